@@ -1,0 +1,9 @@
+package at.norvario.ble;
+
+/**
+ * Which connection request a notifyConnectionUpdate result refers to.
+ */
+public enum ConnectAction {
+    eConnect,
+    eDisconnect
+}

@@ -1,0 +1,116 @@
+package at.norvario.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import at.norvario.log.Log;
+
+import java.util.List;
+import java.util.UUID;
+
+///////////////////////////////////////////////////////////////////////////////
+/**
+ * 
+ * @brief	LE Scan listener from within the service
+ * 
+ * 
+ */
+class LeScanListener
+implements BluetoothAdapter.LeScanCallback
+{
+	/** An instance holding a reference to the service to dispatch events to. */
+	private final BleDeviceManagerService service;
+	
+	
+	LeScanListener(BleDeviceManagerService service)
+	{
+		this.service = service;
+	}
+	
+	/* (non-Javadoc)
+	 * @see android.bluetooth.BluetoothAdapter.LeScanCallback#onLeScan(android.bluetooth.BluetoothDevice, int, byte[])
+	 */
+	@Override
+	public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord)
+	{
+		// Without an address or advertising data there is nothing to match.
+		if (device == null || scanRecord == null)
+			return;
+		
+		String address = device.getAddress();
+		
+		// Every sighting is reported to the timer, whether the device is known or new.
+		this.service.discoveryTimer.onDeviceFound(address);
+		
+		boolean	known = this.service.devices.containsKey(address);
+		if (known)
+		{
+			GattDeviceHandler gatt = (GattDeviceHandler) this.service.devices.get(address);
+			
+			// An active handler is left alone. An inactive one still refreshes its list entry and
+			// is marked not new.
+			if (!gatt.isActive())
+			{
+				if (gatt.isNotifying())
+				{
+					// found a listed device: stop discovery and connect to the device
+					this.service.stopDiscovery();
+					
+					this.service.connectDevice(address);
+				}
+				
+				this.service.updateDeviceList(address, false);
+			}
+		}
+		else	// new device
+		{
+			boolean allowed = true;
+			
+			// parse scanRecord for supported services. This can be more than one!
+			List<UUID> parsedUuids = GattDeviceHandler.parseUuids(scanRecord);
+			
+			if (this.service.serviceList != null)
+			{
+				allowed = true;
+
+				// A device is allowed only if it advertises every UUID in serviceList, so an empty
+				// list allows all devices. A malformed entry makes UUID.fromString throw
+				// IllegalArgumentException.
+				for(String uuidStr : this.service.serviceList)
+				{
+					UUID uuid = UUID.fromString(uuidStr);
+					if (!parsedUuids.contains(uuid))
+					{
+						allowed = false;
+						break;
+					}
+				}
+			}				
+			else
+			{
+				Log.warn(BleDeviceManagerService.TAG, "No service restriction found. Adding all available devices.");
+				allowed = true;
+			}
+			
+			if (allowed)
+			{
+				if (this.service.listener == null)
+				{
+					Log.error(BleDeviceManagerService.TAG, "Factory is null. Setting a factory is mandatory for right behaviour of the service. No devices can/will be added.");
+				}
+				else
+				{
+					// create and register the device handler on a separate thread
+					Runnable connect = new ConnectRunnable(this.service, address, this.service.getApplicationContext());
+					
+					Thread t = new Thread(connect);
+					t.start();
+				}
+				
+				// Runs even when no factory is set, so the device is listed without a handler.
+				this.service.updateDeviceList(address, true);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package at.norvario.ble;
+
+import at.sellafen.jugglingapp.connection.BallManager;
+
+/**
+ * On timeout, resets every ball through the shared BallManager instance.
+ */
+final class ServiceBinding implements TimeoutListener {
+    @Override
+    public void onTimeout() {
+        BallManager.getInstance().resetAll();
+    }
+}

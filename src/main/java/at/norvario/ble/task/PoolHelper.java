@@ -1,0 +1,4 @@
+package at.norvario.ble.task;
+
+class PoolHelper {
+}

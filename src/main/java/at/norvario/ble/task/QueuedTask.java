@@ -1,0 +1,23 @@
+package at.norvario.ble.task;
+
+import java.util.Date;
+
+/**
+ * A task on its way to a pool; priority selects both the dispatcher queue and the pool map.
+ */
+class QueuedTask {
+    public TaskPriority priority;
+    public String poolName;
+    public Task task;
+    public Date createdAt;
+
+    final TaskPoolManager manager;
+
+    public QueuedTask(TaskPoolManager owner, String name, Task t, TaskPriority p){
+        this.manager=owner;
+        this.poolName = name;
+        this.task = t;
+        this.priority = p;
+        this.createdAt = new Date();
+    }
+}

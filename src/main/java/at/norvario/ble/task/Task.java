@@ -1,0 +1,14 @@
+package at.norvario.ble.task;
+
+/**
+ * A unit of work bound to one address; its outcome is reported through finish.
+ */
+public interface Task {
+    String getAddress();
+    void setResultListener(ResultListener resultListener);
+    void finish(boolean result, String message);
+    int getRetryCount();
+    int getMaxRetries();
+    String getDescription();
+    void execute();
+}

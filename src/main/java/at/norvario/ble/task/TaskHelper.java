@@ -1,0 +1,7 @@
+package at.norvario.ble.task;
+
+/**
+ * Has no members or behavior.
+ */
+class TaskHelper {
+}

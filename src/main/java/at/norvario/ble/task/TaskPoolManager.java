@@ -1,0 +1,327 @@
+package at.norvario.ble.task;
+
+import at.norvario.log.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * TaskPoolManager for managing different task pools with severals tasks in it. Tasks are enqueued
+ * through enqueue(String, Task). onMessage() is a callback method.
+ */
+public class TaskPoolManager implements MessageListener {
+
+    private static final String TAG = TaskPoolManager.class.getSimpleName();
+
+    public static final String SERIAL_POOL_NAME = TAG + "_SerialPoolName";
+
+    /**
+     * Eagerly created singleton. Field initializers run before the constructor body, so the
+     * dispatcher sees mode eSerialParallel and always starts its thread, even if setMode(eSerial)
+     * is called later.
+     */
+    private static TaskPoolManager instance = new TaskPoolManager();
+
+    /**
+     * Two levels: TaskPriority maps to a map from pool name to PoolEntry.
+     */
+    Map pools = new HashMap();
+    PoolMode mode = PoolMode.eSerialParallel;
+
+    private TaskDispatcher dispatcher;
+
+    private TaskPoolManager() {
+        dispatcher = new TaskDispatcher(this);
+    }
+
+    public static TaskPoolManager getInstance(){
+        return instance;
+    }
+
+    /**
+     * Returns a new, unstored map when the priority has none yet; callers must put it into pools
+     * for it to persist.
+     */
+    private Map getPoolMap(TaskPriority priority) {
+        Map m = (Map) pools.get(priority);
+        if (m == null)
+            return new HashMap();
+        return m;
+    }
+
+    private void createPool(String pKey, TaskPriority pPriority, int pTimeout, boolean pExclusive) {
+        Map pool = getPoolMap(pPriority);
+        // The pool name becomes the queue's taskId, which getStatus returns and every lookup by
+        // name compares against.
+        TaskQueue pq = new ThreadedTask(pKey, this, pTimeout);
+        // pause() starts the queue's worker thread.
+        pq.pause();
+        PoolEntry entry = new PoolEntry(this, pq, pPriority, pExclusive);
+        pool.put(pKey, entry);
+        pools.put(pPriority, pool);
+    }
+
+    private void enqueueTask(String pPoolName, Task t) {
+        // In eSerial every task goes straight to the serial pool, whatever pPoolName is. If that
+        // pool was never created, this throws NullPointerException.
+        if(mode == PoolMode.eSerial) {
+            Map m = (Map) pools.get(TaskPriority.eAverage);
+            PoolEntry e = (PoolEntry) m.get(SERIAL_POOL_NAME);
+            e.queue.add(t);
+        }
+        else {
+            TaskPriority p = null;
+            // eParallel keeps all pools under eAverage. eSerialParallel uses the priority of the
+            // pool with this name, and p stays null if no pool matches.
+            if(mode == PoolMode.eParallel)
+                p = TaskPriority.eAverage;
+            else {
+                outerloop:
+                for (Object o1 : pools.values()) {
+                    Map m = (Map) o1;
+                    for (Object o : m.entrySet()) {
+                        Map.Entry entry = (Map.Entry) o;
+                        PoolEntry poolEntry = (PoolEntry) entry.getValue();
+                        if (poolEntry.queue.getStatus().equals(pPoolName)) {
+                            p = poolEntry.priority;
+                            break outerloop;
+                        }
+                    }
+                }
+            }
+            // The task reaches its queue asynchronously, through the dispatcher thread.
+            dispatcher.submit(new QueuedTask(this, pPoolName, t, p));
+        }
+    }
+
+    /**
+     * Adds a new pool if the pool name is not already taken.
+     *
+     * @param pPoolName The name of the pool.
+     * @return if the pool was added false otherwise.
+     */
+    private boolean addPoolIfAbsent(String pPoolName, TaskPriority pPriority, int pTimeout, boolean pExclusive) {
+        boolean added = false;
+
+        // Names are unique across all priorities; a duplicate is logged and false is returned.
+        if (isKeyTaken(pPoolName))
+            Log.info(TAG, "Keys have to be unique. Key \"" + pPoolName + "\" is already present.");
+        else {
+            // mode decides where the pool goes: eParallel forces eAverage.
+            if(mode == PoolMode.eSerialParallel) {
+                createPool(pPoolName, pPriority, pTimeout, pExclusive);
+            } else if(mode == PoolMode.eParallel) {
+                createPool(pPoolName, TaskPriority.eAverage, pTimeout, pExclusive);
+            } else if(mode == PoolMode.eSerial) {
+                // eSerial ignores the given name, priority, timeout and exclusive flag, and
+                // creates the serial pool with a 500 ms task timeout.
+                createPool(SERIAL_POOL_NAME, TaskPriority.eAverage, 500, false);
+            }
+            added = true;
+        }
+
+        return added;
+    }
+
+    private boolean isKeyTaken(String pPoolName) {
+        boolean taken = false;
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pool = e.queue;
+                taken = pool.getStatus().equals(pPoolName);
+                if (taken) return taken;
+            }
+        }
+
+        return taken;
+    }
+
+    /**
+     * Returns null when no pool has this name.
+     */
+    private TaskQueue findQueue(String pPoolName) {
+        TaskQueue pq = null;
+        outerloop:
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                pq = e.queue;
+                if (pq.getStatus().equals(pPoolName)) break outerloop;
+                else
+                    pq = null;
+            }
+        }
+        return pq;
+    }
+
+    /**
+     * @param pMode The new mode for this pool.
+     */
+    public void setMode(PoolMode pMode) {
+        // Affects only later calls; existing pools stay where they are and the dispatcher thread
+        // is not started or stopped.
+        this.mode = pMode;
+    }
+
+    /**
+     * Releases the pause of the given pool.
+     *
+     * @param pPoolName The pool to release.
+     */
+    public void pauseAllExcept(String pPoolName) {
+        // clear() resets paused and wakes this pool's runner; its queued tasks are kept.
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pq = e.queue;
+                if (pq.getStatus().equals(pPoolName)) pq.clear();
+            }
+        }
+    }
+
+    /**
+     * Enqueue a new tasks.
+     *
+     * @param pPoolName The name of the pool.
+     * @param pTask    The task to enqueue.
+     */
+    public void enqueue(String pPoolName, Task pTask) {
+        enqueueTask(pPoolName, pTask);
+    }
+
+    /**
+     * Finishes the task currently running in the named pool, which wakes its runner through
+     * onComplete. Nothing happens when there is no such pool or no current task. In eSerial the
+     * name is ignored.
+     */
+    public void onTaskResult(String name, boolean error, String msg) {
+        // set success (or error) as status for current task
+        if(mode != PoolMode.eSerial) {
+            TaskQueue queue = findQueue(name);
+            if(queue != null) {
+                Task currentTask = queue.getCurrentTask();
+                if(currentTask != null)
+                    currentTask.finish(error,msg);
+            }
+        } else {
+            TaskQueue queue = findQueue(SERIAL_POOL_NAME);
+            if(queue != null) {
+                Task currentTask = queue.getCurrentTask();
+                if(currentTask != null)
+                    currentTask.finish(error,msg);
+            }
+        }
+    }
+
+    /**
+     * Adds a new pool if the pool name is not already taken.
+     *
+     * @param pPoolName    The name of the pool.
+     * @param pPriority    The priority of the pool.
+     * @param pTaskTimeout The timeout after the task is interpreted as error.
+     * @return if the pool was added false otherwise.
+     */
+    public boolean addPool(String pPoolName, TaskPriority pPriority, int pTaskTimeout) {
+        return addPoolIfAbsent(pPoolName, pPriority, pTaskTimeout, false);
+    }
+
+    /**
+     * Adds a new pool if the pool name is not already taken.
+     *
+     * @param pPoolName    The name of the pool.
+     * @param pPriority    The priority of the pool.
+     * @param pTaskTimeout The timeout after the task is interpreted as error.
+     * @return if the pool was added false otherwise.
+     */
+    public boolean addPool(String pPoolName, TaskPriority pPriority, int pTaskTimeout, boolean pExclusive) {
+        return addPoolIfAbsent(pPoolName, pPriority, pTaskTimeout, pExclusive);
+    }
+
+    /**
+     * resume() on a live queue clears running and empties the queue, so each worker thread exits
+     * after its current wait.
+     */
+    public void resumeAll() {
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pq = e.queue;
+                pq.resume();
+            }
+        }
+    }
+
+    /**
+     * Releases the pause of all pools except the given.
+     *
+     * @param pPoolName The pool to exclude.
+     */
+    public void pauseOthers(String pPoolName) {
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pq = e.queue;
+                if (!pq.getStatus().equals(pPoolName)) pq.clear();
+            }
+        }
+    }
+
+    /**
+     * cancel() sets paused on every queue; each runner blocks before its next attempt until
+     * clear() is called on that pool.
+     */
+    public void pauseAll() {
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pq = e.queue;
+                pq.cancel();
+            }
+        }
+    }
+
+    /**
+     * start() drops the queued tasks and wakes the runner; the task already in progress is not
+     * removed.
+     */
+    public void clearPool(String pPoolName) {
+        if(mode != PoolMode.eSerial) {
+            TaskQueue pq = findQueue(pPoolName);
+            if (pq != null) pq.start();
+        } else {
+            TaskQueue pq = findQueue(SERIAL_POOL_NAME);
+            if (pq != null) pq.start();
+        }
+    }
+
+    /**
+     * Drops the queued tasks of every pool; the worker threads keep running.
+     */
+    public void stopAll() {
+        for (Object o1 : pools.values()) {
+            Map m = (Map) o1;
+            for (Object o : m.values()) {
+                PoolEntry e = (PoolEntry) o;
+                TaskQueue pq = e.queue;
+                pq.start();
+            }
+        }
+    }
+
+    /**
+     * Called by a queue when a skipped task asks to notify. The message is that task's address,
+     * which is used as a pool name.
+     */
+    @Override
+    public void onMessage(String pMsg) {
+        clearPool(pMsg);
+        Log.info(TAG, "Clearing tasks of corresponding pool because of an error.");
+    }
+}

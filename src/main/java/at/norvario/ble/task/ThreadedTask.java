@@ -1,0 +1,59 @@
+package at.norvario.ble.task;
+
+public class ThreadedTask extends BaseTask {
+
+    static final String TAG = ThreadedTask.class.getSimpleName();
+
+    private Thread thread;
+
+    public ThreadedTask(String pTaskId, MessageListener pOwner, int pTimeout) {
+        super(pTaskId, pOwner, pTimeout);
+        // One worker thread per queue; it is created here and started by pause().
+        thread = new Thread(new TaskRunner(this));
+    }
+
+    /**
+     * Called with callbackLock held. eSkipped is set before finish so that onComplete notifies the
+     * owner instead of recording eError.
+     */
+    final void onMaxRetriesReached() {
+        this.status = TaskStatus.eSkipped;
+        this.currentTask.finish(true, "Maximum retry count of " + maxRetries + " reached.");
+    }
+
+    @Override
+    public synchronized void pause() {
+        if (!thread.isAlive()) {
+            running = true;
+            thread.start();
+        }
+    }
+
+    @Override
+    public synchronized void resume() {
+        if (thread.isAlive()) {
+            running = false;
+            start();
+        }
+    }
+
+    /**
+     * Sets paused; the runner blocks before its next attempt until clear() resets it.
+     */
+    @Override
+    public synchronized void cancel() {
+        synchronized (queueLock) {
+            if (!paused) paused = true;
+        }
+    }
+
+    @Override
+    public synchronized void clear() {
+        synchronized (queueLock) {
+            if (paused) {
+                paused = false;
+                queueLock.notifyAll();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package at.sellafen.jugglingapp.connection;
+
+import at.norvario.log.Log;
+import at.sellafen.jugglingapp.ball.SellafenBallDevice;
+import at.sellafen.jugglingapp.ball.LedCommand;
+
+import java.util.ArrayList;
+
+/**
+ * This sends effects to devices
+ */
+class EffectTask implements Runnable
+{
+	final BallManager manager;
+
+	/**
+	 * The effect to apply
+	 */
+	final LedCommand effectType;
+
+	/**
+	 * Data for the effect
+	 */
+	final Object[] args;
+
+	EffectTask(BallManager outerInstance, LedCommand type, Object[] os)
+	{
+		this.manager = outerInstance;
+		effectType = type;
+		args = os;
+	}//EffectTask(BallManager, LedCommand, Object[])
+
+	/**
+	 * Apply the task in the background
+	 */
+	@Override
+	public void run()
+	{
+		//Apply to a selected device if possible
+		if(manager.selectedBall != null)
+		{
+			// The selection is read when the thread runs, not when sendEffect was called.
+			manager.applyEffect(effectType,manager.selectedBall,args);
+		}//if(manager.selectedBall != null)
+		//send to all connected devices if no device is selected
+		else
+		{
+			ArrayList<SellafenBallDevice> lx = manager.bluetooth.getConnectedBalls();
+			// After a full loop, x equals lx.size(). The log line shows both values so they can be
+			// compared.
+			int x = 0;
+			for(SellafenBallDevice ball : lx)
+			{
+				x += 1;
+				manager.applyEffect(effectType, ball, args);
+			}//for(SellafenBallDevice ball : lx)
+			Log.info(BallManager.logTag, "Number of times the effect was changed: " + x + " - Number of connected balls in the list: " + lx.size());
+		}//if(manager.selectedBall != null)
+	}//public void run()
+}//class EffectTask implements Runnable

@@ -1,0 +1,29 @@
+package at.sellafen.jugglingapp.connection;
+
+import at.sellafen.jugglingapp.ball.SellafenBallDevice;
+
+import java.util.ArrayList;
+
+/**
+ * This quietly disconnects all connected balls
+ */
+class SyncTask implements Runnable
+{
+	final BallManager manager;
+
+	SyncTask(BallManager outerInstance)
+	{
+		manager = outerInstance;
+	}//SyncTask(BallManager)
+
+	@Override
+	public void run()
+	{
+		ArrayList<SellafenBallDevice> lx = manager.bluetooth.getConnectedBalls();
+		// A null list is tolerated. The balls are disconnected quietly, one after another, with no
+		// pause between them.
+		if(lx != null)
+			for(SellafenBallDevice ball : lx)
+				ball.disconnectQuietly();
+	}//public void run()
+}//class SyncTask implements Runnable

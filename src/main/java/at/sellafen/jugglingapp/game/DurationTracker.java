@@ -1,0 +1,19 @@
+package at.sellafen.jugglingapp.game;
+
+public class DurationTracker extends MinCountRule {
+
+    public DurationTracker(Setting setting) {
+        super(setting);
+    }
+
+    @Override
+    public void attach(Session session) {
+        super.attach(session);
+
+        ObservableNumber elapsed = session.getElapsed();
+        elapsed.addListener(this);
+        observables.add(elapsed);
+        // Evaluates once right away against the time already counted.
+        onValueChanged(elapsed);
+    }
+}

@@ -1,0 +1,31 @@
+package at.sellafen.jugglingapp.game;
+
+public class MaxHeightRule extends MinCountRule {
+	public MaxHeightRule(Setting setting) {
+		super(setting);
+		// One-shot only when a positive threshold was set, since limited means value > 0.
+		this.oneShot = this.limited;
+	}
+
+	@Override
+	public void attach(Session session) {
+		super.attach(session);
+		ObservableNumber in = session.getHeightRange();
+		in.addListener(this);
+		observed.add(in);
+
+		onValueChanged(in);
+	}
+
+	@Override
+	public void onValueChanged(ObservableNumber num) {
+		// Threshold 20 accepts a range of 20 but not 21.
+		satisfied = (num.getValue() <= threshold);
+		blocked = !satisfied;
+	}
+
+	@Override
+	public boolean isBlocked() {
+		return blocked;
+	}
+}

@@ -1,0 +1,23 @@
+package at.sellafen.jugglingapp.game;
+
+public class MinHeightRule extends MinCountRule {
+	public MinHeightRule(Setting setting) {
+		super(setting);
+	}
+
+	@Override
+	public void attach(Session session) {
+		super.attach(session);
+		ObservableNumber in = session.getMinHeight();
+		in.addListener(this);
+		observed.add(in);
+
+		// Evaluated at once, so the state is valid before any change arrives.
+		onValueChanged(in);
+	}
+
+	@Override
+	public boolean isBlocked() {
+		return blocked;
+	}
+}

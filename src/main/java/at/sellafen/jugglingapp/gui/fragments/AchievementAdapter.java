@@ -1,0 +1,83 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.graphics.Color;
+import android.support.v7.widget.ai;
+import android.support.v7.widget.bi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import at.sellafen.jugglingapp.R;
+
+import java.util.LinkedList;
+
+/**
+ * Adapter showing the list of achievements. Every {@link GoalItem} contained in this adapter
+ * is bound to an {@link AchievementViewHolder}.
+ */
+class AchievementAdapter extends ai {
+    /**
+     * Selected goals are kept ahead of unselected ones. Only addItem sets this order, and nothing
+     * reorders the list afterwards.
+     */
+    private LinkedList<GoalItem> items = new LinkedList<>();
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public bi a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(bi holder, int position) {
+        this.bindItem((AchievementViewHolder) holder, position);
+    }
+
+    /**
+     * Selected goals go to the front. Adding A and B (selected), then C (not selected), gives B,
+     * A, C: selected goals end up in reverse adding order, others keep theirs.
+     */
+    public void addItem(GoalItem i) {
+        if (i.selected) {
+            items.addFirst(i);
+        } else {
+            items.addLast(i);
+        }
+    }
+
+    public void bindItem(AchievementViewHolder holder, int position) {
+        holder.nameText.setText(items.get(position).label);
+        // The order value is shown as the star count, so 5 becomes "5".
+        holder.starAmountText.setText(String.format("%d", items.get(position).order));
+        if( items.get(position).selected) {
+            holder.tickmarkIcon.setVisibility(View.VISIBLE);
+            holder.starAmountText.setTextColor(fragment.getResources().getColor(R.color.red_light));
+            holder.starIcon.setImageResource(R.drawable.ico_star_red);
+        } else {
+            holder.tickmarkIcon.setVisibility(View.INVISIBLE);
+            holder.starAmountText.setTextColor(Color.WHITE);
+            holder.starIcon.setImageResource(R.drawable.ico_star);
+        }
+    }
+
+    public AchievementViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // Passing false leaves attaching the row to the list. The parent only supplies layout
+        // parameters.
+        View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievements_listitem, parent, false);
+        return new AchievementViewHolder(this, one);
+    }
+
+    final AchievementsFragment fragment;
+    /**
+     * Creates an adapter
+     * @param f the owning fragment
+     */
+    AchievementAdapter(AchievementsFragment f) {
+        this.fragment = f;
+    }
+
+}

@@ -1,0 +1,59 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.firmware.DeviceManager;
+
+/**
+ * Reads DeviceManager live: the row count and each row's name and progress come from it, with the
+ * position used as the device index.
+ */
+class ActiveTasksAdapter extends RecyclerView.Adapter
+{
+    ActiveTasksAdapter()
+    {
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        // Nothing is cached, so the adapter must be notified whenever devices are added or
+        // removed.
+        return DeviceManager.getInstance().getDeviceCount();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    {
+        return createTaskHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    {
+        bindTask((TaskViewHolder)viewHolder, i);
+    }
+
+    public void bindTask(TaskViewHolder taskviewholder, int i)
+    {
+        DeviceManager devicemanager = DeviceManager.getInstance();
+        taskviewholder.nameText.setText(devicemanager.getDeviceName(i));
+        taskviewholder.progressBar.setProgress(devicemanager.getTaskProgress(i));
+    }
+
+    public TaskViewHolder createTaskHolder(ViewGroup viewgroup, int i)
+    {
+        // Inflated against the parent for its layout params but not attached; RecyclerView
+        // attaches it.
+        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.active_tasks_listitem, viewgroup, false);
+        TextView textview = (TextView)view.findViewById(R.id.text_active_tasks_listitem_task);
+        ProgressBar progressbar = (ProgressBar)view.findViewById(R.id.progress_active_task);
+        return new TaskViewHolder(view, textview, progressbar);
+    }
+}

@@ -1,0 +1,77 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.ball.LedCommand;
+import at.sellafen.jugglingapp.ball.LightPreset;
+import at.sellafen.jugglingapp.gui.activities.MainActivity;
+
+/**
+ * Registers itself as the base screen's color listener and sends every choice with the ball
+ * selection reset to null.
+ */
+public class AllBallsColorFragment extends BallColorEffectFragment3
+    implements BallColorListener2
+{
+    private static final String TAG = AllBallsColorFragment.class.getSimpleName();
+    private int color;
+
+
+    public AllBallsColorFragment()
+    {
+    }
+
+    @Override
+    public void onColorChanged(int i)
+    {
+        settings.selectBall(null);
+        // The picked color is passed for both color arguments.
+        settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
+        color = i;
+    }
+
+    @Override
+    public void onBallSelected(LightPreset lightpreset)
+    {
+        settings.selectBall(null);
+        settings.sendSetting(lightpreset);
+    }
+
+    @Override
+    public boolean onSearch(String s)
+    {
+        settings.selectBall(null);
+        return settings.supportsMode(s);
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // Must come before super.onCreateView, which writes ballName into the header text.
+        setBallName(getString(R.string.name_all_juggglows));
+        return super.onCreateView(layoutinflater, viewgroup, bundle);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        setColorListener(null);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("allBallsChanged", true);
+        // Holds the last color sent; it stays 0 if no color was picked since this instance was
+        // created.
+        bundle.putInt("allBallColor", color);
+        ((MainActivity)getActivity()).storeState(bundle);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        setColorListener(this);
+    }
+}

@@ -1,0 +1,17 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final ColorChangeFragment fragment;
+
+    BackClickListener(ColorChangeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Popping runs onPause, which hides the done button and broadcasts any change.
+        fragment.getFragmentManager().popBackStackImmediate();
+    }
+}

@@ -1,0 +1,170 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.connection.BallManager;
+import at.sellafen.jugglingapp.ball.LightPreset;
+import at.sellafen.jugglingapp.ball.PatternLibrary;
+import at.sellafen.jugglingapp.ball.PropertyListener;
+import at.sellafen.jugglingapp.ball.ScanEvent;
+import at.sellafen.jugglingapp.db.JugglingDatabase;
+import at.sellafen.jugglingapp.gui.utils.LockableScrollView;
+
+/**
+ * Screen with a color spectrum and an effect popup; touches and effect picks go to colorListener,
+ * which may be null.
+ */
+public class BallColorEffectFragment3 extends Fragment
+    implements PropertyListener
+{
+    private static final String TAG = BallColorEffectFragment3.class.getSimpleName();
+    BallColorListener2 colorListener;
+    TextView currentEffectText;
+    PopupWindow effectPopup;
+    protected String ballName;
+    private RelativeLayout spectrumLayout;
+    ImageView spectrumImage;
+    ImageView spectrumCursor;
+    LockableScrollView scrollView;
+    protected BallManager settings;
+    int selectedColor;
+    private android.view.View.OnTouchListener spectrumTouchListener;
+    boolean popupClosed;
+
+    /**
+     * Width and height are set only when EffectPopupClickListener opens the popup.
+     */
+    private void createEffectPopup(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        View view = layoutinflater.inflate(R.layout.effect_popup_window, viewgroup, false);
+        effectPopup = new PopupWindow(view);
+        ((ListView)view.findViewById(R.id.popup_window_list_view)).setAdapter(new EffectSpinnerAdapter(this, getActivity(), R.array.ball_effects));
+    }
+
+    private void selectBall(String s, boolean flag)
+    {
+        // An unknown name or a missing listener skips the callback; with flag false the popup
+        // closes either way.
+        LightPreset lightpreset = PatternLibrary.getInstance().findPattern(s);
+        if(lightpreset != null && colorListener != null)
+        {
+            colorListener.onBallSelected(lightpreset);
+        }
+        if(!flag)
+        {
+            effectPopup.dismiss();
+            popupClosed = true;
+        }
+    }
+
+    public BallColorEffectFragment3()
+    {
+        settings = BallManager.getInstance();
+        // Stays -1 until the spectrum is first touched.
+        selectedColor = -1;
+        spectrumTouchListener = new SpectrumTouchListener3(this);
+        // The popup starts hidden, so the first button click opens it.
+        popupClosed = true;
+    }
+
+    @Override
+    public void onEvent(ScanEvent scanevent, String s)
+    {
+        switch(scanevent)
+        {
+        default:
+            return;
+
+        case eDeviceDisconnected:
+            // Once the last ball disconnects, the callback is cleared.
+            if(settings.getBallCount() == 0)
+            {
+                settings.setEventCallback(null);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onIntChanged(String s, int i)
+    {
+    }
+
+    @Override
+    public void onIntUpdated(String s, int i)
+    {
+    }
+
+    @Override
+    public void onStringChanged(String s, String s1)
+    {
+    }
+
+    public void setBallName(String s)
+    {
+        ballName = s;
+    }
+
+    public void setColorListener(BallColorListener2 ballcolorlistener)
+    {
+        colorListener = ballcolorlistener;
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setRetainInstance(true);
+        View view = layoutinflater.inflate(R.layout.fragment_ball_color_effect_specific, viewgroup, false);
+        spectrumImage = (ImageView)view.findViewById(R.id.image_spectrum);
+        spectrumCursor = (ImageView)view.findViewById(R.id.image_spectrum_cursor);
+        spectrumLayout = (RelativeLayout)view.findViewById(R.id.layout_spectrum);
+        scrollView = (LockableScrollView)view.findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview);
+        ((TextView)view.findViewById(R.id.text_ball_name)).setText(ballName);
+        currentEffectText = (TextView)view.findViewById(R.id.text_current_effect);
+        spectrumLayout.setOnTouchListener(spectrumTouchListener);
+        LayoutInflater layoutinflater1 = getActivity().getLayoutInflater();
+        createEffectPopup(layoutinflater1, viewgroup);
+        // A spinner item is inflated only for its layout params; its height sizes the popup at
+        // four rows.
+        android.view.ViewGroup.LayoutParams layoutparams = ((RelativeLayout)layoutinflater1.inflate(R.layout.ball_effect_spinner_item, viewgroup, false)).getLayoutParams();
+        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_set_effect_button);
+        relativelayout.setClickable(true);
+        relativelayout.setOnClickListener(new EffectPopupClickListener(this, layoutparams));
+        // The filter list holds only eDeviceDisconnected, the one event onEvent handles.
+        settings.setEventCallbackWithFilter(this, new DisconnectEventList(this));
+        return view;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        // Clears the callback registered in onCreateView and closes the popup, resetting
+        // popupClosed so the next click opens it again.
+        settings.setEventCallback(null);
+        effectPopup.dismiss();
+        popupClosed = true;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Must be a decimal int string; otherwise parseInt throws NumberFormatException.
+        int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
+        ((RelativeLayout)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific)).setBackgroundColor(i);
+        ((ScrollView)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview)).setBackgroundColor(i);
+    }
+}

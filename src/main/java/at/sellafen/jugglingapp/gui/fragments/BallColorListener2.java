@@ -1,0 +1,15 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import at.sellafen.jugglingapp.ball.LightPreset;
+
+/**
+ * Callbacks for picked colors, chosen presets and mode name checks.
+ */
+public interface BallColorListener2
+{
+    void onColorChanged(int i);
+
+    void onBallSelected(LightPreset lightpreset);
+
+    boolean onSearch(String s);
+}

@@ -1,0 +1,19 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+/**
+ * A new ShareStatisticsTask is made per click, since an AsyncTask executes only once.
+ */
+class ConnectTaskListener implements View.OnClickListener{
+    final AchievementsFragment fragment;
+
+    ConnectTaskListener(AchievementsFragment achievementsFragment) {
+        this.fragment = achievementsFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new ShareStatisticsTask(fragment).execute();
+    }
+}

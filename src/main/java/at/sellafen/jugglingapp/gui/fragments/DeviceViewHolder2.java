@@ -1,0 +1,27 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+
+final class DeviceViewHolder2 extends android.support.v7.widget.bi {
+	public RelativeLayout layout;
+	public TextView deviceText;
+	
+	final DeviceListAdapter adapter; 
+	/**
+	 * Uses the same row IDs as the battery holder, but only the name text is looked up.
+	 */
+	public DeviceViewHolder2(DeviceListAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+		layout = (RelativeLayout) itemView.findViewById(R.id.layout_set_listitem_device);
+		deviceText = (TextView) itemView.findViewById(R.id.text_set_listitem_device);
+
+		// Lets the whole row take clicks.
+		itemView.setClickable(true);
+
+	}
+}

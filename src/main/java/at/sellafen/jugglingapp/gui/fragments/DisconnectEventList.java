@@ -1,0 +1,20 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import at.sellafen.jugglingapp.ball.ScanEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Event filter list holding only eDeviceDisconnected, built for setEventCallbackWithFilter.
+ */
+class DisconnectEventList extends ArrayList
+{
+    final BallColorEffectFragment3 fragment;
+
+    DisconnectEventList(BallColorEffectFragment3 ballcoloreffectfragment)
+    {
+        super();
+        fragment = ballcoloreffectfragment;
+        add(ScanEvent.eDeviceDisconnected);
+    }
+}

@@ -1,0 +1,21 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+/**
+ * Calls connectBall for each address getConnectedBalls() returns, one after another on the
+ * background thread.
+ */
+class DisconnectRemainingRunnable implements Runnable{
+
+    final ConnectAllClickListener clickListener;
+
+    DisconnectRemainingRunnable(ConnectAllClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        for(String connectedDevice : clickListener.fragment.connectionManager.getConnectedBalls()){
+            clickListener.fragment.connectionManager.connectBall(connectedDevice);
+        }
+    }
+}

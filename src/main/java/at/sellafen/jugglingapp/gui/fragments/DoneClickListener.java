@@ -1,0 +1,18 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+class DoneClickListener implements View.OnClickListener {
+	final HeightPickerFragment f;
+
+	DoneClickListener(HeightPickerFragment f) {
+		this.f = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Popping pauses the fragment, whose onPause stores the selected height.
+		f.getFragmentManager().popBackStackImmediate();
+	}
+
+}

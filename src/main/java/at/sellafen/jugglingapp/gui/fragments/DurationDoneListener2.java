@@ -1,0 +1,20 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+/**
+ * Done simply pops the back stack; the duration is stored in onPause.
+ */
+class DurationDoneListener2 implements View.OnClickListener {
+
+    final DurationFragment owner;
+
+    DurationDoneListener2(DurationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.getFragmentManager().popBackStackImmediate();
+    }
+}

@@ -1,0 +1,23 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * ViewHolder for the hint shown when the device list is empty.
+ */
+final class EmptyListViewHolder extends android.support.v7.widget.bi {
+	public TextView emptyText;
+	final DeviceListAdapter adapter; 
+	/**
+	 * Holds only the hint text; this row is not made clickable here.
+	 */
+	public EmptyListViewHolder(DeviceListAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+		emptyText = (TextView) itemView.findViewById(R.id.text_emptylist);
+	}
+
+}

@@ -1,0 +1,23 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * ViewHolder that shows the header of the ball list.
+ */
+final class HeaderViewHolder extends android.support.v7.widget.bi {
+	public TextView headerText;
+	final DeviceListAdapter adapter; 
+	/**
+	 * Holds only the header text view; the row is not made clickable here.
+	 */
+	public HeaderViewHolder(DeviceListAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+		headerText = (TextView) itemView.findViewById(R.id.text_header_balls);
+	}
+
+}

@@ -1,0 +1,33 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * Opens HeightRangePickerFragment, handing over the static value as it stands at click time.
+ */
+class HeightRangeClickListener implements View.OnClickListener {
+
+    final HowtoReachGoalFragment owner;
+
+    HeightRangeClickListener(HowtoReachGoalFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HeightRangePickerFragment newFrag = new HeightRangePickerFragment();
+        Bundle bundle = new Bundle();
+
+        // Reads the static field directly, because the listener holds no copy.
+        bundle.putInt("ballHeight", HowtoReachGoalFragment.height);
+        newFrag.setArguments(bundle);
+
+        owner.getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.fragment_main_container, newFrag, "TAG_play_reach_fragment_height_range")
+                .addToBackStack("TAG_play_reach_fragment_height_range").commit();
+    }
+}

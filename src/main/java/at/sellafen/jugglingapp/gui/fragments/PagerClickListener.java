@@ -1,0 +1,25 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+/**
+ * Click listener that moves the pager to the page after the given position.
+ */
+class PagerClickListener implements View.OnClickListener {
+
+	final AchievementsFragment pager;
+	final int position;
+
+	PagerClickListener(AchievementsFragment pager, int position) {
+		this.pager = pager;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The target is fixed at construction: always one past the given position, not the current
+		// page.
+		this.pager.viewPager.a(this.position + 1, true);
+	}
+
+}

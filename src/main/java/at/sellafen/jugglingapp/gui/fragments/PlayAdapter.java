@@ -1,0 +1,68 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.game.ChangeListener;
+import at.sellafen.jugglingapp.game.Game;
+import at.sellafen.jugglingapp.game.Session;
+
+/**
+ * Adapter that adapts the information about the last jugglings.
+ * Objects in this adapter are sessions of a game.
+ * 
+ * @see Session
+ */
+class PlayAdapter extends android.support.v7.widget.ai implements ChangeListener {
+	private Game session;
+	@Override
+	public int a() {
+		return session != null ? session.getSessions().size() : 0;
+	}
+
+	@Override
+	public android.support.v7.widget.bi a(ViewGroup parent, int viewType) {
+		return createPlayViewHolder(parent, viewType);
+	}
+
+	@Override
+	public void a(android.support.v7.widget.bi holder, int position) {
+		bindPlayViewHolder((PlayViewHolder)holder, position);
+	}
+
+	/**
+	 * Unregisters from the old game first so it stops notifying this adapter; passing null leaves
+	 * the adapter empty.
+	 */
+	public void setSession(Game session) {
+		if(this.session != null) {
+			this.session.removeChangeListener(this);
+		}
+
+		this.session = session;
+		if(this.session != null) {
+			this.session.addChangeListener(this);
+		}
+
+		c();
+	}
+
+	public void bindPlayViewHolder(PlayViewHolder holder, int pos) {
+		// Holders are always PlayViewHolder and items Session, as created in createPlayViewHolder.
+		holder.setItem((Session) session.getSessions().get(pos));
+	}
+
+	@Override
+	public void onChanged() {
+		d(a() - 1);
+	}
+
+	public PlayViewHolder createPlayViewHolder(ViewGroup parent, int viewType) {
+		// attachToRoot is false because the RecyclerView adds the item view itself.
+		View view = LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.play_listitem, parent, false);
+		return new PlayViewHolder(view);
+	}
+}

@@ -1,0 +1,21 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+/**
+ * Pops the back stack at once, just like the start button does.
+ */
+class PlayBackClickListener implements View.OnClickListener {
+
+    final ColorChangeHowtoFragment fragment;
+
+    PlayBackClickListener(ColorChangeHowtoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Go back.
+        fragment.getFragmentManager().popBackStackImmediate();
+    }
+}

@@ -1,0 +1,24 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+/**
+ * Runs on the UI thread after each tick. The big counter shows the time only in duration mode. The
+ * list row always shows it.
+ */
+class PlayModeUpdater implements Runnable {
+
+	final PlayBaseFragment base;
+
+	PlayModeUpdater(PlayBaseFragment base){
+		this.base = base;
+	}
+
+	@Override
+	public void run() {
+
+		if (PlayBaseFragment.counterMode == GameMode.eDuration) {
+			base.bigCounterText.setText(base.roundState.duration);
+		}
+		base.roundAdapter.setLatestTime(base.roundState.duration);
+		base.roundAdapter.refreshRow(0);
+	}
+}

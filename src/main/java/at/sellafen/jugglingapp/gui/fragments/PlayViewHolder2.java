@@ -1,0 +1,36 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.support.v7.widget.bi;
+import android.view.View;
+import android.widget.TextView;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * View holder managing one {@link PlayEntry} reference. Instances of this class are managed by
+ * {@link PlayAdapter2}.
+ *
+ */
+public final class PlayViewHolder2 extends bi {
+
+    final PlayAdapter2 adapter;
+
+    public TextView catchesText;
+    public TextView heightText;
+    public TextView durationText;
+    /**
+     * These are public so PlayAdapter2 can set texts and colors directly while binding.
+     */
+    public View activeIndicator;
+
+    public PlayViewHolder2(PlayAdapter2 adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Views are looked up once per holder. Each id must exist in play_listitem, or the field
+        // stays null.
+        catchesText = (TextView) v.findViewById(R.id.play_catches);
+        heightText = (TextView) v.findViewById(R.id.play_height);
+        durationText = (TextView) v.findViewById(R.id.play_duration);
+        activeIndicator = (View) v.findViewById(R.id.play_active_element);
+    }
+}

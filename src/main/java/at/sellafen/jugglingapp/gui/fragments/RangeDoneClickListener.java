@@ -1,0 +1,18 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+class RangeDoneClickListener implements View.OnClickListener {
+	final HeightRangePickerFragment f;
+
+	RangeDoneClickListener(HeightRangePickerFragment f) {
+		this.f = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Popping pauses the fragment, whose onPause stores the selected range.
+		f.getFragmentManager().popBackStackImmediate();
+	}
+
+}

@@ -1,0 +1,69 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * Captures the owner's root view off the UI thread, saves it, then offers the PNG through a share
+ * intent.
+ */
+class ShareStatisticsTask extends AsyncTask
+{
+    final AchievementsFragment owner;
+
+    private ProgressDialog progressDialog;
+
+
+    ShareStatisticsTask(AchievementsFragment achievementsfragment)
+    {
+        super();
+        owner = achievementsfragment;
+    }
+
+    @Override
+    protected java.lang.Object doInBackground(Object aobj[])
+    {
+        return buildShareUri((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        launchShareIntent((Uri)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        progressDialog = new ProgressDialog(owner.getActivity());
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        // Content is set after show() because the dialog builds its own layout when first shown,
+        // which would replace an earlier one.
+        progressDialog.setContentView(R.layout.progress_dialog);
+    }
+
+    protected Uri buildShareUri(Void avoid[])
+    {
+        Bitmap bitmap = owner.captureView(owner.rootView);
+        return owner.saveScreenshot(bitmap);
+    }
+
+    protected void launchShareIntent(Uri uri)
+    {
+        // Dismissed before the share activity starts, so the non-cancelable dialog is closed
+        // before the screen is left.
+        progressDialog.dismiss();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra("android.intent.extra.SUBJECT", "Sellafen Statistics");
+        intent.setType("image/png");
+        owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+import at.sellafen.jugglingapp.connection.BallManager;
+
+class StartToJuggleClickListener implements View.OnClickListener {
+	final StartToJuggleFragment f;
+
+	StartToJuggleClickListener(StartToJuggleFragment f) {
+		this.f = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		BallManager ballManager = BallManager.getInstance();
+		// The selection is cleared before all balls are turned off, and only then does the screen
+		// close.
+		ballManager.selectBall(null);
+		ballManager.turnOffAll();
+		f.getFragmentManager().popBackStackImmediate();
+	}
+
+}

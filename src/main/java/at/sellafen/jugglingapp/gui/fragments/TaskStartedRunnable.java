@@ -1,0 +1,22 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+/**
+ * Carries the device index from onDeviceAdded onto the UI thread.
+ */
+class TaskStartedRunnable implements Runnable
+{
+    final ActiveTasksFragment owner;
+    final int value;
+
+    TaskStartedRunnable(ActiveTasksFragment activetasksfragment, int i)
+    {
+        owner = activetasksfragment;
+        value = i;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.tasksAdapter.d(value);
+    }
+}

@@ -1,0 +1,22 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+/**
+ * Carries the device index from onDeviceProgress onto the UI thread.
+ */
+class TaskUpdatedRunnable implements Runnable
+{
+    final ActiveTasksFragment owner;
+    final int value;
+
+    TaskUpdatedRunnable(ActiveTasksFragment activetasksfragment, int i)
+    {
+        owner = activetasksfragment;
+        value = i;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.tasksAdapter.c(value);
+    }
+}

@@ -1,0 +1,45 @@
+package at.sellafen.jugglingapp.modes;
+
+import at.sellafen.jugglingapp.connection.BallManager;
+import at.sellafen.jugglingapp.ball.DeviceState;
+
+public class DebugSequenceMode extends JugglingMode {
+	private static final TrainingMode TRAINING_MODE = TrainingMode.eStartSequenceDebug;
+
+	public DebugSequenceMode() {
+		super(TRAINING_MODE);
+		ready = true;
+	}
+
+	// deselects the ball and switches all balls on again
+	private void resetBalls() {
+		BallManager bm = BallManager.getInstance();
+		bm.selectBall(null);
+		bm.turnOnAll();
+	}
+
+	@Override
+	protected void onTick(float height, int range, int catches, long duration) {
+	}
+
+	@Override
+	public void onStateChanged(DeviceState event) {
+		if (event != null && event.getMode() != null) {
+			switch (event.getMode()) {
+				case eCatch:
+					recordCatch(event);
+					break;
+				case eDrop:
+					// Only a drop during play reports the dropping ball, stops, and turns all
+					// balls back on.
+					if (state == PlayState.ePlaying) {
+						if (patternListener != null)
+							patternListener.onFinish(allConditionsMet(), event.getName());
+						stop();
+						resetBalls();
+					}
+					break;
+			}
+		}
+	}
+}
