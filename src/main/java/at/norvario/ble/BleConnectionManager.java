@@ -114,7 +114,7 @@ public class BleConnectionManager {
 		// this loop throws ConcurrentModificationException.
 		for(BleLogListener listener : listeners)
 		{
-			listener.onGattEvent(result, callbackType, address, service, characteristic, descriptor, data);
+			listener.onDeviceEvent(result, callbackType, address, service, characteristic, descriptor, data);
 		}
 	}
 	
@@ -129,22 +129,22 @@ public class BleConnectionManager {
 	/** Notifies all listeners about valid state changes */
 	final void notifyStateChange(ResultCode result, String address){
 		for(BleLogListener l : listeners)
-			l.onStateChange(result, address, slotsInUse);
+			l.onSlotError(result, address, slotsInUse);
 	}
 		
 	/** Notifies all listeners about results of a characteristic read */
 	final void notifyDataEvent(ResultCode result, String address, int type){
 		for(BleLogListener l : listeners)
-			l.onDataEvent(result, address, type);
+			l.onCallbackError(result, address, type);
 	}
 	
 	/**
-	 * Notifies all listeners about current rssi value
+	 * Notifies all listeners about a connection that ended in an error state
 	 */
-	void notifyRssi(final ResultCode result, final String address,
-							final int rssi, final int status){
+	void notifyDataError(final ResultCode result, final String address,
+							final int status, final int newState){
 		for(BleLogListener l : listeners)
-			l.onRssi(result, address, rssi, status);
+			l.onConnectError(result, address, status, newState);
 	}
 	
 	

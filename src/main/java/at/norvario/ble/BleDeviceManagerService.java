@@ -177,7 +177,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	// delivers the device's bt-address and whether the device is new
-	private void broadcastDeviceDiscovered(final String pAddress, boolean added) {
+	void broadcastDeviceDiscovered(final String pAddress, boolean added) {
 		Log.debug(TAG, "broadcastUpdate(" + DEVICE_DISCOVERED + ")");
 		Intent intent = new Intent(DEVICE_DISCOVERED);
 		intent.putExtra("at.norvario.ble.intent.extra.bt_address", pAddress);

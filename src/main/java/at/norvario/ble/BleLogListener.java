@@ -7,13 +7,13 @@ import android.bluetooth.BluetoothGattService;
  * address.
  */
 public interface BleLogListener {
-    void dispatchEvent(ResultCode result, CallbackType callback, String address, BluetoothGattService service, String characteristic, String descriptor, String message);
+    void onDeviceEvent(ResultCode result, CallbackType callback, String address, BluetoothGattService service, String characteristic, String descriptor, String message);
 
-    void notifyConnectionUpdate(ResultCode result, ConnectAction deviceAction, String deviceName, String message);
+    void onConnectionUpdate(ResultCode result, ConnectAction deviceAction, String deviceName, String message);
 
-    void notifyDataEvent(ResultCode result, String deviceName, int error);
+    void onCallbackError(ResultCode result, String deviceName, int error);
 
-    void notifyRssi(ResultCode result, String deviceName, int error, final int rssi);
+    void onConnectError(ResultCode result, String deviceName, int error, final int newState);
 
-    void notifyStatus(ResultCode result, String deviceName, int status);
+    void onSlotError(ResultCode result, String deviceName, int status);
 }

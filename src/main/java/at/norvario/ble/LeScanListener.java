@@ -40,7 +40,7 @@ implements BluetoothAdapter.LeScanCallback
 		String address = device.getAddress();
 		
 		// Every sighting is reported to the timer, whether the device is known or new.
-		this.service.discoveryTimer.onDeviceFound(address);
+		this.service.discoveryTimer.touch(address);
 		
 		boolean	known = this.service.devices.containsKey(address);
 		if (known)
@@ -59,7 +59,7 @@ implements BluetoothAdapter.LeScanCallback
 					this.service.connectDevice(address);
 				}
 				
-				this.service.updateDeviceList(address, false);
+				this.service.broadcastDeviceDiscovered(address, false);
 			}
 		}
 		else	// new device
@@ -74,11 +74,9 @@ implements BluetoothAdapter.LeScanCallback
 				allowed = true;
 
 				// A device is allowed only if it advertises every UUID in serviceList, so an empty
-				// list allows all devices. A malformed entry makes UUID.fromString throw
-				// IllegalArgumentException.
-				for(String uuidStr : this.service.serviceList)
+				// list allows all devices.
+				for(UUID uuid : this.service.serviceList)
 				{
-					UUID uuid = UUID.fromString(uuidStr);
 					if (!parsedUuids.contains(uuid))
 					{
 						allowed = false;
@@ -108,7 +106,7 @@ implements BluetoothAdapter.LeScanCallback
 				}
 				
 				// Runs even when no factory is set, so the device is listed without a handler.
-				this.service.updateDeviceList(address, true);
+				this.service.broadcastDeviceDiscovered(address, true);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import at.sellafen.jugglingapp.R;
 
 import java.util.ArrayList;
 
-import static at.sellafen.jugglingapp.achievements.AchievementLevel.*;
+import static at.sellafen.jugglingapp.achievements.CatchLevel.*;
 import static at.sellafen.jugglingapp.achievements.AchievementType.*;
 
 /**

@@ -209,7 +209,7 @@ public class BleServiceClient {
 	 * Returns null, not an empty list, when unbound. Null map values are skipped, and the order
 	 * follows the map's iteration.
 	 */
-	public ArrayList getDisconnectedAddresses() {
+	public ArrayList<String> getDisconnectedAddresses() {
 		if (balls == null) {
 			return null;
 		}
@@ -223,7 +223,7 @@ public class BleServiceClient {
 		return disconnectedAddresses;
 	}
 	
-	public ArrayList getConnectedAddresses() {
+	public ArrayList<String> getConnectedAddresses() {
 		if (balls == null) {
 			return null;
 		}
@@ -237,7 +237,7 @@ public class BleServiceClient {
 		return connectedAddresses;
 	}
 	
-	public ArrayList getConnectedBalls() {
+	public ArrayList<SellafenBallDevice> getConnectedBalls() {
 		if (balls == null) {
 			return null;
 		}

@@ -827,7 +827,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		String res = null;
 
 		if(selectedBall != null)
-			res = selectedBall.getDisplayName();
+			res = selectedBall.getName2();
 
 		return(res);
 	}//public String getSelectedName()

@@ -178,7 +178,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
                 // Byte 5 of the device info is read as the installed version and compared with the
                 // file's header version. If the check fails, nothing is written and progress goes
                 // straight from 0 to 100.
-                Version version = Version.fromByte(device.getDeviceInfo()[5]);
+                Version version = Version.parse(device.getDeviceInfo()[5]);
                 if (firmware.getInfo().compareTo(version) < 0) {
 
                     // A null from readNextData means the end of the file and ends the loop.

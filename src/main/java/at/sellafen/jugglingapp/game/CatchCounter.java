@@ -15,7 +15,7 @@ public class CatchCounter extends MinCountRule {
 
         ObservableNumber catches = session.getCatches();
         catches.addListener(this);
-        observables.add(catches);
+        observed.add(catches);
         // Evaluates once right away, so catches already counted are taken into account.
         onValueChanged(catches);
     }

@@ -12,7 +12,7 @@ public class DurationTracker extends MinCountRule {
 
         ObservableNumber elapsed = session.getElapsed();
         elapsed.addListener(this);
-        observables.add(elapsed);
+        observed.add(elapsed);
         // Evaluates once right away against the time already counted.
         onValueChanged(elapsed);
     }

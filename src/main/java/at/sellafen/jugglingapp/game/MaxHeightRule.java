@@ -20,7 +20,7 @@ public class MaxHeightRule extends MinCountRule {
 	@Override
 	public void onValueChanged(ObservableNumber num) {
 		// Threshold 20 accepts a range of 20 but not 21.
-		satisfied = (num.getValue() <= threshold);
+		satisfied = (num.getValue().doubleValue() <= threshold);
 		blocked = !satisfied;
 	}
 

@@ -15,7 +15,7 @@ public abstract class MinCountRule extends Rule {
 
 	@Override
 	public void onValueChanged(ObservableNumber num) {
-		satisfied = (num.getValue() >= threshold);
+		satisfied = (num.getValue().doubleValue() >= threshold);
 		blocked = !satisfied;
 	}
 }

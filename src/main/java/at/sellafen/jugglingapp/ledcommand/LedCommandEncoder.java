@@ -57,7 +57,7 @@ public class LedCommandEncoder extends CommandWriter {
             this.writer.flush();
             this.writer.writeByte(this.command.command.getValue());
             // Frame: command, side code, speed, increment, 4 bytes in total.
-            this.writer.writeByte(this.command.side.getCode());
+            this.writer.writeByte(this.command.side.getValue());
             this.writer.writeByte(this.command.speed);
             this.writer.writeByte(this.command.increment);
         } catch (IOException e) {
@@ -71,7 +71,7 @@ public class LedCommandEncoder extends CommandWriter {
             this.writer.flush();
             this.writer.writeByte(this.command.command.getValue());
             // Same shape as the fade frame, with flags in place of increment.
-            this.writer.writeByte(this.command.side.getCode());
+            this.writer.writeByte(this.command.side.getValue());
             this.writer.writeByte(this.command.speed);
             this.writer.writeByte(this.command.flags);
         } catch (IOException e) {

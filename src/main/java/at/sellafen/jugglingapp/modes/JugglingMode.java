@@ -332,7 +332,7 @@ public abstract class JugglingMode
 			slots.current = new ValuePair(this, 0, 0);
 
 			if (patternListener != null) {
-				patternListener.onStart();
+				patternListener.onRoundStart();
 			}
 		}
 	}

@@ -3,56 +3,56 @@ package at.sellafen.jugglingapp.modes;
 public class LearnToJugglePattern extends JugglingMode {
 
     private static final TrainingMode mode = TrainingMode.eLearnToJuggle;
-    private static final String TAG = StartToJugglePattern.class.getSimpleName();
+    private static final String TAG = LearnToJugglePattern.class.getSimpleName();
 
     public LearnToJugglePattern() {
         super(mode);
         // Leaves the start step on, so the first tick that meets all conditions sends the setup
         // timing.
-        this.skipStart = false;
+        this.ready = false;
     }
 
     @Override
     public void onTick(float height, int diff, int catchCount, long currentTime) {
-        if (this.goals.contains(GoalType.eCatches)) {
-            // reached[0] is the catch goal flag; it is set at or above setup.catchCount and never
+        if (this.conditions.contains(GoalType.eCatches)) {
+            // conditionsMet[0] is the catch goal flag; it is set at or above config.catches and never
             // cleared here.
-            if (catchCount >= this.setup.catchCount) {
-                this.reached[0] = true;
+            if (catchCount >= this.config.catches) {
+                this.conditionsMet[0] = true;
             }
             // Counts down once per tick and stops at zero.
-            if (this.catchesLeft > 0) {
-                this.catchesLeft--;
+            if (this.remainingCatches > 0) {
+                this.remainingCatches--;
             }
         }
-        if (this.goals.contains(GoalType.eHeight) && height < ((float) this.setup.heightLimit)) {
+        if (this.conditions.contains(GoalType.eHeight) && height < ((float) this.config.minHeight)) {
             // The result is taken before stop(), so it reflects the goals at the moment the ball
-            // fell below heightLimit.
+            // fell below minHeight.
             boolean result = allConditionsMet();
             stop();
-            this.playState = PlayState.eIdle;
-            if (this.listener != null) {
-                this.listener.onFinish(result, null);
+            this.state = PlayState.eIdle;
+            if (this.patternListener != null) {
+                this.patternListener.onFinish(result, null);
             }
         }
-        if (this.goals.contains(GoalType.eHeightRange) && diff > this.setup.heightRange) {
+        if (this.conditions.contains(GoalType.eHeightRange) && diff > this.config.heightRange) {
             // Same as the height check, but it triggers when the spread exceeds heightRange.
             boolean result = allConditionsMet();
             stop();
-            this.playState = PlayState.eIdle;
-            if (this.listener != null) {
-                this.listener.onFinish(result, null);
+            this.state = PlayState.eIdle;
+            if (this.patternListener != null) {
+                this.patternListener.onFinish(result, null);
             }
         }
-        // started limits this to once per round. It is set even when no listener exists and the
+        // completed limits this to once per round. It is set even when no listener exists and the
         // start task never launches.
-        if (!this.started && !this.skipStart && allConditionsMet()) {
+        if (!this.completed && !this.ready && allConditionsMet()) {
             sendSetupTiming();
-            if (this.listener != null) {
-                this.listener.onCatch();
+            if (this.patternListener != null) {
+                this.patternListener.onCatch();
                 new Thread(new LearnToJuggleStartTask(this)).start();
             }
-            this.started = true;
+            this.completed = true;
         }
     }
 }

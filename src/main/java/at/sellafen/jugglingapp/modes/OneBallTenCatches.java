@@ -6,6 +6,6 @@ package at.sellafen.jugglingapp.modes;
 final class OneBallTenCatches extends GameConfig {
     OneBallTenCatches() {
         this.ballCount = 1;
-        this.catchCount = 10;
+        this.catches = 10;
     }
 }

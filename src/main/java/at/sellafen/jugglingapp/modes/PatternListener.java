@@ -10,7 +10,7 @@ public interface PatternListener {
 
     void onReset();
 
-    void onStart();
+    void onRoundStart();
 
     void onUpdate(int ballIndex, boolean caught, int catchCount, int dropCount, int totalThrows, long durationMillis, boolean completed);
 }

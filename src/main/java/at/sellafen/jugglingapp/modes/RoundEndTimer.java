@@ -25,12 +25,12 @@ class RoundEndTimer implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (this.owner.balls.size() > 0 && this.owner.playState == PlayState.ePlaying) {
+        if (this.owner.droppedDevices.size() > 0 && this.owner.state == PlayState.ePlaying) {
             boolean result = this.owner.allConditionsMet();
             this.owner.stop();
-            this.owner.playState = PlayState.eIdle;
-            if (this.owner.listener != null) {
-                this.owner.listener.onFinish(result, this.label);
+            this.owner.state = PlayState.eIdle;
+            if (this.owner.patternListener != null) {
+                this.owner.patternListener.onFinish(result, this.label);
             }
         }
     }

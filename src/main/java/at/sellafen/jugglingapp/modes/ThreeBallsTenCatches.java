@@ -6,6 +6,6 @@ package at.sellafen.jugglingapp.modes;
 final class ThreeBallsTenCatches extends GameConfig {
     ThreeBallsTenCatches() {
         this.ballCount = 3;
-        this.catchCount = 10;
+        this.catches = 10;
     }
 }

@@ -6,6 +6,6 @@ package at.sellafen.jugglingapp.modes;
 final class ThreeBallsThirtyCatches extends GameConfig {
     ThreeBallsThirtyCatches() {
         this.ballCount = 3;
-        this.catchCount = 30;
+        this.catches = 30;
     }
 }

@@ -6,7 +6,7 @@ package at.sellafen.jugglingapp.modes;
 final class TwoBallsFiftyRange extends GameConfig {
     TwoBallsFiftyRange() {
         this.ballCount = 2;
-        this.catchCount = 50;
+        this.catches = 50;
         this.heightRange = 20;
     }
 }

@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.connection.stats;
 
 import at.sellafen.jugglingapp.achievements.AchievementManager;
-import at.sellafen.jugglingapp.connection.ball.Stopwatch;
+import at.sellafen.jugglingapp.ball.Stopwatch;
 import at.sellafen.jugglingapp.util.Utils;
 import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.modes.PatternRegistry;
@@ -73,7 +73,7 @@ public class SessionRecorder {
         // finished stats, and only then is current replaced.
         sessions.add(current);
         flushSessions();
-        int mode = PatternRegistry.getInstance().getMonitor().getMode();
+        int mode = PatternRegistry.getInstance().getMonitor().getScore();
         AchievementManager.getInstance().checkAchievementsForEvent(current, mode);
         current = new SessionStats();
     }

@@ -1,0 +1,11 @@
+package at.sellafen.jugglingapp.modes;
+
+/**
+ * Follows a reached learn-to-juggle goal the same way as a reached goal of any other mode.
+ */
+class LearnToJuggleStartTask extends GoalCompletionTask {
+
+    LearnToJuggleStartTask(LearnToJugglePattern pattern) {
+        super(pattern);
+    }
+}

@@ -1,0 +1,63 @@
+package at.sellafen.jugglingapp.ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import at.norvario.ble.GattManager;
+import at.sellafen.jugglingapp.ble.BleUuids;
+import at.sellafen.jugglingapp.db.JugglingDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class SellafenBallDeviceTest {
+    private final SellafenBallDevice ball = new SellafenBallDevice();
+    private final List<DeviceState> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        JugglingDatabase.getInstance().open(RuntimeEnvironment.getApplication());
+        ball.initialize("00:11:22:33:44:55", RuntimeEnvironment.getApplication(), GattManager.getInstance());
+        ball.setEventCallback(events::add);
+    }
+
+    /** [code, duration ms LE16, accX LE16, accY LE16] on the ball-event characteristic. */
+    private void notify(MotionType motion, int durationMs) {
+        byte[] packet = {motion.getCode(), (byte) durationMs, (byte) (durationMs >> 8), 1, 0, 2, 0};
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), packet);
+    }
+
+    @Test
+    public void throwThenCatchGivesTheHeightOfTheFlight() {
+        notify(MotionType.eThrow, 0);
+        notify(MotionType.eCatch, 1000);
+        notify(MotionType.eDrop, 0);
+
+        assertEquals(3, events.size());
+        assertEquals(MotionType.eThrow, events.get(0).getMode());
+        assertEquals(MotionType.eCatch, events.get(1).getMode());
+        // g * t^2 / 8 for a flight of 1 s, in centimetres.
+        assertEquals(981f / 8, events.get(1).getLevel(), 0.01f);
+        assertEquals(MotionType.eDrop, events.get(2).getMode());
+        assertEquals("00:11:22:33:44:55", events.get(2).getName());
+    }
+
+    @Test
+    public void aCatchWithoutAThrowKeepsTheLastHeightAndShortPacketsAreIgnored() {
+        notify(MotionType.eThrow, 0);
+        notify(MotionType.eCatch, 800);
+        notify(MotionType.eCatch, 2000);
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{1, 0, 0});
+
+        assertEquals(3, events.size());
+        assertEquals(9.81f * 0.64f / 8 * 100, events.get(2).getLevel(), 0.01f);
+        assertNull(ball.formatValue("00000000-0000-0000-0000-000000000000", new byte[]{1}));
+    }
+}
