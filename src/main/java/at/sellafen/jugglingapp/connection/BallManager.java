@@ -676,7 +676,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This allows the GUI to query the devices
 	 * @return The disconnected device addresses
 	 */
-	public List getConnectedBalls()
+	public List<String> getConnectedBalls()
 	{
 		// This returns the disconnected addresses.
 		List res = bluetooth.getDisconnectedAddresses();

@@ -1,8 +1,7 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
 import android.graphics.Color;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.util.LinkedList;
  * Adapter showing the list of achievements. Every {@link GoalItem} contained in this adapter
  * is bound to an {@link AchievementViewHolder}.
  */
-class AchievementAdapter extends ai {
+class AchievementAdapter extends RecyclerView.Adapter {
     /**
      * Selected goals are kept ahead of unselected ones. Only addItem sets this order, and nothing
      * reorders the list afterwards.
@@ -23,17 +22,17 @@ class AchievementAdapter extends ai {
     private LinkedList<GoalItem> items = new LinkedList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public bi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(bi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((AchievementViewHolder) holder, position);
     }
 
@@ -64,7 +63,7 @@ class AchievementAdapter extends ai {
         }
     }
 
-    public AchievementViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AchievementViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to the list. The parent only supplies layout
         // parameters.
         View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievements_listitem, parent, false);

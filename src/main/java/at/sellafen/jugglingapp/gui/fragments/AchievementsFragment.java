@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 public class AchievementsFragment extends Fragment implements ViewPager.OnPageChangeListener, PatternListener {
 
     ViewPager viewPager;
-    TextView totalCatches, pointsText, bestTimeText;
+    TextView starsNumberText, starsLabelText, levelNameText;
     private TextView levelText;
     AchievementManager achievementManager;
     String[] levelNames;
@@ -43,7 +43,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
      * Created with the field, so it exists before onCreateView attaches it to the pager.
      */
     AchievementsPagerAdapter pagerAdapter = new AchievementsPagerAdapter(this);
-    TextView catchText, levelCountText;
+    TextView levelNumberText, reachLevelText;
     private ImageView rightArrow, leftArrow;
     /** {@link AchievementsFragment} tag */
     private static final String TAG = AchievementsFragment.class.getSimpleName();
@@ -56,7 +56,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
      * The bitmap has the view's current size; a width or height of 0, as before layout, makes
      * createBitmap throw.
      */
-    private Bitmap captureView(View originalView){
+    Bitmap captureView(View originalView){
         Bitmap image = Bitmap.createBitmap(originalView.getWidth(), originalView.getHeight(), Bitmap.Config.ARGB_8888);
         originalView.draw(new Canvas(image));
         return image;
@@ -66,7 +66,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
      * @param image The bitmap of the shown achievements
      * @return the URI of the bitmap
      */
-    private Uri saveScreenshot(Bitmap image){
+    Uri saveScreenshot(Bitmap image){
         // Always the same file name under external storage, so each call replaces the previous
         // screenshot.
         String root = Environment.getExternalStorageDirectory().toString();
@@ -129,7 +129,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
     	
     }
 
-    @Override public void onPatternStart() {
+    @Override public void onRoundStart() {
 
     }
 

@@ -105,7 +105,7 @@ class AchievementsPagerAdapter extends PagerAdapter
         }
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.achieve_entries);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.a(1);
+        linearlayoutmanager.setOrientation(1);
         recyclerview.setLayoutManager(linearlayoutmanager);
         JugglingDatabase.getInstance();
         AchievementAdapter achievementadapter = new AchievementAdapter(owner);

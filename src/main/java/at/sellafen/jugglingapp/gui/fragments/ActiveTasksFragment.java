@@ -69,7 +69,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         progressBar = (ProgressBar) view.findViewById(R.id.progress_all_tasks);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view_active_tasks);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.a(1);
+        linearlayoutmanager.setOrientation(1);
         recyclerview.setLayoutManager(linearlayoutmanager);
         recyclerview.setAdapter(tasksAdapter);
         return view;
@@ -93,7 +93,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         // Registering before reading getProgress() means any change after the read still arrives
         // by callback.
         DeviceManager.getInstance().addListener(this);
-        tasksAdapter.c();
+        tasksAdapter.notifyDataSetChanged();
         progressBar.setProgress(DeviceManager.getInstance().getProgress());
     }
 }

@@ -13,10 +13,10 @@ class AddEntryRunnable implements Runnable {
         this.entry = entry;
     }
     public void run() {
-        this.adapter.c(0);
+        this.adapter.notifyItemChanged(0);
         // The entry goes at the front, so index 0 keeps meaning the latest round.
         this.adapter.entries.addFirst(entry);
-        this.adapter.d(0);
+        this.adapter.notifyItemInserted(0);
         // The view is sized to fit every row. For example, rowHeight 120 with 3 entries gives a
         // height of 360.
         this.adapter.fragment.roundViewer.getLayoutParams().height = this.adapter.rowHeight  *  this.adapter.entries.size();

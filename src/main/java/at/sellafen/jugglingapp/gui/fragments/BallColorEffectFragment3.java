@@ -52,7 +52,7 @@ public class BallColorEffectFragment3 extends Fragment
         ((ListView)view.findViewById(R.id.popup_window_list_view)).setAdapter(new EffectSpinnerAdapter(this, getActivity(), R.array.ball_effects));
     }
 
-    private void selectBall(String s, boolean flag)
+    void selectBall(String s, boolean flag)
     {
         // An unknown name or a missing listener skips the callback; with flag false the popup
         // closes either way.

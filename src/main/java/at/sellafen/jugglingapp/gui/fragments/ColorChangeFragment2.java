@@ -65,7 +65,7 @@ public class ColorChangeFragment2 extends Fragment {
 
         // The picked color is applied on every pause, including leaving via the done button.
         // colorSetting is only ever set from the "changedSetting" argument read in onResume.
-        this.colorSetting.applyColor(Integer.valueOf(color));
+        this.colorSetting.setValue(Integer.valueOf(color));
 
         // hand the changed setting back to the activity
         Bundle args = new Bundle();

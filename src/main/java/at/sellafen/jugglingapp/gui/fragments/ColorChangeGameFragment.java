@@ -23,13 +23,13 @@ public class ColorChangeGameFragment extends CounterGameFragment {
 
     @Override
     protected void onGoalReached() {
-        // Builds a fresh game with limit 20 and two colors, registers it, and stores its id so the
+        // Builds a fresh game with 20 catches and two colors, registers it, and stores its id so the
         // next view finds it.
         game = new ColorChangeMode();
         GameConfig config = new GameConfig();
-        config.limit = 20;
-        config.primaryColor = Color.parseColor("#0000bb");
-        config.secondaryColor = Color.parseColor("#bb0000");
+        config.catches = 20;
+        config.color = Color.parseColor("#0000bb");
+        config.secondColor = Color.parseColor("#bb0000");
         game.setSetup(config);
         game.reset();
         PatternRegistry.getInstance().register(game);
@@ -63,7 +63,7 @@ public class ColorChangeGameFragment extends CounterGameFragment {
         // Starts only if not already playing, so recreating the view doesn't restart a running
         // game.
         if (!game.getState().equals(PlayState.ePlaying)) {
-            game.start3();
+            game.start();
         }
 
         return rootView;

@@ -47,8 +47,8 @@ public class ColorChangeHowtoFragment extends Fragment {
         // Each call builds and registers a fresh mode, so currentGameId always holds the id of the
         // latest one.
         GameConfig setup = new GameConfig();
-        setup.ballColor = ColorChangeHowtoFragment.firstColor;
-        setup.secondBallColor = ColorChangeHowtoFragment.secondColor;
+        setup.color = ColorChangeHowtoFragment.firstColor;
+        setup.secondColor = ColorChangeHowtoFragment.secondColor;
 
         JugglingMode gameMode = new ColorChangeMode();
         currentGameId = gameMode.getId();

@@ -31,7 +31,7 @@ import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.dialogs.BtCallbackErrorDialog;
 import at.sellafen.jugglingapp.gui.dialogs.ResetCallback;
-import at.sellafen.jugglingapp.gui.dialogs.TimeoutListener;
+import at.norvario.ble.TimeoutListener;
 import at.sellafen.jugglingapp.gui.dialogs.TimeoutProgressDialog;
 
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
         // The row shows the first entry of the ball's colour array.
         holder.ballColorImage.setColorFilter(fragment.ballManager.getSelectedColors()[0]);
         BatteryIcons.setBatteryIcon(holder.batteryImage, fragment.ballManager.getSelectedInfo(), false);
-        holder.deviceLayout.setOnClickListener(new DeviceClickListener(this, address));
+        holder.deviceLayout.setOnClickListener(new BallColorListener(this, address));
     }
 
     /**

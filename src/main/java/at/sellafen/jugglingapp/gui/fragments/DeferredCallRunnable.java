@@ -13,6 +13,6 @@ class DeferredCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.pagerAdapter.refresh();
+        host.pagerAdapter.notifyDataSetChanged();
     }
 }

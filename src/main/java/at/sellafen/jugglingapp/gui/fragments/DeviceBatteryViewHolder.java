@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,7 +11,7 @@ import at.sellafen.jugglingapp.R;
 /**
  * ViewHolder that displays a deviceName/battery line for a device. 
  */
-final class  DeviceBatteryViewHolder extends android.support.v7.widget.bi {
+final class  DeviceBatteryViewHolder extends RecyclerView.ViewHolder {
 	public RelativeLayout layout;
 	public TextView deviceText;
 	public ImageView ballColor;

@@ -1,12 +1,13 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
 
-final class DeviceViewHolder2 extends android.support.v7.widget.bi {
+final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
 	public RelativeLayout layout;
 	public TextView deviceText;
 	

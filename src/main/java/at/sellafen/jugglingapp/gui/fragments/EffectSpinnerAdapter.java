@@ -21,7 +21,7 @@ import java.util.Arrays;
  */
 class EffectSpinnerAdapter extends ArrayAdapter {
 
-    ArrayList effectNames;
+    ArrayList<String> effectNames;
     final BallColorEffectFragment3 fragment;
 
     public EffectSpinnerAdapter(BallColorEffectFragment3 aFragment, Context context, int textViewResourceId) {
@@ -44,7 +44,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         // Both branches set visibility explicitly so a recycled row never keeps the check mark of
         // the item it showed before.
         if (fragment.colorListener != null) {
-            if (fragment.colorListener.isSelected((String) effectNames.get(position))) {
+            if (fragment.colorListener.onSearch((String) effectNames.get(position))) {
                 imageChecked.setVisibility(View.VISIBLE);
             } else {
                 imageChecked.setVisibility(View.INVISIBLE);

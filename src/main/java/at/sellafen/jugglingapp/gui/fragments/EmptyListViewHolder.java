@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import at.sellafen.jugglingapp.R;
 /**
  * ViewHolder for the hint shown when the device list is empty.
  */
-final class EmptyListViewHolder extends android.support.v7.widget.bi {
+final class EmptyListViewHolder extends RecyclerView.ViewHolder {
 	public TextView emptyText;
 	final DeviceListAdapter adapter; 
 	/**

@@ -54,9 +54,9 @@ public class GameFragment extends Fragment {
 
 		roundAdapter = new PlayAdapter();
 		RecyclerView list = (RecyclerView) view.findViewById(R.id.play_games_round_viewer);
-		android.support.v7.widget.s layoutManager = new android.support.v7.widget.s(view.getContext());
+		android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(view.getContext());
 		// vertical orientation
-		layoutManager.a(1);
+		layoutManager.setOrientation(1);
 		list.setLayoutManager(layoutManager);
 		list.setAdapter(roundAdapter);
 
@@ -111,7 +111,7 @@ public class GameFragment extends Fragment {
 
 			roundAdapter.setSession(game);
 
-			this.game.start2();
+			this.game.start();
 		}
 
 	}

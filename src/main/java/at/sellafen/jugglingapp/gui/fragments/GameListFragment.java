@@ -102,9 +102,9 @@ public class GameListFragment extends Fragment {
                     imageView.setImageResource(getBackgroundResource(iTile));
 
                     TextView gameTypeTextView = (TextView) tile.findViewById(R.id.text_tile_game_type);
-                    gameTypeTextView.setText(PlayHints.getFirstModeHint(game.getPlayerMode(), gameTypeTextView.getContext()));
+                    gameTypeTextView.setText(PlayHints.getPlayerCountLabel(game.getPlayerMode(), gameTypeTextView.getContext()));
                     TextView gameNameTextView = (TextView) tile.findViewById(R.id.text_tile_game_name);
-                    gameNameTextView.setText(PlayHints.getFirstHint(game.getGameType(), gameNameTextView.getContext()));
+                    gameNameTextView.setText(PlayHints.getFirstModeHint(game.getGameType(), gameNameTextView.getContext()));
 
                     GameClickListener listener = new GameClickListener(this, game);
                     tile.setOnClickListener(listener);

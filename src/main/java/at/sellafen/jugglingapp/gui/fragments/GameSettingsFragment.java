@@ -98,8 +98,8 @@ public class GameSettingsFragment extends Fragment {
         }
 
         // The hints are chosen by game type rather than by setting key.
-        titleView.setText(PlayHints.getSecondHint(game.getGameType(), titleView.getContext()));
-        descriptionView.setText(PlayHints.getThirdHint(game.getGameType(), descriptionView.getContext()));
+        titleView.setText(PlayHints.getSecondModeHint(game.getGameType(), titleView.getContext()));
+        descriptionView.setText(PlayHints.getThirdModeHint(game.getGameType(), descriptionView.getContext()));
         // The settings are reloaded on every resume, after any edited setting has been applied.
         settingsAdapter.setItems(game.getSettings());
     }

@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import at.sellafen.jugglingapp.R;
 /**
  * ViewHolder that shows the header of the ball list.
  */
-final class HeaderViewHolder extends android.support.v7.widget.bi {
+final class HeaderViewHolder extends RecyclerView.ViewHolder {
 	public TextView headerText;
 	final DeviceListAdapter adapter; 
 	/**

@@ -83,11 +83,11 @@ public class HowtoReachGoalFragment extends Fragment {
     private void saveGameSession() {
 
         GameConfig gameConfig = new GameConfig();
-        gameConfig.ballColor = ballColor;
-        gameConfig.blinkBallColor = blinkBallColor;
+        gameConfig.color = ballColor;
+        gameConfig.secondColor = blinkBallColor;
         gameConfig.ballCount = numberBalls;
-        gameConfig.catchCount = numberCatches;
-        gameConfig.height = height;
+        gameConfig.catches = numberCatches;
+        gameConfig.minHeight = height;
         gameConfig.heightRange = heightRange;
         gameConfig.setDuration(durationMin, durationSec);
 
@@ -258,7 +258,7 @@ public class HowtoReachGoalFragment extends Fragment {
         applyTextStyle(ballsText, R.string.play_howto_reach_your_goal_balls_setting);
         ((LinearLayout) ballsButton.findViewById(R.id.button_next_step_current_setting)).addView(ballsText);
 
-        ballsButton.setOnClickListener( new BallColorClickListener3(this));
+        ballsButton.setOnClickListener( new BallCountClickListener(this));
 
         // Catches
         RelativeLayout catchesButton = (RelativeLayout) fragmentView.findViewById(R.id.button_catches);

@@ -48,8 +48,8 @@ public class JugglingGameFragment extends CounterGameFragment {
 	protected void onGoalReached() {
 		this.game = new DebugSequenceMode();
 		final GameConfig config = new GameConfig();
-		config.primaryColor = Color.parseColor("#0000bb");
-		config.secondaryColor = Color.parseColor("#bb0000");
+		config.color = Color.parseColor("#0000bb");
+		config.secondColor = Color.parseColor("#bb0000");
 		this.game.setSetup(config);
 		this.game.reset();
 		PatternRegistry.getInstance()

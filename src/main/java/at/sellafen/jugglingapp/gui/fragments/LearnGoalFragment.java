@@ -60,8 +60,8 @@ public class LearnGoalFragment extends Fragment {
         GameConfig setup = PatternCatalog.getPattern(LearnGoalFragment.selectedGoal);
         // Without a catalog pattern only the goal is written.
         if (setup != null) {
-            bundleOut.putInt("numberBalls", setup.numberBalls);
-            bundleOut.putInt("numberCatches", setup.numberCatches);
+            bundleOut.putInt("numberBalls", setup.ballCount);
+            bundleOut.putInt("numberCatches", setup.catches);
             bundleOut.putInt("numberHeightRange", setup.heightRange);
         }
 

@@ -54,10 +54,10 @@ public class LearnToJuggleFragment extends Fragment {
         // Each call registers a fresh pattern, so currentGameId always holds the latest id. The
         // setup is set before reset.
         GameConfig currentGameSetup = new GameConfig();
-        currentGameSetup.ballColor = LearnToJuggleFragment.colorBall;
-        currentGameSetup.blinkColor = LearnToJuggleFragment.colorBlinkBall;
-        currentGameSetup.numberBalls = LearnToJuggleFragment.numberBalls;
-        currentGameSetup.numberCatches = LearnToJuggleFragment.numberCatches;
+        currentGameSetup.color = LearnToJuggleFragment.colorBall;
+        currentGameSetup.secondColor = LearnToJuggleFragment.colorBlinkBall;
+        currentGameSetup.ballCount = LearnToJuggleFragment.numberBalls;
+        currentGameSetup.catches = LearnToJuggleFragment.numberCatches;
         currentGameSetup.heightRange = LearnToJuggleFragment.numberHeightRange;
 
         JugglingMode gameMode = new LearnToJugglePattern();

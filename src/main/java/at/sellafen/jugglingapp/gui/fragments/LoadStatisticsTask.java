@@ -61,7 +61,7 @@ class LoadStatisticsTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showStatistics(Void result) {
 		this.fragment.pager.setAdapter(this.fragment.adapter);
-		this.fragment.pager.setOffscreenPageLimit(this.fragment.adapter.a() - 1);
+		this.fragment.pager.setOffscreenPageLimit(this.fragment.adapter.getCount() - 1);
 		// Opens on page 4, today.
 		this.fragment.pager.setCurrentItem(4);
 		// The listener is attached after the jump to page 4, so that jump does not trigger

@@ -153,6 +153,12 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		(v.findViewById(R.id.layout_tile_play)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				getFragmentManager().beginTransaction()
+						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+						.replace(R.id.fragment_main_container, playFragment, "TAG_play_fragment")
+						.addToBackStack("TAG_play_fragment")
+						.commit();
+				((MainActivity) getActivity()).setMainButtonsVisible(false);
 			}
 		});
 
@@ -259,7 +265,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		todayBestText.setText(bestCatchCount+"x");
 		starText.setText(String.valueOf(starCount));
 		achieveCatchesText.setText(totalCatches + "x");
-		currentLevel = AchievementManager.getCurrentLevel().getIndex();
+		currentLevel = AchievementManager.getCurrentLevel().getValue();
 		// The level index is 0-based and shown 1-based. Index 2 is shown as "L3 " followed by
 		// levelNames[2].
 		achieveLevelText.setText("L"+(currentLevel+1)+" "+levelNames[currentLevel]);
@@ -280,7 +286,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		JugglingMode monitorPattern = PatternRegistry.getInstance().getMonitor();
 		monitorPattern.setListener(this);
 		if (!monitorPattern.getState().equals(PlayState.ePlaying)){
-			monitorPattern.start3();
+			monitorPattern.start();
 		}
 	}
 
@@ -448,7 +454,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		bestDuration=(bestDuration>=currentDuration?bestDuration:currentDuration);
 		bestCatchCount=(bestCatchCount>=catches?bestCatchCount:catches);
 		levelNames = getResources().getStringArray(R.array.achievements_level_names);
-		currentLevel=AchievementManager.getCurrentLevel().getIndex();
+		currentLevel=AchievementManager.getCurrentLevel().getValue();
 		// The fields are set before posting, and MainStatsUpdater reads them on the UI thread.
 		getActivity().runOnUiThread(new MainStatsUpdater(this));
 	}
@@ -481,7 +487,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		calendar.setTimeInMillis(bestDuration);
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", java.util.Locale.GERMAN);
 		getActivity().runOnUiThread(new TimeDisplayUpdater(this, sdf, calendar));
-		PatternRegistry.getInstance().getMonitor().start3();
+		PatternRegistry.getInstance().getMonitor().start();
 	}
 
 	/**

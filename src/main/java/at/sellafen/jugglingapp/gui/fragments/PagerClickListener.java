@@ -19,7 +19,7 @@ class PagerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The target is fixed at construction: always one past the given position, not the current
 		// page.
-		this.pager.viewPager.a(this.position + 1, true);
+		this.pager.viewPager.setCurrentItem(this.position + 1, true);
 	}
 
 }

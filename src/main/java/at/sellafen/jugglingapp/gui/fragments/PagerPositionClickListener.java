@@ -15,6 +15,6 @@ class PagerPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is shifted down by one before it is passed to the pager.
-        adapter.viewPager.a(position - 1, true);
+        adapter.viewPager.setCurrentItem(position - 1, true);
     }
 }

@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +16,20 @@ import at.sellafen.jugglingapp.game.Session;
  * 
  * @see Session
  */
-class PlayAdapter extends android.support.v7.widget.ai implements ChangeListener {
+class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 	private Game session;
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return session != null ? session.getSessions().size() : 0;
 	}
 
 	@Override
-	public android.support.v7.widget.bi a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createPlayViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.bi holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindPlayViewHolder((PlayViewHolder)holder, position);
 	}
 
@@ -46,7 +47,7 @@ class PlayAdapter extends android.support.v7.widget.ai implements ChangeListener
 			this.session.addChangeListener(this);
 		}
 
-		c();
+		notifyDataSetChanged();
 	}
 
 	public void bindPlayViewHolder(PlayViewHolder holder, int pos) {
@@ -56,7 +57,7 @@ class PlayAdapter extends android.support.v7.widget.ai implements ChangeListener
 
 	@Override
 	public void onChanged() {
-		d(a() - 1);
+		notifyItemInserted(getItemCount() - 1);
 	}
 
 	public PlayViewHolder createPlayViewHolder(ViewGroup parent, int viewType) {

@@ -3,8 +3,7 @@ package at.sellafen.jugglingapp.gui.fragments;
 import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.LinkedList;
  * configuration.
  *
  */
-public class PlayAdapter2 extends  ai{
+public class PlayAdapter2 extends RecyclerView.Adapter{
 
     /**
      * New entries are only inserted at index 0, so index 0 is the newest entry and older ones
@@ -34,12 +33,12 @@ public class PlayAdapter2 extends  ai{
     private boolean silent  = false;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.entries.size();
     }
 
     @Override
-    public bi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPlayHolder(parent, viewType);
     }
 
@@ -69,7 +68,7 @@ public class PlayAdapter2 extends  ai{
     }
 
     @Override
-    public void a(bi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindPlayHolder((PlayViewHolder2) holder, position);
     }
 
@@ -197,7 +196,7 @@ public class PlayAdapter2 extends  ai{
     public void refreshAll() {
         // On an empty list the loop does nothing.
         for(int i = 0; i < entries.size();i++) {
-            this.c(i);
+            this.notifyItemChanged(i);
         }
     }
 

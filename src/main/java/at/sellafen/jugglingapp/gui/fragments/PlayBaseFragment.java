@@ -180,9 +180,9 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	public void onFinish(boolean success, String message) {
 		Activity ctx = getActivity();
 		if (ctx != null) ctx.runOnUiThread(new ShowMessageRunnable(this, success, message));
-		// The round is reset before start3, so updates from the new round go to the fresh entry.
+		// The round is reset before start, so updates from the new round go to the fresh entry.
 		resetRound();
-		game.start3();
+		game.start();
 	}
 
 	@Override
@@ -285,7 +285,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		roundLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		roundViewer.setLayoutManager(roundLayoutManager);
 		// Change animations are off so the per-tick row refresh does not flash.
-		roundViewer.getItemAnimator().setSupportsChangeAnimations(false);
+		((android.support.v7.widget.SimpleItemAnimator) roundViewer.getItemAnimator()).setSupportsChangeAnimations(false);
 
 		roundAdapter.clearEntries();
 		// Row height is the item height plus the margin on both sides. An item of 48 px with an 8

@@ -22,7 +22,7 @@ public class PlayFragment extends Fragment{
 	// Tiles "data container"
 	CounterGameFragment
 			startTile = new TrainingFragment(),
-			reachTile = new ReachFragment(),
+			reachTile = new ColorChangeGameFragment(),
 			colorChangeTile = new JugglingGameFragment();
 
 	/**

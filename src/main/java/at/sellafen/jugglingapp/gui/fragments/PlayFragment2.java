@@ -28,9 +28,9 @@ public class PlayFragment2 extends BaseGameFragment {
         this.game = new ReachYourGoalMode();
         GameConfig setup = new GameConfig();
         setup.ballCount = 3;
-        setup.targetCatches = 10;
-        setup.primaryColor = Color.parseColor("#0000bb");
-        setup.secondaryColor = Color.parseColor("#bb0000");
+        setup.catches = 10;
+        setup.color = Color.parseColor("#0000bb");
+        setup.secondColor = Color.parseColor("#bb0000");
         this.game.setSetup(setup);
         this.game.reset();
         PatternRegistry.getInstance().register(this.game);
@@ -65,7 +65,7 @@ public class PlayFragment2 extends BaseGameFragment {
         }
         // Re-creating the view while the game is playing leaves its state as is.
         if( !this.game.getState().equals(PlayState.ePlaying)) {
-            this.game.startPlaying();
+            this.game.start();
         }
         return v;
     }

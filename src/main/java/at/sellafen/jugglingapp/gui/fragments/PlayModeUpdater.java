@@ -19,6 +19,6 @@ class PlayModeUpdater implements Runnable {
 			base.bigCounterText.setText(base.roundState.duration);
 		}
 		base.roundAdapter.setLatestTime(base.roundState.duration);
-		base.roundAdapter.refreshRow(0);
+		base.roundAdapter.notifyItemChanged(0);
 	}
 }

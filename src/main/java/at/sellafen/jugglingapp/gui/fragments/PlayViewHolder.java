@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * ViewHolder of a session item in the GUI. This class displays one round
  * in the GameFragment overview.
  */
-public class PlayViewHolder extends android.support.v7.widget.bi implements NumberListener {
+public class PlayViewHolder extends RecyclerView.ViewHolder implements NumberListener {
 	private Session item;
 	private List counters = new ArrayList();
 	private TextView catchesText;

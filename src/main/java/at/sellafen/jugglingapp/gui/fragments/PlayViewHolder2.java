@@ -1,6 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import at.sellafen.jugglingapp.R;
  * {@link PlayAdapter2}.
  *
  */
-public final class PlayViewHolder2 extends bi {
+public final class PlayViewHolder2 extends RecyclerView.ViewHolder {
 
     final PlayAdapter2 adapter;
 

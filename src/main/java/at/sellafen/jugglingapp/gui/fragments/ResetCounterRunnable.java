@@ -14,6 +14,6 @@ class ResetCounterRunnable implements Runnable {
     @Override
     public void run() {
         // Position 0 is the newest round, since entries are only added at the front.
-        this.owner.roundLayoutManager.c(0);
+        this.owner.roundLayoutManager.scrollToPosition(0);
     }
 }

@@ -22,8 +22,8 @@ class ShowMessageRunnable implements Runnable {
         this.owner.roundAdapter.setLatestStatus(status);
         // With a null message only the status changes, and onSoundsLoaded is not called.
         if( message != null) {
-            owner.ballManager.showMessage(message);
-            this.owner.onSoundsLoaded(owner.ballManager.getMessageResult());
+            owner.ballManager.selectBall(message);
+            this.owner.onSoundsLoaded(owner.ballManager.getSelectedFeatures());
         }
     }
 }

@@ -118,7 +118,7 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onGameStart() {
+	public void onRoundStart() {
 	}
 
 	/**

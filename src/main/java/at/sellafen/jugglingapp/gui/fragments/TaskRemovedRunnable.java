@@ -17,6 +17,6 @@ class TaskRemovedRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.tasksAdapter.e(value);
+        owner.tasksAdapter.notifyItemRemoved(value);
     }
 }

@@ -17,6 +17,6 @@ class TaskStartedRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.tasksAdapter.d(value);
+        owner.tasksAdapter.notifyItemInserted(value);
     }
 }

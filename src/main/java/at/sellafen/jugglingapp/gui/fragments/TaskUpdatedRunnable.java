@@ -17,6 +17,6 @@ class TaskUpdatedRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.tasksAdapter.c(value);
+        owner.tasksAdapter.notifyItemChanged(value);
     }
 }

@@ -20,7 +20,7 @@ class TimerStopTask extends TimerTask {
     public void run() {
         // The game starts before the cancel. Cancelling from inside the task lets this run finish
         // and stops any later runs.
-        owner.game.startPlaying();
+        owner.game.start();
         this.timer.cancel();
     }
 }

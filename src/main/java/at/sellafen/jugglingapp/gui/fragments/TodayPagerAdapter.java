@@ -54,7 +54,7 @@ class TodayPagerAdapter extends PagerAdapter
         View view = layoutinflater.inflate(R.layout.fragment_today_single_entry, null);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.statistics_entry);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.a(1);
+        linearlayoutmanager.setOrientation(1);
         recyclerview.setLayoutManager(linearlayoutmanager);
         recyclerview.setAdapter(new StatisticsPagerAdapter(fragment, (SessionStats)entries.get(i)));
         viewGroup.addView(view);

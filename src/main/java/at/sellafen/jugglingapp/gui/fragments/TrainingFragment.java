@@ -17,14 +17,13 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 public class TrainingFragment extends CounterGameFragment {
 
 	/**
-	 * Creates a StartToJuggleMode with a target of 20 catches and no automatic restart. It is
+	 * Creates a StartToJuggleMode with a target of 20 catches. It is
 	 * registered and its id is published as "currentGameId".
 	 */
 	protected void onGoalReached() {
 		this.game = new StartToJuggleMode();
 		final GameConfig config = new GameConfig();
-		config.targetCount = 20;
-		config.autoRestart = false;
+		config.catches = 20;
 		this.game.setSetup(config);
 		this.game.reset();
 		PatternRegistry.getInstance()
@@ -44,9 +43,9 @@ public class TrainingFragment extends CounterGameFragment {
 		final Bundle sharedState = ((MainActivity) this.getActivity()).getSharedState();
 		this.game = PatternRegistry.getInstance()
 			.getPattern(sharedState.getInt("currentGameId"));
-		// start3 is called only when the game is not already playing.
+		// start is called only when the game is not already playing.
 		if(!this.game.getState()
-			.equals(PlayState.ePlaying)) this.game.start3();
+			.equals(PlayState.ePlaying)) this.game.start();
 		// Shows the catch count with an "x" suffix, so 12 catches display as "12x".
 		this.resultText.setText(this.game.getCatchCount() + "x");
 		return rootView;

@@ -16,6 +16,6 @@ class UpdateStatusRunnable implements Runnable {
     public void run() {
         // Only index 0 is touched, since setLatestStatus changes just the newest entry's success
         // flag.
-        this.adapter.c(0);
+        this.adapter.notifyItemChanged(0);
     }
 }

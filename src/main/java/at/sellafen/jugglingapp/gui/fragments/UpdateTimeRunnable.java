@@ -13,6 +13,6 @@ class UpdateTimeRunnable implements Runnable {
     }
     public void run() {
         // Only index 0 is touched, as setLatestTime changes only the newest entry.
-        this.adapter.c(0);
+        this.adapter.notifyItemChanged(0);
     }
 }

@@ -13,6 +13,6 @@ class UpdateViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.adapter.c();
+		fragment.adapter.notifyDataSetChanged();
 	}
 }

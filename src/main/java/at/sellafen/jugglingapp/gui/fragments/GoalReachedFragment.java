@@ -16,13 +16,13 @@ import at.sellafen.jugglingapp.modes.PlayState;
 import at.sellafen.jugglingapp.modes.TrainingMode;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 
-public class LearnToJuggleFragment extends BaseGameFragment {
+public class GoalReachedFragment extends BaseGameFragment {
 
-	private static final String TAG = LearnToJuggleFragment.class
+	private static final String TAG = GoalReachedFragment.class
 			.getSimpleName();
 
 	/**
-	 * Replaces the current game with a fresh learn-to-juggle pattern with values 1 to 10. It
+	 * Replaces the current game with a fresh learn-to-juggle pattern with 1 ball and 10 catches. It
 	 * registers the game and stores its id, so later lookups by currentGameId find it.
 	 */
 	@Override
@@ -31,10 +31,10 @@ public class LearnToJuggleFragment extends BaseGameFragment {
 
 		GameConfig setup = new GameConfig();
 
-		setup.minValue = 1;
-		setup.maxValue = 10;
-		setup.primaryColor = Color.parseColor("#0000bb");
-		setup.secondaryColor = Color.parseColor("#bb0000");
+		setup.ballCount = 1;
+		setup.catches = 10;
+		setup.color = Color.parseColor("#0000bb");
+		setup.secondColor = Color.parseColor("#bb0000");
 
 		// The setup is handed over before reset and registration.
 		this.game.setSetup(setup);
@@ -97,7 +97,7 @@ public class LearnToJuggleFragment extends BaseGameFragment {
 		// Starts only when the game is not already playing, so coming back keeps a running game
 		// going.
 		if (!this.game.getState().equals(PlayState.ePlaying)) {
-			this.game.start3();
+			this.game.start();
 		}
 
 		return fragment;

@@ -1,0 +1,30 @@
+package at.sellafen.jugglingapp.gui.fragments;
+
+import android.view.View;
+
+import at.sellafen.jugglingapp.R;
+
+/**
+ * Opens CatchesFragment, which stores the count under "numberCatches" for restoreSettings to read
+ * back.
+ */
+class CatchesClickListener implements View.OnClickListener {
+
+    final HowtoReachGoalFragment owner;
+
+    CatchesClickListener(HowtoReachGoalFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CatchesFragment newFrag = new CatchesFragment();
+
+        // Added to the back stack, so going back recreates the setup screen and reruns
+        // restoreSettings.
+        owner.getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.fragment_main_container, newFrag, "TAG_play_reach_fragment_catches")
+                .addToBackStack("TAG_play_reach_fragment_catches").commit();
+    }
+}

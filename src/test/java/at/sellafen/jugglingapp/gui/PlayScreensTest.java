@@ -1,0 +1,82 @@
+package at.sellafen.jugglingapp.gui;
+
+import static at.sellafen.jugglingapp.gui.AppScreens.back;
+import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.start;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.BallCountFragment;
+import at.sellafen.jugglingapp.gui.fragments.CatchesFragment;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeGameFragment;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeHowtoFragment;
+import at.sellafen.jugglingapp.gui.fragments.DurationFragment;
+import at.sellafen.jugglingapp.gui.fragments.GoalReachedFragment;
+import at.sellafen.jugglingapp.gui.fragments.HeightPickerFragment;
+import at.sellafen.jugglingapp.gui.fragments.HeightRangePickerFragment;
+import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnGoalFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleFragment;
+import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
+import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
+import at.sellafen.jugglingapp.gui.fragments.StartToJuggleFragment;
+import at.sellafen.jugglingapp.gui.fragments.TrainingFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayScreensTest {
+    private static MainActivity playMenu() {
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_play, PlayFragment.class);
+        return activity;
+    }
+
+    /** Opens the game from its tile and its setup from the game's info button. */
+    private static MainActivity gameAndSetup(int tile, Class<? extends Fragment> game, Class<? extends Fragment> setup) {
+        MainActivity activity = playMenu();
+        opens(activity, tile, game);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_play_info).getVisibility());
+        opens(activity, R.id.button_play_info, setup);
+        return activity;
+    }
+
+    @Test
+    public void startToJuggleAndItsHowTo() {
+        gameAndSetup(R.id.layout_tile_play_start, TrainingFragment.class, StartToJuggleFragment.class);
+    }
+
+    @Test
+    public void reachYourGoalAndEachPickerOfItsSetup() {
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        int[] rows = {R.id.button_number_of_balls, R.id.button_catches, R.id.button_duration, R.id.button_height,
+                R.id.button_height_range, R.id.button_ball_color, R.id.button_ball_blink_color};
+        Class<?>[] pickers = {BallCountFragment.class, CatchesFragment.class, DurationFragment.class, HeightPickerFragment.class,
+                HeightRangePickerFragment.class, ColorChangeFragment.class, ColorChangeFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            opens(activity, rows[i], pickers[i].asSubclass(Fragment.class));
+            back(activity);
+        }
+    }
+
+    @Test
+    public void colourChangeAndItsColours() {
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_color_change, ColorChangeGameFragment.class, ColorChangeHowtoFragment.class);
+        opens(activity, R.id.button_ball_color_first, ColorChangeFragment.class);
+        back(activity);
+        opens(activity, R.id.button_ball_color_second, ColorChangeFragment.class);
+    }
+
+    @Test
+    public void learnToJuggleAndItsGoals() {
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_learn, GoalReachedFragment.class, LearnToJuggleFragment.class);
+        opens(activity, R.id.button_goal, LearnGoalFragment.class);
+    }
+}
