@@ -1,13 +1,19 @@
 package at.sellafen.jugglingapp.gui;
 
+import static at.sellafen.jugglingapp.gui.AppScreens.answer;
 import static at.sellafen.jugglingapp.gui.AppScreens.asks;
+import static at.sellafen.jugglingapp.gui.AppScreens.back;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.showing;
 import static at.sellafen.jugglingapp.gui.AppScreens.shown;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.view.View;
 
 import org.junit.Test;
@@ -78,7 +84,24 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void shutdownButtonAsksToQuit() {
-        asks(start(), R.id.button_shutdown, ShutdownDialog.class);
+    public void shutdownButtonAsksAndYesClosesTheApp() {
+        MainActivity activity = start();
+        answer(asks(activity, R.id.button_shutdown, ShutdownDialog.class), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnHomeAsksToQuitAndElsewhereReturnsHome() {
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_play, PlayFragment.class);
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.button_settings).getVisibility());
+        back(activity);
+        assertTrue(shown(activity) instanceof MainFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_settings).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_shutdown).getVisibility());
+
+        back(activity);
+        showing(activity, ShutdownDialog.class);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -111,6 +111,8 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
         //receives background and ball connected color changes
         this.getActivity().registerReceiver(backgroundColorReceiver,
                 new IntentFilter("at.fhhagenberg.sellafen.broadcast.colorChange"));
+        this.getActivity().registerReceiver(ballColorReceiver,
+                new IntentFilter("at.fhhagenberg.sellafen.broadcast.colorChange"));
 
         RelativeLayout backgrountColorButton = (RelativeLayout) v.findViewById(R.id.button_background_color);
         backgrountColorButton.setOnClickListener(backgroundColorClickListener);
@@ -156,6 +158,7 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
         {
             this.getActivity().unregisterReceiver(this.backgroundColorReceiver);
             this.backgroundColorReceiver = null;
+            this.getActivity().unregisterReceiver(this.ballColorReceiver);
         }
     }
 

@@ -28,7 +28,7 @@ class ShareStatisticsTask extends AsyncTask
     @Override
     protected java.lang.Object doInBackground(Object aobj[])
     {
-        return buildShareUri((Void[])aobj);
+        return buildShareUri(aobj);
     }
 
     @Override
@@ -48,7 +48,7 @@ class ShareStatisticsTask extends AsyncTask
         progressDialog.setContentView(R.layout.progress_dialog);
     }
 
-    protected Uri buildShareUri(Void avoid[])
+    protected Uri buildShareUri(Object avoid[])
     {
         Bitmap bitmap = owner.captureView(owner.rootView);
         return owner.saveScreenshot(bitmap);

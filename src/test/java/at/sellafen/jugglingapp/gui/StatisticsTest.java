@@ -1,0 +1,91 @@
+package at.sellafen.jugglingapp.gui;
+
+import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.start;
+import static at.sellafen.jugglingapp.gui.AppScreens.tap;
+import static at.sellafen.jugglingapp.gui.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.db.JugglingDbHelper;
+import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.StatisticsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatisticsTest {
+    /** A day of history, daysAgo days before today. */
+    private static void played(int daysAgo, int catches) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -daysAgo);
+        new JugglingDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "INSERT INTO history_v45 (catches, bestcatches, avgHeight, maxHeight, stars, drops, overallduration, maxroundtime, timeStamp) VALUES (?, ?, 0, 0, 0, 0, 0, 0, ?)",
+                new Object[]{catches, catches, new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN).format(day.getTime())});
+    }
+
+    private static MainActivity statistics() {
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_today, StatisticsFragment.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.statistics_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        return activity;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fivePagesFromTheHistoryWithArrowsAndDates() {
+        played(0, 7);
+        played(1, 20);
+        played(40, 100);
+        MainActivity activity = statistics();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.statistics_viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.statistics_right_arrow).getVisibility());
+        assertEquals("7", text(pager.getChildAt(4), R.id.text_tile_caught_number));
+
+        tap(activity, R.id.statistics_left_arrow);
+        assertEquals(3, pager.getCurrentItem());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(yesterday.getTime()),
+                text(activity.getWindow().getDecorView(), R.id.text_date));
+        assertEquals("20", text(pager.getChildAt(3), R.id.text_tile_caught_number));
+        assertEquals("27", text(pager.getChildAt(2), R.id.text_tile_caught_number));
+        assertEquals("127", text(pager.getChildAt(0), R.id.text_tile_caught_number));
+    }
+
+    @Test
+    public void shareSavesAScreenshotAndSendsIt() {
+        MainActivity activity = statistics();
+        tap(activity, R.id.button_share);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        Uri png = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(png.getPath()).length() > 0);
+    }
+}
