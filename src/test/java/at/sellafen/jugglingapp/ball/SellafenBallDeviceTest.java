@@ -60,4 +60,26 @@ public class SellafenBallDeviceTest {
         assertEquals(9.81f * 0.64f / 8 * 100, events.get(2).getLevel(), 0.01f);
         assertNull(ball.formatValue("00000000-0000-0000-0000-000000000000", new byte[]{1}));
     }
+
+    private BatteryLevel battery(int percent) {
+        ball.formatValue(BleUuids.BATTERY_LEVEL_UUID.toString(), new byte[]{(byte) percent});
+        return ball.getBatteryState();
+    }
+
+    @Test
+    public void batteryPercentAndChargingGiveTheLevelShown() {
+        assertEquals(BatteryLevel.eFull, battery(80));
+        assertEquals(BatteryLevel.eHalf, battery(79));
+        assertEquals(BatteryLevel.eHalf, battery(50));
+        assertEquals(BatteryLevel.eLow, battery(49));
+        assertEquals(BatteryLevel.eLow, battery(10));
+        assertEquals(BatteryLevel.eEmpty, battery(9));
+
+        // The charging characteristic: status 3, then non-zero while charging.
+        ball.formatValue("f9136034-3b36-4286-8340-570ecd514d35", new byte[]{3, 1});
+        assertEquals(BatteryLevel.eCharging, battery(85));
+        assertEquals(BatteryLevel.eFull, battery(90));
+        ball.formatValue("f9136034-3b36-4286-8340-570ecd514d35", new byte[]{3, 0});
+        assertEquals(BatteryLevel.eLow, battery(20));
+    }
 }
