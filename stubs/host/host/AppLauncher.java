@@ -1,10 +1,7 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 
 /**
- * Starts the app in its host here, Robolectric, the way the launcher does: MainActivity is built
- * and resumed and the main looper runs for a few seconds (-Dstart.seconds). Saves a picture of the
- * screen to target/screen.png and prints the texts the screen shows. Not a test: the README's
- * start command runs it by name.
+ * Starts the app in its host here, Robolectric, the way the launcher does, with stand-in balls
+ * switched on nearby (-Dstart.balls, 3 by default): MainActivity is built and resumed and the phone
+ * runs for a few seconds (-Dstart.seconds). Saves a picture of the screen to target/screen.png and
+ * prints the texts the screen shows; with balls, then also the texts of the balls screen the home
+ * tile opens. Not a test: the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +32,10 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         Phone.ready();
+        int balls = Integer.getInteger("start.balls", 3);
+        StandInBall.switchOn(balls);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
+        Phone.run(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
 
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -48,6 +49,13 @@ public class AppLauncher {
         }
         System.out.println("Screen saved to " + file.getAbsolutePath());
         printTexts(screen);
+        if (balls > 0) {
+            activity.findViewById(R.id.layout_tile_set).performClick();
+            Phone.run(Duration.ofSeconds(1));
+            System.out.println("Balls tile:");
+            printTexts(screen);
+        }
+        StandInBall.switchOffAll();
     }
 
     private static void printTexts(View view) {

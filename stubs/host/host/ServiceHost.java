@@ -2,10 +2,15 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,22 +20,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
  * Stand-in for the part of Android that runs the app's services, which Robolectric leaves out:
  * a service of the app that is started or bound is created once, a start runs its
- * onStartCommand, and a bind hands its binder to the app's ServiceConnection.
+ * onStartCommand on the main thread (posted there when it comes from another thread), and a bind
+ * hands its binder to the app's ServiceConnection. A receiver registered again with the same
+ * filter stays registered once, as Android keeps it, so each broadcast reaches it once.
  * Registered for every run in robolectric.properties.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ServiceHost extends ShadowContextImpl {
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The app the services run for; each run (each test) has a new one, which starts without any. */
+    private static Application app;
     private static int startId;
 
     @Implementation
     protected ComponentName startService(Intent intent) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> startService(intent));
+            return intent.getComponent();
+        }
         ComponentName name = super.startService(intent);
         ServiceController<? extends Service> service = service(intent);
         if (service != null) {
@@ -49,12 +62,26 @@ public class ServiceHost extends ShadowContextImpl {
         return super.bindService(intent, connection, flags);
     }
 
+    @Implementation
+    protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getBroadcastReceiver() == receiver && registered.getIntentFilter() == filter) {
+                return null;
+            }
+        }
+        return super.registerReceiver(receiver, filter, flags);
+    }
+
     /** The app's running service for this intent, created on first use; null for other apps'. */
     @SuppressWarnings("unchecked")
     private static ServiceController<? extends Service> service(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             return null;
+        }
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            services.clear();
         }
         return services.computeIfAbsent(component.getClassName(), name -> {
             try {
@@ -63,10 +90,5 @@ public class ServiceHost extends ShadowContextImpl {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    @Resetter
-    public static void reset() {
-        services.clear();
     }
 }

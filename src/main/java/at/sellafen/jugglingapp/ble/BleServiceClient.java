@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BleServiceClient {
 	static final String LOG_TAG = BleServiceClient.class.getSimpleName();
 	/**
-	 * Raw list of UUID strings, handed to the service each time it connects.
+	 * Raw list of service UUIDs, handed to the service each time it connects.
 	 */
 	static final List SERVICE_UUIDS = new ServiceUuidList();
 

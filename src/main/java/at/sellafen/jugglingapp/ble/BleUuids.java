@@ -10,7 +10,7 @@ import java.util.UUID;
 public class BleUuids {
 
     /**
-     * These two service UUIDs must stay equal to the strings in ServiceUuidList, which is the list
+     * These two service UUIDs must stay equal to those in ServiceUuidList, which is the list
      * actually passed to the service.
      */
     public static final UUID BATTERY_SERVICE_UUID = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
