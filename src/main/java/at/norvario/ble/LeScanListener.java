@@ -98,11 +98,10 @@ implements BluetoothAdapter.LeScanCallback
 				}
 				else
 				{
-					// create and register the device handler on a separate thread
+					// create and register the device handler before the device is reported as discovered
 					Runnable connect = new ConnectRunnable(this.service, address, this.service.getApplicationContext());
 					
-					Thread t = new Thread(connect);
-					t.start();
+					connect.run();
 				}
 				
 				// Runs even when no factory is set, so the device is listed without a handler.

@@ -265,10 +265,20 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	{
 		eventCallback = listener;
 
-		//no listener - clear the filter
-		if(listener == null)
-			eventFilter.clear();
+		//no filter - a new listener gets all events, and no listener none
+		eventFilter.clear();
 	}//public void setEventCallback(PropertyListener listener)
+
+	/**
+	 * This removes the listener for bluetooth events if it is still the one set<br>
+	 * A screen that is left pauses only after the next screen has resumed and set its own
+	 * @param listener The listener to remove
+	 */
+	public void removeEventCallback(PropertyListener listener)
+	{
+		if(eventCallback == listener)
+			setEventCallback(null);
+	}//public void removeEventCallback(PropertyListener listener)
 
 	/**
 	 * This sets the listener which is to be updated whenever bluetooth events happen<br>

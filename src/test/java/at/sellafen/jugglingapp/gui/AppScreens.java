@@ -8,25 +8,119 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import host.Phone;
+import host.StandInBall;
 
 /** Drives the app as a user does: start it, tap a control, see which screen is shown. */
 final class AppScreens {
     private AppScreens() {
     }
 
+    private static ActivityController<MainActivity> app;
+
     static MainActivity start() {
         Phone.ready();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return app.get();
+    }
+
+    /**
+     * Leaves the app as the user does in the end, so the process-wide parts it shares with the next
+     * run are released, and switches the balls off.
+     */
+    static void quit() {
+        if (app != null) {
+            app.pause().stop().destroy();
+            app = null;
+        }
+        StandInBall.switchOffAll();
+    }
+
+    static void pause() {
+        app.pause().stop();
+    }
+
+    static void resume() {
+        app.restart().resume();
+    }
+
+    /** Lets the phone run until the condition holds; fails after 30 s. */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        try {
+            while (!condition.getAsBoolean()) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no " + what + "; the screen shows " + texts(app.get()));
+                }
+                Phone.run(Duration.ofMillis(20));
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts the screen shows. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the row or tile showing this text. */
+    static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown");
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for a second of its clock, so the slide animations end. */

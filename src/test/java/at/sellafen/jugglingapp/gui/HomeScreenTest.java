@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import at.sellafen.jugglingapp.gui.fragments.StatisticsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+    @After
+    public void tearDown() {
+        AppScreens.quit();
+    }
+
     private static void assertOpens(int control, Class<? extends Fragment> screen) {
         opens(start(), control, screen);
     }

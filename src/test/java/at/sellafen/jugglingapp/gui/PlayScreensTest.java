@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Fragment;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import at.sellafen.jugglingapp.gui.fragments.TrainingFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
+    @After
+    public void tearDown() {
+        AppScreens.quit();
+    }
+
     private static MainActivity playMenu() {
         MainActivity activity = start();
         opens(activity, R.id.layout_tile_play, PlayFragment.class);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import at.sellafen.jugglingapp.gui.fragments.SettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndConnectScreensTest {
+    @After
+    public void tearDown() {
+        AppScreens.quit();
+    }
+
     @Test
     public void settingsOpenTheColourWheelsAndAskBeforeEachReset() {
         MainActivity activity = start();

@@ -128,7 +128,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
         super.onPause();
         // Unregistering here keeps scan and data events from touching views while paused. onResume
         // registers both again.
-        connectionManager.setEventCallback(null);
+        connectionManager.removeEventCallback(this);
         connectionManager.removeDataListener(this);
         // These buttons are shared with the activity, so they are hidden while this fragment is
         // paused.

@@ -166,7 +166,7 @@ public class DeviceInformationFragment extends Fragment implements PropertyListe
             sendColor(deviceAddress, ballController.getSelectedColors()[0]);
         }
         // Cleared so that disconnect events arriving while paused can't pop the back stack.
-        ballController.setEventCallback(null);
+        ballController.removeEventCallback(this);
     }
 
     @Override

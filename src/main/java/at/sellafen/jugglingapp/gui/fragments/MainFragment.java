@@ -220,7 +220,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 
 		// Both callbacks are removed while paused so no event updates views in the background.
 		// onResume registers them again.
-		ballManager.setEventCallback((PropertyListener) null);
+		ballManager.removeEventCallback(this);
 		BallManager.getInstance().removeDataListener(this);
 	}
 
