@@ -1,9 +1,9 @@
 package at.sellafen.jugglingapp.gui;
 
+import static at.sellafen.jugglingapp.gui.AppScreens.await;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static at.sellafen.jugglingapp.gui.AppScreens.tap;
-import static at.sellafen.jugglingapp.gui.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +71,7 @@ public class AchievementsTest {
         MainActivity activity = start();
         opens(activity, R.id.layout_tile_achieve, AchievementsFragment.class);
         tap(activity, R.id.button_share);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await("a share", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());

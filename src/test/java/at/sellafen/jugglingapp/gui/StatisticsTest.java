@@ -1,9 +1,9 @@
 package at.sellafen.jugglingapp.gui;
 
+import static at.sellafen.jugglingapp.gui.AppScreens.await;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static at.sellafen.jugglingapp.gui.AppScreens.tap;
-import static at.sellafen.jugglingapp.gui.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class StatisticsTest {
         MainActivity activity = start();
         opens(activity, R.id.layout_tile_today, StatisticsFragment.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.statistics_viewpager);
-        waitFor(() -> pager.getAdapter() != null);
+        await("statistics loaded", () -> pager.getAdapter() != null);
         return activity;
     }
 
@@ -81,7 +81,7 @@ public class StatisticsTest {
     public void shareSavesAScreenshotAndSendsIt() {
         MainActivity activity = statistics();
         tap(activity, R.id.button_share);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await("a share", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
