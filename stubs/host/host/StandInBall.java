@@ -28,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +82,7 @@ public final class StandInBall {
     private final TreeMap<Integer, byte[]> image = new TreeMap<>();
     private byte[] record;
 
+    private volatile long heard = System.nanoTime();
     private volatile boolean advertising = true;
     private volatile Link link;
     private volatile int effect;
@@ -156,7 +158,7 @@ public final class StandInBall {
 
     /** Stops advertising; a link the ball has is lost, as when it leaves the phone's range. */
     public void goSilent() {
-        radio.execute(() -> {
+        later(() -> {
             advertising = false;
             if (link != null) {
                 shadowOf(device).simulateGattConnectionChange(LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
@@ -192,6 +194,11 @@ public final class StandInBall {
 
     public int restarts() {
         return restarts;
+    }
+
+    /** How long the phone has asked nothing of the ball, in milliseconds. */
+    public long quietMillis() {
+        return (System.nanoTime() - heard) / 1_000_000;
     }
 
     public String softwareRevision() {
@@ -284,15 +291,22 @@ public final class StandInBall {
         }
     }
 
-    /** Runs on the ball's radio thread a moment later, as a device answers at its next connection event. */
+    /**
+     * Runs on the ball's radio thread a moment later, as a device answers at its next connection
+     * event; a ball switched off answers nothing.
+     */
     private void later(Runnable work) {
-        radio.schedule(() -> {
-            try {
-                work.run();
-            } catch (Throwable failure) {
-                failure.printStackTrace();
-            }
-        }, 5, TimeUnit.MILLISECONDS);
+        try {
+            radio.schedule(() -> {
+                try {
+                    work.run();
+                } catch (Throwable failure) {
+                    failure.printStackTrace();
+                }
+            }, 5, TimeUnit.MILLISECONDS);
+        } catch (RejectedExecutionException switchedOff) {
+            // no answer
+        }
     }
 
     private void event(int code, int millis) {
@@ -431,17 +445,20 @@ public final class StandInBall {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            heard = System.nanoTime();
             later(() -> app.onServicesDiscovered(gatt, status));
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            heard = System.nanoTime();
             later(() -> app.onCharacteristicRead(gatt, characteristic, status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
+            heard = System.nanoTime();
             later(() -> {
                 take(characteristic.getUuid(), value);
                 app.onCharacteristicWrite(gatt, characteristic, status);
@@ -452,6 +469,7 @@ public final class StandInBall {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             boolean enable = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             UUID characteristic = descriptor.getCharacteristic().getUuid();
+            heard = System.nanoTime();
             later(() -> {
                 if (enable) {
                     subscribed.add(characteristic);

@@ -60,4 +60,17 @@ public class SellafenBallDeviceTest {
         assertEquals(9.81f * 0.64f / 8 * 100, events.get(2).getLevel(), 0.01f);
         assertNull(ball.formatValue("00000000-0000-0000-0000-000000000000", new byte[]{1}));
     }
+
+    @Test
+    public void unknownEventCodesAreIgnoredAndACatchAfterADropHasNoHeight() {
+        notify(MotionType.eThrow, 0);
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{11, 0, 0, 0, 0, 0, 0});
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{(byte) 0xFF, 0, 0, 0, 0, 0, 0});
+        notify(MotionType.eDrop, 0);
+        notify(MotionType.eCatch, 1000);
+
+        assertEquals(3, events.size());
+        assertEquals(MotionType.eDrop, events.get(1).getMode());
+        assertEquals(0f, events.get(2).getLevel(), 0f);
+    }
 }

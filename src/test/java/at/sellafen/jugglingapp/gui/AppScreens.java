@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import host.Phone;
 import host.StandInBall;
@@ -160,5 +161,21 @@ final class AppScreens {
 
     static Fragment shown(Activity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+
+    static String name(StandInBall ball) {
+        return "Sellafen " + ball.address.substring(9);
+    }
+
+    /** The "ball connected" colour of the settings, as the ball's LED shows it. */
+    static int connectedColour() {
+        return Integer.parseInt(JugglingDatabase.getInstance().getSetting("ballConnectedColor")) & 0xFFFFFF;
+    }
+
+    /** Taps the ball on the balls screen and waits until it is listed as connected and lit. */
+    static void connect(MainActivity activity, StandInBall ball) {
+        await(name(ball) + " found", () -> texts(activity).contains(name(ball)));
+        tapText(activity, name(ball));
+        await(name(ball) + " connected", () -> ball.colour() == connectedColour() && texts(activity).contains("Connected balls 1"));
     }
 }

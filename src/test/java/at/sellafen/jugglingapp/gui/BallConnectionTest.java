@@ -2,6 +2,9 @@ package at.sellafen.jugglingapp.gui;
 
 import static at.sellafen.jugglingapp.gui.AppScreens.await;
 import static at.sellafen.jugglingapp.gui.AppScreens.back;
+import static at.sellafen.jugglingapp.gui.AppScreens.connect;
+import static at.sellafen.jugglingapp.gui.AppScreens.connectedColour;
+import static at.sellafen.jugglingapp.gui.AppScreens.name;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
@@ -41,22 +44,6 @@ public class BallConnectionTest {
     @After
     public void tearDown() {
         quit();
-    }
-
-    static String name(StandInBall ball) {
-        return "Sellafen " + ball.address.substring(9);
-    }
-
-    /** The "ball connected" colour of the settings, as the ball's LED shows it. */
-    static int connectedColour() {
-        return Integer.parseInt(JugglingDatabase.getInstance().getSetting("ballConnectedColor")) & 0xFFFFFF;
-    }
-
-    /** Taps the ball on the balls screen and waits until it is listed as connected and lit. */
-    static void connect(MainActivity activity, StandInBall ball) {
-        await(name(ball) + " found", () -> texts(activity).contains(name(ball)));
-        tapText(activity, name(ball));
-        await(name(ball) + " connected", () -> ball.colour() == connectedColour() && texts(activity).contains("Connected balls 1"));
     }
 
     @Test

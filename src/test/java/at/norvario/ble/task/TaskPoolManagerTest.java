@@ -1,0 +1,95 @@
+package at.norvario.ble.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+public class TaskPoolManagerTest {
+    private final TaskPoolManager pools = TaskPoolManager.getInstance();
+
+    /** Records the threads it ran on; fails its first given number of runs. */
+    private static final class Probe extends NamedTask {
+        final List<Thread> runs = new CopyOnWriteArrayList<>();
+        final int failures;
+
+        Probe(String pool, int failures, boolean clearPoolWhenSkipped) {
+            super("probe", pool, clearPoolWhenSkipped);
+            this.failures = failures;
+        }
+
+        @Override
+        public void execute() {
+            attempts++;
+            runs.add(Thread.currentThread());
+            finish(runs.size() <= failures, "probe");
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void eachPoolRunsItsOwnTasksAndSafeModeRunsAllInTheSerialPool() throws Exception {
+        pools.addPool("routing A", TaskPriority.eAverage, 50);
+        pools.addPool("routing B", TaskPriority.eHigh, 50);
+        Probe a = new Probe("routing A", 0, false);
+        Probe b = new Probe("routing B", 0, false);
+        pools.enqueue("routing A", a);
+        pools.enqueue("routing B", b);
+        await(() -> a.runs.size() == 1 && b.runs.size() == 1);
+        assertNotSame(a.runs.get(0), b.runs.get(0));
+
+        pools.setMode(PoolMode.eSerial);
+        try {
+            pools.addPool(TaskPoolManager.SERIAL_POOL_NAME, TaskPriority.eAverage, 50);
+            Probe serialA = new Probe("routing A", 0, false);
+            Probe serialB = new Probe("routing B", 0, false);
+            pools.enqueue("routing A", serialA);
+            pools.enqueue("routing B", serialB);
+            await(() -> serialA.runs.size() == 1 && serialB.runs.size() == 1);
+            assertSame(serialA.runs.get(0), serialB.runs.get(0));
+            assertNotSame(a.runs.get(0), serialA.runs.get(0));
+        } finally {
+            pools.setMode(PoolMode.eSerialParallel);
+        }
+    }
+
+    @Test
+    public void aFailedTaskRunsAgainUntilItSucceedsAndTheNextOneFollows() throws Exception {
+        pools.addPool("retry", TaskPriority.eAverage, 50);
+        Probe flaky = new Probe("retry", 2, false);
+        Probe next = new Probe("retry", 0, false);
+        pools.enqueue("retry", flaky);
+        await(() -> !flaky.runs.isEmpty());
+        pools.enqueue("retry", next);
+        await(() -> next.runs.size() == 1);
+        assertEquals(3, flaky.runs.size());
+    }
+
+    @Test
+    public void aTaskThatKeepsFailingIsSkippedAfterItsRetriesAndItsPoolCleared() throws Exception {
+        pools.addPool("give up", TaskPriority.eAverage, 50);
+        Probe failing = new Probe("give up", Integer.MAX_VALUE, true);
+        Probe queued = new Probe("give up", 0, false);
+        pools.enqueue("give up", failing);
+        await(() -> !failing.runs.isEmpty());
+        pools.enqueue("give up", queued);
+        Thread.sleep(1000);
+        assertEquals(6, failing.runs.size());
+        assertEquals(0, queued.runs.size());
+
+        Probe later = new Probe("give up", 0, false);
+        pools.enqueue("give up", later);
+        await(() -> later.runs.size() == 1);
+        assertEquals(1, later.runs.size());
+    }
+}
