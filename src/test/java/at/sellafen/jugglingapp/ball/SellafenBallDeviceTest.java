@@ -82,4 +82,17 @@ public class SellafenBallDeviceTest {
         ball.formatValue("f9136034-3b36-4286-8340-570ecd514d35", new byte[]{3, 0});
         assertEquals(BatteryLevel.eLow, battery(20));
     }
+
+    @Test
+    public void unknownEventCodesAreIgnoredAndACatchAfterADropHasNoHeight() {
+        notify(MotionType.eThrow, 0);
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{11, 0, 0, 0, 0, 0, 0});
+        ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{(byte) 0xFF, 0, 0, 0, 0, 0, 0});
+        notify(MotionType.eDrop, 0);
+        notify(MotionType.eCatch, 1000);
+
+        assertEquals(3, events.size());
+        assertEquals(MotionType.eDrop, events.get(1).getMode());
+        assertEquals(0f, events.get(2).getLevel(), 0f);
+    }
 }
