@@ -8,7 +8,16 @@ import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +27,10 @@ import org.robolectric.annotation.Config;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.AchievementsFragment;
 import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
+import at.sellafen.jugglingapp.gui.fragments.StatisticsFragment;
 import at.sellafen.jugglingapp.gui.fragments.TrainingFragment;
 import host.StandInBall;
 
@@ -59,5 +70,56 @@ public class BallPlayTest {
         await("three catches in the game", () -> catches.getText().toString().equals("3"));
         // A flight of 0.6 s rises g * t^2 / 8 = 44 cm.
         assertEquals("44", ((TextView) activity.findViewById(R.id.play_big_one_line)).getText().toString());
+    }
+
+    @Test
+    public void theHomeScreenShowsTheBallsAndFollowsTheRounds() {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        back(activity);
+        assertEquals("1 ball", ((TextView) activity.findViewById(R.id.text_tile_set_info_big)).getText().toString());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.show_batteries)).getChildCount());
+        // The ball's software is older than the bundled firmware.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_tile_set_info_small).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.image_tile_set_red_cross).getVisibility());
+
+        throwAndCatch(ball, 10);
+        ball.dropBall();
+        TextView best = activity.findViewById(R.id.text_tile_today_best_value);
+        await("the best round", () -> best.getText().toString().equals("10x"));
+        assertEquals("10x", ((TextView) activity.findViewById(R.id.text_tile_achieve_catches)).getText().toString());
+        // Ten even catches with one ball unlock 10x, 10x within 20 cm and 10x within 10 cm: a star each.
+        assertEquals("3", ((TextView) activity.findViewById(R.id.text_tile_achieve_star_value)).getText().toString());
+    }
+
+    @Test
+    public void todaysStatisticsGrowAndTheAchievementsPageShowsWhatCatchesUnlocked() {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        back(activity);
+        opens(activity, R.id.layout_tile_today, StatisticsFragment.class);
+        ViewPager pager = activity.findViewById(R.id.statistics_viewpager);
+        await("statistics loaded", () -> pager.getAdapter() != null);
+        throwAndCatch(ball, 10);
+        // Every period but yesterday takes today's catches.
+        await("ten catches today", () -> caughtOnEachPage(pager).equals(Arrays.asList("0", "10", "10", "10", "10")));
+
+        back(activity);
+        opens(activity, R.id.layout_tile_achieve, AchievementsFragment.class);
+        View first = ((RecyclerView) activity.findViewById(R.id.achieve_entries)).getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.achievement_tickmark_ico).getVisibility());
+    }
+
+    private static List<String> caughtOnEachPage(ViewPager pager) {
+        List<String> caught = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            caught.add(((TextView) pager.getChildAt(i).findViewById(R.id.text_tile_caught_number)).getText().toString());
+        }
+        Collections.sort(caught);
+        return caught;
     }
 }
