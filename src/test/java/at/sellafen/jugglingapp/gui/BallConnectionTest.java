@@ -90,15 +90,18 @@ public class BallConnectionTest {
     }
 
     @Test
-    public void aKnownBallWithAutoConnectConnectsWhenSeenAgain() {
+    public void aKnownBallWithAutoConnectReconnectsWhenSeenAgain() {
         StandInBall ball = new StandInBall();
         // As an earlier run left it: the ball was connected and is to connect by itself.
         JugglingDatabase.getInstance().open(RuntimeEnvironment.getApplication());
         JugglingDatabase.getInstance().saveBallSettings(ball.address, name(ball), true);
 
         MainActivity activity = start();
-        await("ball connected by itself", () -> ball.colour() == connectedColour());
-        assertTrue(texts(activity).contains("1 ball"));
+        await("ball connected by itself", () -> ball.colour() == connectedColour() && texts(activity).contains("1 ball"));
+        ball.goSilent();
+        await("ball lost", () -> texts(activity).contains("No balls connected"));
+        ball.comeBack();
+        await("ball reconnected", () -> ball.isConnected() && texts(activity).contains("1 ball"));
     }
 
     @Test

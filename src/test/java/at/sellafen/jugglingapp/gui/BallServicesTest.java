@@ -90,4 +90,16 @@ public class BallServicesTest {
         toggleSafeMode(activity);
         await("normal mode", () -> poolMode() == PoolMode.eSerialParallel);
     }
+
+    @Test
+    public void updateAllUploadsTheBundledFirmwareToTheBall() {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        await("update offered", () -> texts(activity).contains("Update all"));
+
+        tap(activity, R.id.layout_update_all_juggglows);
+        await("firmware 1.2.0 on the ball", () -> ball.softwareRevision().equals("1.2.0"));
+    }
 }
