@@ -188,6 +188,14 @@ final class AppScreens {
         return Integer.parseInt(JugglingDatabase.getInstance().getSetting("ballConnectedColor")) & 0xFFFFFF;
     }
 
+    /** Juggles the ball: throws with a flight of 0.6 s, each caught. */
+    static void throwAndCatch(StandInBall ball, int times) {
+        for (int i = 0; i < times; i++) {
+            ball.throwBall();
+            ball.catchBall(600);
+        }
+    }
+
     /** Taps the ball on the balls screen and waits until it is listed as connected and lit. */
     static void connect(MainActivity activity, StandInBall ball) {
         await(name(ball) + " found", () -> texts(activity).contains(name(ball)));

@@ -6,6 +6,7 @@ import static at.sellafen.jugglingapp.gui.AppScreens.connect;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
+import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -41,13 +42,6 @@ public class BallPlayTest {
     @After
     public void tearDown() {
         quit();
-    }
-
-    private static void throwAndCatch(StandInBall ball, int times) {
-        for (int i = 0; i < times; i++) {
-            ball.throwBall();
-            ball.catchBall(600);
-        }
     }
 
     @Test
