@@ -289,8 +289,8 @@ public class AchievementManager
             );
     		// refresh Level etc once again
     		refresh();
-    		// add stars to user account
-    		SessionRecorder.getInstance().addStars(challenge.points);
+    		// add stars to user account, once the achievement is unlocked
+    		if (((Achievement) achievements.get(index)).unlocked) SessionRecorder.getInstance().addStars(challenge.points);
     	}
     	return result;
     }

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import at.sellafen.jugglingapp.connection.stats.SessionRecorder;
+import at.sellafen.jugglingapp.connection.stats.SessionStats;
 import at.sellafen.jugglingapp.db.JugglingDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,22 @@ public class AchievementManagerTest {
         JugglingDatabase.getInstance().saveAchievement("30", "5000", true);
         manager.reset();
         assertEquals(CatchLevel.L05, AchievementManager.getCurrentLevel());
+    }
+
+    /** A finished round stores its progress; only the achievements it unlocks give their stars. */
+    @Test
+    public void aRoundCreditsTheStarsOfTheAchievementsItUnlocks() {
+        SessionStats round = new SessionStats();
+        round.catches = 5;
+        manager.checkAchievementsForEvent(round, 3);
+        assertEquals(5, achievement(1).progress);
+        round.catches = 10;
+        manager.checkAchievementsForEvent(round, 3);
+        assertFalse(achievement(2).unlocked);
+
+        SessionRecorder.getInstance().recordHeight(50);
+        SessionRecorder.getInstance().recordDrop();
+        // 1 ball, 2 balls and 3 balls: 10x.
+        assertEquals(1 + 2 + 3, JugglingDatabase.getInstance().getTodaySummary().stars);
     }
 }

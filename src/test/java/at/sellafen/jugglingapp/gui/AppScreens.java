@@ -9,8 +9,12 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import host.Phone;
 import host.StandInBall;
 
@@ -175,6 +180,15 @@ final class AppScreens {
         idle();
     }
 
+    static boolean dialogShown(Activity activity, Class<? extends DialogFragment> dialog) {
+        try {
+            showing(activity, dialog);
+            return true;
+        } catch (AssertionError | NullPointerException notShown) {
+            return false;
+        }
+    }
+
     static Fragment shown(Activity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.fragment_main_container);
     }
@@ -201,5 +215,41 @@ final class AppScreens {
         await(name(ball) + " found", () -> texts(activity).contains(name(ball)));
         tapText(activity, name(ball));
         await(name(ball) + " connected", () -> ball.colour() == connectedColour() && texts(activity).contains("Connected balls 1"));
+    }
+
+    /** Connects every ball from the balls screen with "connect all" and goes back home. */
+    static MainActivity connectAll(List<StandInBall> balls) {
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        await("balls found", () -> texts(activity).contains("Detected balls " + balls.size()));
+        tap(activity, R.id.layout_connect_all_juggglows);
+        await("balls connected", () -> texts(activity).contains("Connected balls " + balls.size())
+                && balls.stream().allMatch(ball -> ball.colour() == connectedColour()));
+        back(activity);
+        return activity;
+    }
+
+    /** The catches of the game screen's round at this place of its list, newest first; null if none. */
+    static TextView roundRow(Activity activity, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) activity.findViewById(R.id.play_games_round_viewer)).findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(R.id.play_catches);
+    }
+
+    /** Touches the colour wheel at this fraction of its width, halfway down, and leaves with Done. */
+    static void pickColour(Activity activity, float across) {
+        View wheel = activity.findViewById(R.id.image_spectrum);
+        float x = wheel.getX() + wheel.getWidth() * across;
+        float y = wheel.getY() + wheel.getHeight() * 0.5f;
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.layout_spectrum).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tap(activity, R.id.button_setting_done);
+    }
+
+    /** Turns the picker to this value, as a swipe does. */
+    static void pick(Activity activity, int picker, int value) {
+        NumberPicker view = activity.findViewById(picker);
+        int old = view.getValue();
+        view.setValue(value);
+        shadowOf(view).getOnValueChangeListener().onValueChange(view, old, value);
     }
 }

@@ -12,9 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -49,14 +46,8 @@ public class SettingsTest {
         AppScreens.idle();
     }
 
-    /** Touches the colour wheel right of its centre and leaves with Done. */
     private static void pickColour(MainActivity activity) {
-        View wheel = activity.findViewById(R.id.image_spectrum);
-        float x = wheel.getX() + wheel.getWidth() * 0.85f;
-        float y = wheel.getY() + wheel.getHeight() * 0.5f;
-        long now = SystemClock.uptimeMillis();
-        activity.findViewById(R.id.layout_spectrum).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        tap(activity, R.id.button_setting_done);
+        AppScreens.pickColour(activity, 0.85f);
     }
 
     @Test

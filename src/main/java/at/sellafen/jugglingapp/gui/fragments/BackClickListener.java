@@ -12,6 +12,8 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Popping runs onPause, which hides the done button and broadcasts any change.
+        // Stored now, since the screen below is rebuilt before this one pauses.
+        fragment.onPause();
         fragment.getFragmentManager().popBackStackImmediate();
     }
 }

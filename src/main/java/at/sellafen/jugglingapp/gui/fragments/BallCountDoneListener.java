@@ -15,6 +15,8 @@ class BallCountDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Stored now, since the screen below is rebuilt before this one pauses.
+        owner.onPause();
         owner.getFragmentManager().popBackStackImmediate();
     }
 }

@@ -12,6 +12,8 @@ class DoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Popping pauses the fragment, whose onPause stores the selected height.
+		// Stored now, since the screen below is rebuilt before this one pauses.
+		f.onPause();
 		f.getFragmentManager().popBackStackImmediate();
 	}
 

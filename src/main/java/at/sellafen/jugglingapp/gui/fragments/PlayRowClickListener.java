@@ -15,6 +15,8 @@ class PlayRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Stored now, since the screen below is rebuilt before this one pauses.
+        owner.onPause();
         owner.getFragmentManager().popBackStackImmediate();
     }
 }

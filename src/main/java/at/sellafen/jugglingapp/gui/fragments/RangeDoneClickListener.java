@@ -12,6 +12,8 @@ class RangeDoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Popping pauses the fragment, whose onPause stores the selected range.
+		// Stored now, since the screen below is rebuilt before this one pauses.
+		f.onPause();
 		f.getFragmentManager().popBackStackImmediate();
 	}
 

@@ -1,0 +1,110 @@
+package at.sellafen.jugglingapp.gui;
+
+import static at.sellafen.jugglingapp.gui.AppScreens.await;
+import static at.sellafen.jugglingapp.gui.AppScreens.back;
+import static at.sellafen.jugglingapp.gui.AppScreens.connectAll;
+import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.quit;
+import static at.sellafen.jugglingapp.gui.AppScreens.roundRow;
+import static at.sellafen.jugglingapp.gui.AppScreens.texts;
+import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.dialogs.MessageDialog;
+import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
+import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
+import host.Phone;
+import host.StandInBall;
+
+/** The reach-your-goal game with no setup: three balls, ten catches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class ReachYourGoalTest {
+    @After
+    public void tearDown() {
+        quit();
+    }
+
+    private static MainActivity game(List<StandInBall> balls) {
+        MainActivity activity = connectAll(balls);
+        opens(activity, R.id.layout_tile_play, PlayFragment.class);
+        opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
+        return activity;
+    }
+
+    /** Catches each ball in turn, one after the other. */
+    private static void juggle(List<StandInBall> balls, int catches) {
+        for (int i = 0; i < catches; i++) {
+            throwAndCatch(balls.get(i % balls.size()), 1);
+        }
+    }
+
+    @Test
+    public void theGoalCountsDownAndReachingItEndsTheRoundAsASuccess() {
+        List<StandInBall> balls = StandInBall.switchOn(3);
+        MainActivity activity = game(balls);
+        TextView left = activity.findViewById(R.id.play_two_line_result);
+        assertTrue(texts(activity).contains("3 balls / 10x"));
+        assertEquals("10x", left.getText().toString());
+
+        juggle(balls, 1);
+        await("nine catches left", () -> left.getText().toString().equals("9x"));
+        juggle(balls, 9);
+        await("the success effect", () -> texts(activity).contains("Great!") && balls.get(2).effect() == 0x38);
+        assertTrue(Phone.played(R.raw.success));
+        await("the round ended", () -> roundRow(activity, 1) != null);
+        assertEquals(Color.GREEN, roundRow(activity, 1).getCurrentTextColor());
+        assertEquals("10x", roundRow(activity, 1).getText().toString());
+
+        // The juggler goes on for two catches, then a ball falls, which ends the session.
+        juggle(balls, 2);
+        await("two catches", () -> "2x".equals(roundRow(activity, 0).getText().toString()));
+        balls.get(2).throwBall();
+        balls.get(2).dropBall();
+        back(activity);
+        back(activity);
+        TextView todaysCatches = activity.findViewById(R.id.text_tile_today_catch_value);
+        await("the round in today's figures", () -> todaysCatches.getText().toString().equals("12x"));
+        System.out.println("SCREEN " + texts(activity));
+    }
+
+    @Test
+    public void aDropBeforeTheGoalEndsTheRoundAsFailed() {
+        List<StandInBall> balls = StandInBall.switchOn(3);
+        MainActivity activity = game(balls);
+        juggle(balls, 4);
+        await("four catches", () -> texts(activity).contains("4x"));
+        balls.get(1).throwBall();
+        balls.get(1).dropBall();
+        await("the round ended", () -> roundRow(activity, 1) != null);
+        assertEquals(Color.RED, roundRow(activity, 1).getCurrentTextColor());
+        assertEquals("4x", roundRow(activity, 1).getText().toString());
+        assertTrue(Phone.played(R.raw.fail));
+    }
+
+    @Test
+    public void juggledWithFewerBallsThanTheGameNeedsTheRoundIsStoppedWithAMessage() {
+        List<StandInBall> balls = StandInBall.switchOn(1);
+        MainActivity activity = game(balls);
+        juggle(balls, 2);
+        await("the message", () -> AppScreens.dialogShown(activity, MessageDialog.class));
+        assertEquals("Too few balls", shadowOf(AppScreens.showing(activity, MessageDialog.class)).getTitle().toString());
+        assertTrue(Phone.played(R.raw.fail));
+        await("the message gone", () -> !AppScreens.dialogShown(activity, MessageDialog.class));
+    }
+}
