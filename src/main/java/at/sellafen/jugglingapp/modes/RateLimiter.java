@@ -41,10 +41,10 @@ public class RateLimiter {
 
     // Registers the address while there is room, otherwise updates its counters and schedules checks.
     public synchronized void submit(String address, LedCommand command, int param, int delay, boolean forceSend, boolean sendCommand) {
-        // A new address is taken while the map holds at most limit entries. forceSend skips the
+        // A new address is taken while the map holds fewer than limit entries. forceSend skips the
         // size and duplicate checks and replaces any entry for that address. Once disabled,
         // nothing is added until reset().
-        if (((this.entries.size() <= this.limit && !this.entries.containsKey(address)) || forceSend) && this.enabled) {
+        if (((this.entries.size() < this.limit && !this.entries.containsKey(address)) || forceSend) && this.enabled) {
             LimitEntry entry = new LimitEntry(this);
             entry.key = address;
             entry.remaining = this.limit;

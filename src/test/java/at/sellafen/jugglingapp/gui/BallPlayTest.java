@@ -5,9 +5,14 @@ import static at.sellafen.jugglingapp.gui.AppScreens.back;
 import static at.sellafen.jugglingapp.gui.AppScreens.connect;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
+import static at.sellafen.jugglingapp.gui.AppScreens.roundRow;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
+import static at.sellafen.jugglingapp.gui.AppScreens.tap;
+import static at.sellafen.jugglingapp.gui.AppScreens.texts;
 import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +36,7 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.AchievementsFragment;
 import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
+import at.sellafen.jugglingapp.gui.fragments.StartToJuggleFragment;
 import at.sellafen.jugglingapp.gui.fragments.StatisticsFragment;
 import at.sellafen.jugglingapp.gui.fragments.TrainingFragment;
 import host.StandInBall;
@@ -64,5 +70,44 @@ public class BallPlayTest {
         await("three catches in the game", () -> catches.getText().toString().equals("3"));
         // A flight of 0.6 s rises g * t^2 / 8 = 44 cm.
         assertEquals("44", ((TextView) activity.findViewById(R.id.play_big_one_line)).getText().toString());
+    }
+
+    private static String roundTime(MainActivity activity) {
+        RecyclerView rounds = activity.findViewById(R.id.play_games_round_viewer);
+        return ((TextView) rounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_duration)).getText().toString();
+    }
+
+    @Test
+    public void theRoundListAndTilesOfAGameAndItsHowTo() throws InterruptedException {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = AppScreens.connectAll(List.of(ball));
+        opens(activity, R.id.layout_tile_play, PlayFragment.class);
+        opens(activity, R.id.layout_tile_play_start, TrainingFragment.class);
+        opens(activity, R.id.button_play_info, StartToJuggleFragment.class);
+        tap(activity, R.id.layout_play_start_to_juggle);
+        assertTrue(AppScreens.shown(activity) instanceof TrainingFragment);
+        assertTrue(ball.isSensing());
+
+        throwAndCatch(ball, 2);
+        await("two catches", () -> roundRow(activity, 0) != null && "2x".equals(roundRow(activity, 0).getText().toString()));
+        String started = roundTime(activity);
+        host.Phone.run(java.time.Duration.ofSeconds(2));
+        assertNotEquals("the stopwatch runs", started, roundTime(activity));
+        ball.throwBall();
+        ball.dropBall();
+        await("the round ended", () -> roundRow(activity, 1) != null);
+        throwAndCatch(ball, 1);
+        await("the new round first", () -> "1x".equals(roundRow(activity, 0).getText().toString())
+                && "2x".equals(roundRow(activity, 1).getText().toString()));
+
+        tap(activity, R.id.layout_tile_reach_your_goal_two_line);
+        assertTrue(texts(activity).contains("Duration"));
+        assertTrue(texts(activity).contains("seconds"));
+        tap(activity, R.id.layout_tile_reach_your_goal_two_line);
+        assertTrue(texts(activity).contains("Catches"));
+        for (String header : new String[]{"Maximum height", "Height range", "Average height"}) {
+            tap(activity, R.id.layout_tile_reach_your_goal_one_line);
+            assertTrue(header, texts(activity).contains(header));
+        }
     }
 }

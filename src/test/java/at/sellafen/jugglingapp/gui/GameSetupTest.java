@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.Bundle;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,10 +32,15 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.BallCountFragment;
 import at.sellafen.jugglingapp.gui.fragments.CatchesFragment;
 import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeGameFragment;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeHowtoFragment;
 import at.sellafen.jugglingapp.gui.fragments.DurationFragment;
+import at.sellafen.jugglingapp.gui.fragments.GoalReachedFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightPickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightRangePickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnGoalFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
 import host.Phone;
@@ -111,5 +117,51 @@ public class GameSetupTest {
         await("the low round ended", () -> roundRow(activity, 2) != null);
         assertEquals(Color.RED, roundRow(activity, 1).getCurrentTextColor());
         assertTrue(Phone.played(R.raw.fail));
+    }
+
+    @Test
+    public void colourChangeSwitchesBetweenTheColoursOfItsSetup() {
+        StandInBall ball = StandInBall.switchOn(1).get(0);
+        MainActivity activity = playMenu(List.of(ball));
+        opens(activity, R.id.layout_tile_play_color_change, ColorChangeGameFragment.class);
+        throwAndCatch(ball, 1);
+        await("the game's colours", () -> ball.effect() == 0x3B && ball.colour() == 0x0000bb && ball.secondColour() == 0xbb0000);
+
+        opens(activity, R.id.button_play_info, ColorChangeHowtoFragment.class);
+        opens(activity, R.id.button_ball_color_first, ColorChangeFragment.class);
+        pickColour(activity, 0.85f);
+        opens(activity, R.id.button_ball_color_second, ColorChangeFragment.class);
+        pickColour(activity, 0.15f);
+        tap(activity, R.id.button_play);
+        assertTrue(AppScreens.shown(activity) instanceof ColorChangeGameFragment);
+        Bundle chosen = activity.getSharedState();
+        int first = chosen.getInt("firstColorBall") & 0xFFFFFF;
+        int second = chosen.getInt("secondColorBall") & 0xFFFFFF;
+        assertNotEquals(first, second);
+        throwAndCatch(ball, 1);
+        await("the chosen colours", () -> ball.effect() == 0x3B && ball.colour() == first && ball.secondColour() == second);
+    }
+
+    @Test
+    public void learnToJugglePlaysTheGoalPickedOnItsSetup() {
+        StandInBall ball = StandInBall.switchOn(1).get(0);
+        MainActivity activity = playMenu(List.of(ball));
+        opens(activity, R.id.layout_tile_play_learn, GoalReachedFragment.class);
+        opens(activity, R.id.button_play_info, LearnToJuggleFragment.class);
+        opens(activity, R.id.button_goal, LearnGoalFragment.class);
+        pick(activity, R.id.number_picker, 1);
+        tap(activity, R.id.button_setting_done);
+        assertTrue(texts(activity).contains("1 Ball - 20x"));
+        tap(activity, R.id.button_play);
+        assertTrue(AppScreens.shown(activity) instanceof GoalReachedFragment);
+        assertTrue(texts(activity).contains("1 Ball - 20x"));
+
+        throwAndCatch(ball, 19);
+        await("19 catches", () -> "19x".equals(roundRow(activity, 0).getText().toString()));
+        assertTrue(texts(activity).contains("1x"));
+        throwAndCatch(ball, 1);
+        await("the goal", () -> texts(activity).contains("Great!"));
+        await("the round ended", () -> roundRow(activity, 1) != null);
+        assertEquals(Color.GREEN, roundRow(activity, 1).getCurrentTextColor());
     }
 }

@@ -1,6 +1,7 @@
 package at.sellafen.jugglingapp.modes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +38,12 @@ public class ReachYourGoalModeTest {
         return state;
     }
 
-    @Test
-    public void catchesCountDownToTheGoalAndTheRoundEndsAsASuccess() throws Exception {
+    private final AtomicInteger goalCatches = new AtomicInteger();
+    private final AtomicBoolean success = new AtomicBoolean();
+    private final CountDownLatch finished = new CountDownLatch(1);
+
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         JugglingDatabase.getInstance().open(app);
         // Bound to the Bluetooth service as the app is, with no balls connected.
@@ -47,17 +53,17 @@ public class ReachYourGoalModeTest {
         BleServiceClient.getInstance().bindService();
         shadowOf(Looper.getMainLooper()).idle();
         AchievementManager.getOrCreateInstance(RuntimeEnvironment.getApplication()).reset();
+    }
 
+    /** A game with these goals, as a setup page makes it, reporting to this test. */
+    private ReachYourGoalMode game(int balls, int catches, int heightRange) {
         ReachYourGoalMode mode = new ReachYourGoalMode();
         GameConfig config = new GameConfig();
-        config.ballCount = 1;
-        config.catches = 3;
+        config.ballCount = balls;
+        config.catches = catches;
+        config.heightRange = heightRange;
         mode.setSetup(config);
         PatternRegistry.getInstance().register(mode);
-
-        AtomicInteger goalCatches = new AtomicInteger();
-        AtomicBoolean success = new AtomicBoolean();
-        CountDownLatch finished = new CountDownLatch(1);
         mode.setListener(new PatternListener() {
             @Override public void onCatch() { goalCatches.incrementAndGet(); }
             @Override public void onFinish(boolean goalReached, String label) { success.set(goalReached); finished.countDown(); }
@@ -65,6 +71,12 @@ public class ReachYourGoalModeTest {
             @Override public void onRoundStart() { }
             @Override public void onUpdate(int catches, boolean caught, int avg, int best, int range, long duration, boolean timeMet) { }
         });
+        return mode;
+    }
+
+    @Test
+    public void catchesCountDownToTheGoalAndTheRoundEndsAsASuccess() throws Exception {
+        ReachYourGoalMode mode = game(1, 3, 0);
 
         assertEquals(3, mode.getCatchCount());
         mode.onStateChanged(catchOf("A", 100));
@@ -79,5 +91,27 @@ public class ReachYourGoalModeTest {
         assertTrue(finished.await(5, TimeUnit.SECONDS));
         assertTrue(success.get());
         assertEquals(PlayState.eIdle, mode.getState());
+    }
+
+    @Test
+    public void aSpreadBeyondTheHeightRangeEndsTheRoundAsFailed() throws Exception {
+        ReachYourGoalMode mode = game(1, 10, 20);
+        mode.onStateChanged(catchOf("A", 30));
+        mode.onStateChanged(catchOf("A", 45));
+        assertEquals(PlayState.ePlaying, mode.getState());
+        mode.onStateChanged(catchOf("A", 60));
+
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
+        assertFalse(success.get());
+        assertEquals(0, goalCatches.get());
+    }
+
+    @Test
+    public void aGameForOneBallTakesOnlyTheFirstBallCaught() {
+        ReachYourGoalMode mode = game(1, 10, 0);
+        mode.onStateChanged(catchOf("A", 50));
+        mode.onStateChanged(catchOf("B", 50));
+        mode.stop();
+        assertEquals(1, mode.getScore());
     }
 }

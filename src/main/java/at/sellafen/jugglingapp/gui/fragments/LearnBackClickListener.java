@@ -16,6 +16,8 @@ class LearnBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Go back.
+        // Stored now, since the screen below is rebuilt before this one pauses.
+        fragment.onPause();
         fragment.getFragmentManager().popBackStackImmediate();
     }
 }
