@@ -221,7 +221,7 @@ final class AppScreens {
     static MainActivity connectAll(List<StandInBall> balls) {
         MainActivity activity = start();
         opens(activity, R.id.layout_tile_set, ConnectFragment.class);
-        await("balls found", () -> texts(activity).contains("Detected balls " + balls.size()));
+        await("balls found", () -> balls.stream().allMatch(ball -> texts(activity).contains(name(ball))));
         tap(activity, R.id.layout_connect_all_juggglows);
         await("balls connected", () -> texts(activity).contains("Connected balls " + balls.size())
                 && balls.stream().allMatch(ball -> ball.colour() == connectedColour()));
