@@ -74,6 +74,8 @@ public class JugglingGameFragment extends CounterGameFragment {
 
 		((TextView) rootView.findViewById(R.id.text_start_to_juggle)).setText(this.getString(R.string.play_start_sequence_tile));
 		this.infoButton.setOnClickListener(new JugglingGameClickListener(this));
+		this.onGoalReached();
+		this.game.start();
 		return rootView;
 	}
 }

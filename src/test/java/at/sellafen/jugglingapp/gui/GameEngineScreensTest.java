@@ -1,0 +1,122 @@
+package at.sellafen.jugglingapp.gui;
+
+import static at.sellafen.jugglingapp.gui.AppScreens.await;
+import static at.sellafen.jugglingapp.gui.AppScreens.connectAll;
+import static at.sellafen.jugglingapp.gui.AppScreens.idle;
+import static at.sellafen.jugglingapp.gui.AppScreens.pick;
+import static at.sellafen.jugglingapp.gui.AppScreens.pickColour;
+import static at.sellafen.jugglingapp.gui.AppScreens.quit;
+import static at.sellafen.jugglingapp.gui.AppScreens.roundRow;
+import static at.sellafen.jugglingapp.gui.AppScreens.shown;
+import static at.sellafen.jugglingapp.gui.AppScreens.tap;
+import static at.sellafen.jugglingapp.gui.AppScreens.tapText;
+import static at.sellafen.jugglingapp.gui.AppScreens.texts;
+import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.game.GameManager;
+import at.sellafen.jugglingapp.game.Outcome;
+import at.sellafen.jugglingapp.game.Setting;
+import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment2;
+import at.sellafen.jugglingapp.gui.fragments.DurationSettingFragment;
+import at.sellafen.jugglingapp.gui.fragments.GameFragment;
+import at.sellafen.jugglingapp.gui.fragments.GameListFragment;
+import at.sellafen.jugglingapp.gui.fragments.GameSettingsFragment;
+import at.sellafen.jugglingapp.gui.fragments.JugglingGameFragment;
+import at.sellafen.jugglingapp.gui.fragments.NumericSettingFragment;
+import host.Phone;
+import host.StandInBall;
+
+/** The game list and the start-sequence screen, which no control opens, shown as the app shows a screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameEngineScreensTest {
+    @After
+    public void tearDown() {
+        quit();
+    }
+
+    private static void show(MainActivity activity, Fragment screen) {
+        activity.getFragmentManager().beginTransaction()
+                .replace(R.id.fragment_main_container, screen).addToBackStack(null).commit();
+        idle();
+    }
+
+    private static void opensRow(MainActivity activity, String row, Class<? extends Fragment> screen) {
+        tapText(activity, row);
+        assertEquals(screen, shown(activity).getClass());
+    }
+
+    @Test
+    public void aGamePickedFromTheListPlaysWithTheSettingsOfItsPickers() {
+        StandInBall ball = StandInBall.switchOn(1).get(0);
+        MainActivity activity = connectAll(List.of(ball));
+        show(activity, new GameListFragment());
+        tapText(activity, "Reach Your Goal");
+        assertEquals(GameFragment.class, shown(activity).getClass());
+        tap(activity, R.id.button_play_info);
+        assertEquals(GameSettingsFragment.class, shown(activity).getClass());
+
+        opensRow(activity, "Number of balls", NumericSettingFragment.class);
+        pick(activity, R.id.number_picker, 0);
+        tap(activity, R.id.button_setting_done);
+        opensRow(activity, "Catches", NumericSettingFragment.class);
+        pick(activity, R.id.number_picker, 1);
+        tap(activity, R.id.button_setting_done);
+        opensRow(activity, "Duration", DurationSettingFragment.class);
+        ((NumberPicker) activity.findViewById(R.id.number_picker_sec)).setValue(1);
+        tap(activity, R.id.button_setting_done);
+        opensRow(activity, "Ball color", ColorChangeFragment2.class);
+        pickColour(activity, 0.85f);
+        assertEquals(GameSettingsFragment.class, shown(activity).getClass());
+        List<String> settings = texts(activity);
+        assertTrue(settings.toString(), settings.containsAll(List.of("1", "5", "00:05")));
+        tapText(activity, "Start");
+        assertEquals(GameFragment.class, shown(activity).getClass());
+        int picked = (Integer) ((Setting) GameManager.getInstance().getCurrentGame().getSettings().get(5)).getValue() & 0xFFFFFF;
+        assertNotEquals(0x0000FF, picked);
+        throwAndCatch(ball, 5);
+        await("five catches", () -> roundRow(activity, 0) != null && "5".equals(roundRow(activity, 0).getText().toString()));
+        assertEquals(picked, ball.colour());
+        assertEquals(Outcome.UNKNOWN, GameManager.getInstance().getCurrentGame().getCurrentSession().getOutcome());
+        // The duration goal of 5 s is met while juggling on: success, the balls get the success colour.
+        await("the success effect", () -> ball.effect() == 0x38 && ball.colour() == 0x00FF00);
+        assertEquals(Outcome.SUCCEEDED, GameManager.getInstance().getCurrentGame().getCurrentSession().getOutcome());
+        await("the game's colour again", () -> ball.effect() == 0x34 && ball.colour() == picked);
+    }
+
+    @Test
+    public void theStartSequenceListsTheBallThatDropped() {
+        StandInBall ball = StandInBall.switchOn(1).get(0);
+        MainActivity activity = connectAll(List.of(ball));
+        show(activity, new JugglingGameFragment());
+        assertTrue(texts(activity).contains("Start sequence"));
+        throwAndCatch(ball, 3);
+        TextView catches = activity.findViewById(R.id.play_big_two_line);
+        await("three catches", () -> catches.getText().toString().equals("3"));
+        ball.dropBall();
+        LinearLayout dropped = activity.findViewById(R.id.serial_number_dropped_balls);
+        await("the dropped ball listed", () -> dropped.getChildCount() == 1);
+        assertEquals(String.format("SB-%04d", Integer.parseInt(ball.address.substring(15), 16)), ((TextView) dropped.getChildAt(0)).getText().toString());
+        assertTrue(Phone.played(R.raw.fail));
+    }
+}
