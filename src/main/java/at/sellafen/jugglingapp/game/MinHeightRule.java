@@ -12,8 +12,9 @@ public class MinHeightRule extends MinCountRule {
 		in.addListener(this);
 		observed.add(in);
 
-		// Evaluated at once, so the state is valid before any change arrives.
-		onValueChanged(in);
+		// Evaluated at once, so the state is valid before any change arrives; before the first
+		// catch the minimum is still its start value, no height, and the goal is not met.
+		if (session.getCatches().getValue().intValue() > 0) onValueChanged(in);
 	}
 
 	@Override
