@@ -170,6 +170,24 @@ public final class StandInBall {
         advertising = true;
     }
 
+    /** The link breaks with this status (0x13: the ball ended it); the ball keeps advertising. */
+    public void dropLink(int status) {
+        later(() -> {
+            if (link != null) {
+                shadowOf(device).simulateGattConnectionChange(status, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
+    }
+
+    /** The battery now holds this charge; the level is notified if the app enabled it. */
+    public void battery(int percent, boolean charging) {
+        later(() -> {
+            attributes.get(CHARGING).setValue(new byte[]{3, (byte) (charging ? 1 : 0)});
+            attributes.get(BATTERY_LEVEL).setValue(new byte[]{(byte) percent});
+            notify(BATTERY_LEVEL, new byte[]{(byte) percent});
+        });
+    }
+
     public boolean isConnected() {
         return link != null;
     }

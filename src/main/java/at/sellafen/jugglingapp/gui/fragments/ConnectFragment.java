@@ -419,11 +419,12 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
     }
 
     /**
-     * Called when a connecting or connect-all dialog runs out. It restarts the indicator if
-     * Bluetooth is on.
+     * Called when a connecting or connect-all dialog runs out. It restarts scanning, which the
+     * connect stopped, and the indicator if Bluetooth is on.
      */
     @Override
     public void onTimeout() {
+        BleServiceClient.getInstance().startScan();
         showScanningIndicator();
     }
 
