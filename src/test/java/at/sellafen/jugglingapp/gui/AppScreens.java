@@ -59,6 +59,12 @@ final class AppScreens {
         StandInBall.switchOffAll();
     }
 
+    /** Leaves the app as the user does and starts it again; the balls stay on. */
+    static MainActivity restart() {
+        app.pause().stop().destroy();
+        return launch();
+    }
+
     static void pause() {
         app.pause().stop();
     }
