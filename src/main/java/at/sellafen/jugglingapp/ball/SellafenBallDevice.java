@@ -510,6 +510,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     public void sendLightEffect(LightPreset effect) {
         byte[] data = new LedCommandEncoder(effect).encode();
+        lightEffect.label = effect.label;
 
         writeCharacteristic("c75076c0-abbf-11e4-8053-0002a5d5c51b", data);
     }
