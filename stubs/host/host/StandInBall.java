@@ -90,6 +90,8 @@ public final class StandInBall {
     private volatile int secondColour;
     private volatile boolean sensing = true;
     private volatile int restarts;
+    /** How long the ball takes to write one firmware record to its flash. */
+    public volatile int flashMillis;
 
     /** Switches on a ball with the next free address; it starts advertising at once. */
     public StandInBall() {
@@ -314,6 +316,10 @@ public final class StandInBall {
      * event; a ball switched off answers nothing.
      */
     private void later(Runnable work) {
+        later(work, 5);
+    }
+
+    private void later(Runnable work, long millis) {
         try {
             radio.schedule(() -> {
                 try {
@@ -321,7 +327,7 @@ public final class StandInBall {
                 } catch (Throwable failure) {
                     failure.printStackTrace();
                 }
-            }, 5, TimeUnit.MILLISECONDS);
+            }, millis, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException switchedOff) {
             // no answer
         }
@@ -400,7 +406,7 @@ public final class StandInBall {
      * Firmware control as DeviceUploader drives it: 0x01 checks the record last written to the data
      * characteristic against the length, checksum and address (an Intel HEX record checksum) and
      * answers 0x00 or 0xFF; 0x02 ends the upload; 0x03 resets the ball onto the new image, whose
-     * first record carries its version in bytes 1 to 3.
+     * first record carries its version in bytes 1 to 3, which ends the link.
      */
     private void firmware(byte[] value) {
         switch (value[0]) {
@@ -416,7 +422,7 @@ public final class StandInBall {
                     image.put(address, record);
                 }
                 record = null;
-                later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (good ? 0x00 : 0xFF)}));
+                later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (good ? 0x00 : 0xFF)}), 5 + flashMillis);
                 break;
             case 0x02:
                 later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (image.isEmpty() ? 0xFF : 0x00)}));
@@ -428,6 +434,10 @@ public final class StandInBall {
                     attributes.get(sig(0x2A26)).setValue(version.getBytes());
                     attributes.get(sig(0x2A28)).setValue(version.getBytes());
                     image.clear();
+                }
+                // The reset ends the link without a word, as a ball that starts its new image.
+                if (link != null) {
+                    shadowOf(device).simulateGattConnectionChange(LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
                 }
                 break;
             default:

@@ -230,6 +230,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
         deviceListAdapter.removeConnectedDevice(address);
         deviceListAdapter.addDetectedDevice(address);
         updateButtonStates();
+        refreshUpdateAllVisibility();
         connectingDialog.dismiss();
         // The connect-all dialog closes early only when getBallCount() reaches zero.
         if(connectionManager.getBallCount() == 0 && connectAllDialog.isShowing()) {
