@@ -106,8 +106,8 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
         UUID uuid = characteristic.getUuid();
         if (uuid.equals(BleUuids.LIVENESS_CONTROL_UUID)) {
-            // The liveness characteristic is written, and every device information, battery and
-            // flash data characteristic is read as soon as it is discovered.
+            // The liveness characteristic is written, and every device information, battery,
+            // charging and flash data characteristic is read as soon as it is discovered.
             characteristic.setValue(new byte[]{0x03});
             bleListener.writeCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MANUFACTURER_NAME_UUID)) {
@@ -122,7 +122,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SOFTWARE_REVISION_UUID)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
-        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID)) {
+        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.VENDOR_UUID_M)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FLASH_DATA_UUID)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");

@@ -142,7 +142,7 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
     public void onPause() {
         super.onPause();
         // No scan events while paused; onResume registers again with the same filter.
-        ballManager.setEventCallback(null);
+        ballManager.removeEventCallback(this);
     }
 
     @Override

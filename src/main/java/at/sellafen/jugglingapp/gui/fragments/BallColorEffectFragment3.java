@@ -153,7 +153,7 @@ public class BallColorEffectFragment3 extends Fragment
         super.onPause();
         // Clears the callback registered in onCreateView and closes the popup, resetting
         // popupClosed so the next click opens it again.
-        settings.setEventCallback(null);
+        settings.removeEventCallback(this);
         effectPopup.dismiss();
         popupClosed = true;
     }
