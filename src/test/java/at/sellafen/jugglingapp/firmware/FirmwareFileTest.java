@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -33,5 +35,31 @@ public class FirmwareFileTest {
         assertEquals(0x10004, file.getAddress());
         assertEquals(0x95, file.getChecksum());
         assertNull(file.readNextData());
+    }
+
+    @Test
+    public void everyRecordOfAWindowsFileChecksumsAndStartAddressRecordsAreSkipped() throws Exception {
+        File hex = File.createTempFile("firmware", ".hex");
+        hex.deleteOnExit();
+        Files.write(hex.toPath(), String.join("\r\n",
+                ":020000040002F8",
+                ":0400100000020300e7",
+                ":0400000508000131BD",
+                ":03FFF000C0FFEE61",
+                ":00000001FF").getBytes());
+
+        FirmwareFile file = new FirmwareFile(hex.getPath());
+        assertEquals(new Version(2, 3, 0), file.getInfo());
+        List<Integer> addresses = new ArrayList<>();
+        for (byte[] data = file.readNextData(); data != null; data = file.readNextData()) {
+            int sum = file.getLength() + (file.getAddress() >> 8 & 0xFF) + (file.getAddress() & 0xFF) + file.getChecksum();
+            for (byte b : data) {
+                sum += b & 0xFF;
+            }
+            assertEquals(0, sum & 0xFF);
+            addresses.add(file.getAddress());
+        }
+        assertEquals(List.of(0x20010, 0x2FFF0), addresses);
+        assertEquals(100, file.getPercent());
     }
 }
