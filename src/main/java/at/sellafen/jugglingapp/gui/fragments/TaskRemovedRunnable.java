@@ -1,7 +1,9 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
 /**
- * Carries the device index from onDeviceRemoved onto the UI thread.
+ * Carries the device index from onDeviceRemoved onto the UI thread. The adapter reads
+ * DeviceManager live, where more tasks may have ended by the time this runs, so the whole list is
+ * refreshed.
  */
 class TaskRemovedRunnable implements Runnable
 {
@@ -17,6 +19,6 @@ class TaskRemovedRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.tasksAdapter.notifyItemRemoved(value);
+        owner.tasksAdapter.notifyDataSetChanged();
     }
 }
