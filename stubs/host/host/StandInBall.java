@@ -90,6 +90,8 @@ public final class StandInBall {
     private volatile int secondColour;
     private volatile boolean sensing = true;
     private volatile int restarts;
+    /** How long the ball takes to write one firmware record to its flash. */
+    public volatile int flashMillis;
 
     /** Switches on a ball with the next free address; it starts advertising at once. */
     public StandInBall() {
@@ -168,6 +170,24 @@ public final class StandInBall {
 
     public void comeBack() {
         advertising = true;
+    }
+
+    /** The link breaks with this status (0x13: the ball ended it); the ball keeps advertising. */
+    public void dropLink(int status) {
+        later(() -> {
+            if (link != null) {
+                shadowOf(device).simulateGattConnectionChange(status, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
+    }
+
+    /** The battery now holds this charge; the level is notified if the app enabled it. */
+    public void battery(int percent, boolean charging) {
+        later(() -> {
+            attributes.get(CHARGING).setValue(new byte[]{3, (byte) (charging ? 1 : 0)});
+            attributes.get(BATTERY_LEVEL).setValue(new byte[]{(byte) percent});
+            notify(BATTERY_LEVEL, new byte[]{(byte) percent});
+        });
     }
 
     public boolean isConnected() {
@@ -296,6 +316,10 @@ public final class StandInBall {
      * event; a ball switched off answers nothing.
      */
     private void later(Runnable work) {
+        later(work, 5);
+    }
+
+    private void later(Runnable work, long millis) {
         try {
             radio.schedule(() -> {
                 try {
@@ -303,7 +327,7 @@ public final class StandInBall {
                 } catch (Throwable failure) {
                     failure.printStackTrace();
                 }
-            }, 5, TimeUnit.MILLISECONDS);
+            }, millis, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException switchedOff) {
             // no answer
         }
@@ -382,7 +406,7 @@ public final class StandInBall {
      * Firmware control as DeviceUploader drives it: 0x01 checks the record last written to the data
      * characteristic against the length, checksum and address (an Intel HEX record checksum) and
      * answers 0x00 or 0xFF; 0x02 ends the upload; 0x03 resets the ball onto the new image, whose
-     * first record carries its version in bytes 1 to 3.
+     * first record carries its version in bytes 1 to 3, which ends the link.
      */
     private void firmware(byte[] value) {
         switch (value[0]) {
@@ -398,7 +422,7 @@ public final class StandInBall {
                     image.put(address, record);
                 }
                 record = null;
-                later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (good ? 0x00 : 0xFF)}));
+                later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (good ? 0x00 : 0xFF)}), 5 + flashMillis);
                 break;
             case 0x02:
                 later(() -> notify(FIRMWARE_CONTROL, new byte[]{(byte) (image.isEmpty() ? 0xFF : 0x00)}));
@@ -410,6 +434,10 @@ public final class StandInBall {
                     attributes.get(sig(0x2A26)).setValue(version.getBytes());
                     attributes.get(sig(0x2A28)).setValue(version.getBytes());
                     image.clear();
+                }
+                // The reset ends the link without a word, as a ball that starts its new image.
+                if (link != null) {
+                    shadowOf(device).simulateGattConnectionChange(LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
                 }
                 break;
             default:

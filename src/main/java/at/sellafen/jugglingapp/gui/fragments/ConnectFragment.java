@@ -230,6 +230,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
         deviceListAdapter.removeConnectedDevice(address);
         deviceListAdapter.addDetectedDevice(address);
         updateButtonStates();
+        refreshUpdateAllVisibility();
         connectingDialog.dismiss();
         // The connect-all dialog closes early only when getBallCount() reaches zero.
         if(connectionManager.getBallCount() == 0 && connectAllDialog.isShowing()) {
@@ -419,11 +420,12 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
     }
 
     /**
-     * Called when a connecting or connect-all dialog runs out. It restarts the indicator if
-     * Bluetooth is on.
+     * Called when a connecting or connect-all dialog runs out. It restarts scanning, which the
+     * connect stopped, and the indicator if Bluetooth is on.
      */
     @Override
     public void onTimeout() {
+        BleServiceClient.getInstance().startScan();
         showScanningIndicator();
     }
 
