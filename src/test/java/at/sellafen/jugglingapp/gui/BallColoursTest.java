@@ -7,7 +7,6 @@ import static at.sellafen.jugglingapp.gui.AppScreens.name;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.shown;
-import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static at.sellafen.jugglingapp.gui.AppScreens.tap;
 import static at.sellafen.jugglingapp.gui.AppScreens.tapText;
 import static at.sellafen.jugglingapp.gui.AppScreens.texts;
@@ -42,7 +41,6 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.AllBallsColorFragment;
 import at.sellafen.jugglingapp.gui.fragments.BallColorEffectFragment;
 import at.sellafen.jugglingapp.gui.fragments.BallColorEffectFragment2;
-import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import host.StandInBall;
 
 /** The colour wheel and the effect list, for one connected ball and for all of them. */
@@ -83,13 +81,7 @@ public class BallColoursTest {
     @Test
     public void theWheelAndTheEffectsGoToOneBallOrToAll() {
         List<StandInBall> balls = StandInBall.switchOn(2);
-        MainActivity activity = start();
-        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
-        await("balls found", () -> texts(activity).contains("Detected balls 2"));
-        tap(activity, R.id.layout_connect_all_juggglows);
-        await("balls connected", () -> texts(activity).contains("Connected balls 2")
-                && balls.get(0).colour() == connectedColour() && balls.get(1).colour() == connectedColour());
-        back(activity);
+        MainActivity activity = AppScreens.connectAll(balls);
 
         opens(activity, R.id.layout_tile_color, BallColorEffectFragment.class);
         assertTrue(texts(activity).containsAll(List.of(name(balls.get(0)), name(balls.get(1)))));
