@@ -267,9 +267,12 @@ public final class StandInBall {
                 .array();
     }
 
-    /** One advertisement, heard by the scans running on the phone; results arrive on the main thread. */
+    /**
+     * One advertisement, heard by the scans running on the phone; results arrive on the main thread.
+     * A connected ball goes on advertising, so the phone's scan keeps seeing it.
+     */
     private void advertise() {
-        if (advertising && link == null) {
+        if (advertising) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter()).getLeScanCallbacks())) {
                     scan.onLeScan(device, -60, scanRecord());

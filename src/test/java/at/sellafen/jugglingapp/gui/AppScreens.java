@@ -118,7 +118,7 @@ final class AppScreens {
     static void tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError(text + " not shown");
+            throw new AssertionError(text + " not shown; the screen shows " + texts(activity));
         }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

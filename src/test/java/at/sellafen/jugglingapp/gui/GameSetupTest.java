@@ -100,8 +100,9 @@ public class GameSetupTest {
         assertTrue(texts(activity).toString(), texts(activity).contains("1 ball / 5x / 5s / 30cm / \u219520cm"));
         throwAndCatch(ball, 5);
         await("five catches", () -> "5x".equals(roundRow(activity, 0).getText().toString()));
-        assertEquals(activity.getSharedState().getInt("colorBall") & 0xFFFFFF, ball.colour());
-        assertNotEquals(AppScreens.connectedColour(), ball.colour());
+        int picked = activity.getSharedState().getInt("colorBall") & 0xFFFFFF;
+        assertNotEquals(AppScreens.connectedColour(), picked);
+        await("the picked colour", () -> ball.colour() == picked);
         // The duration goal of 5 s is not met yet.
         assertTrue(texts(activity).contains("Catches left"));
         Phone.run(Duration.ofSeconds(6));
