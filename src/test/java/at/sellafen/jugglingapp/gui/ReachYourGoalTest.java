@@ -47,10 +47,18 @@ public class ReachYourGoalTest {
         return activity;
     }
 
-    /** Catches each ball in turn, one after the other. */
-    private static void juggle(List<StandInBall> balls, int catches) {
+    /** The catches of the round being played. */
+    private static String caught(MainActivity activity) {
+        TextView row = roundRow(activity, 0);
+        return row == null ? "" : row.getText().toString();
+    }
+
+    /** Catches each ball in turn, each once the catch before has counted, as a juggler does. */
+    private static void juggle(MainActivity activity, List<StandInBall> balls, int catches) {
         for (int i = 0; i < catches; i++) {
+            String counted = caught(activity);
             throwAndCatch(balls.get(i % balls.size()), 1);
+            await("the catch counted", () -> !caught(activity).equals(counted));
         }
     }
 
@@ -62,9 +70,9 @@ public class ReachYourGoalTest {
         assertTrue(texts(activity).contains("3 balls / 10x"));
         assertEquals("10x", left.getText().toString());
 
-        juggle(balls, 1);
+        juggle(activity, balls, 1);
         await("nine catches left", () -> left.getText().toString().equals("9x"));
-        juggle(balls, 9);
+        juggle(activity, balls, 9);
         await("the success effect", () -> texts(activity).contains("Great!") && balls.get(2).effect() == 0x38);
         assertTrue(Phone.played(R.raw.success));
         await("the round ended", () -> roundRow(activity, 1) != null);
@@ -72,8 +80,8 @@ public class ReachYourGoalTest {
         assertEquals("10x", roundRow(activity, 1).getText().toString());
 
         // The juggler goes on for two catches, then a ball falls, which ends the session.
-        juggle(balls, 2);
-        await("two catches", () -> "2x".equals(roundRow(activity, 0).getText().toString()));
+        juggle(activity, balls, 2);
+        assertEquals("2x", caught(activity));
         balls.get(2).throwBall();
         balls.get(2).dropBall();
         back(activity);
@@ -87,8 +95,7 @@ public class ReachYourGoalTest {
     public void aDropBeforeTheGoalEndsTheRoundAsFailed() {
         List<StandInBall> balls = StandInBall.switchOn(3);
         MainActivity activity = game(balls);
-        juggle(balls, 4);
-        await("four catches", () -> texts(activity).contains("4x"));
+        juggle(activity, balls, 4);
         balls.get(1).throwBall();
         balls.get(1).dropBall();
         await("the round ended", () -> roundRow(activity, 1) != null);
@@ -101,7 +108,7 @@ public class ReachYourGoalTest {
     public void juggledWithFewerBallsThanTheGameNeedsTheRoundIsStoppedWithAMessage() {
         List<StandInBall> balls = StandInBall.switchOn(1);
         MainActivity activity = game(balls);
-        juggle(balls, 2);
+        juggle(activity, balls, 2);
         await("the message", () -> AppScreens.dialogShown(activity, MessageDialog.class));
         assertEquals("Too few balls", shadowOf(AppScreens.showing(activity, MessageDialog.class)).getTitle().toString());
         assertTrue(Phone.played(R.raw.fail));
