@@ -10,7 +10,6 @@ import static at.sellafen.jugglingapp.gui.AppScreens.texts;
 import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
-import at.sellafen.jugglingapp.gui.dialogs.MessageDialog;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
 import host.Phone;
@@ -40,7 +38,7 @@ public class ReachYourGoalTest {
         quit();
     }
 
-    private static MainActivity game(List<StandInBall> balls) {
+    static MainActivity game(List<StandInBall> balls) {
         MainActivity activity = connectAll(balls);
         opens(activity, R.id.layout_tile_play, PlayFragment.class);
         opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
@@ -54,7 +52,7 @@ public class ReachYourGoalTest {
     }
 
     /** Catches each ball in turn, each once the catch before has counted, as a juggler does. */
-    private static void juggle(MainActivity activity, List<StandInBall> balls, int catches) {
+    static void juggle(MainActivity activity, List<StandInBall> balls, int catches) {
         for (int i = 0; i < catches; i++) {
             String counted = caught(activity);
             throwAndCatch(balls.get(i % balls.size()), 1);
@@ -102,16 +100,5 @@ public class ReachYourGoalTest {
         assertEquals(Color.RED, roundRow(activity, 1).getCurrentTextColor());
         assertEquals("4x", roundRow(activity, 1).getText().toString());
         assertTrue(Phone.played(R.raw.fail));
-    }
-
-    @Test
-    public void juggledWithFewerBallsThanTheGameNeedsTheRoundIsStoppedWithAMessage() {
-        List<StandInBall> balls = StandInBall.switchOn(1);
-        MainActivity activity = game(balls);
-        juggle(activity, balls, 2);
-        await("the message", () -> AppScreens.dialogShown(activity, MessageDialog.class));
-        assertEquals("Too few balls", shadowOf(AppScreens.showing(activity, MessageDialog.class)).getTitle().toString());
-        assertTrue(Phone.played(R.raw.fail));
-        await("the message gone", () -> !AppScreens.dialogShown(activity, MessageDialog.class));
     }
 }
