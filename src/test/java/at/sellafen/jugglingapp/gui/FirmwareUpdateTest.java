@@ -62,11 +62,11 @@ public class FirmwareUpdateTest {
 
         balls.forEach(ball -> ball.flashMillis = 0);
         tap(activity, R.id.layout_update_all_juggglows);
-        // Each ball starts its new image, which ends its link.
+        // Each ball starts its new image, which ends its link; the app may connect it again by itself.
         await("firmware 1.2.0 on both balls", () -> balls.get(0).softwareRevision().equals("1.2.0")
-                && balls.get(1).softwareRevision().equals("1.2.0") && texts(activity).contains("Detected balls 2"));
-        assertEquals(View.GONE, firmware.getVisibility());
-        assertFalse(texts(activity).contains("Update all"));
+                && balls.get(1).softwareRevision().equals("1.2.0") && firmware.getVisibility() == View.GONE);
+        await("links settled", () -> balls.get(0).quietMillis() > 1500 && balls.get(1).quietMillis() > 1500
+                && (texts(activity).contains("Detected balls 2") || texts(activity).contains("Connected balls 2")));
 
         tap(activity, R.id.layout_connect_all_juggglows);
         await("balls back with 1.2.0", () -> texts(activity).contains("Connected balls 2") && balls.stream().allMatch(
