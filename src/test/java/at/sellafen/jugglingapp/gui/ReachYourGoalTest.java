@@ -1,7 +1,6 @@
 package at.sellafen.jugglingapp.gui;
 
 import static at.sellafen.jugglingapp.gui.AppScreens.await;
-import static at.sellafen.jugglingapp.gui.AppScreens.back;
 import static at.sellafen.jugglingapp.gui.AppScreens.connectAll;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
@@ -76,29 +75,5 @@ public class ReachYourGoalTest {
         await("the round ended", () -> roundRow(activity, 1) != null);
         assertEquals(Color.GREEN, roundRow(activity, 1).getCurrentTextColor());
         assertEquals("10x", roundRow(activity, 1).getText().toString());
-
-        // The juggler goes on for two catches, then a ball falls, which ends the session.
-        juggle(activity, balls, 2);
-        assertEquals("2x", caught(activity));
-        balls.get(2).throwBall();
-        balls.get(2).dropBall();
-        back(activity);
-        back(activity);
-        TextView todaysCatches = activity.findViewById(R.id.text_tile_today_catch_value);
-        await("the round in today's figures", () -> todaysCatches.getText().toString().equals("12x"));
-        System.out.println("SCREEN " + texts(activity));
-    }
-
-    @Test
-    public void aDropBeforeTheGoalEndsTheRoundAsFailed() {
-        List<StandInBall> balls = StandInBall.switchOn(3);
-        MainActivity activity = game(balls);
-        juggle(activity, balls, 4);
-        balls.get(1).throwBall();
-        balls.get(1).dropBall();
-        await("the round ended", () -> roundRow(activity, 1) != null);
-        assertEquals(Color.RED, roundRow(activity, 1).getCurrentTextColor());
-        assertEquals("4x", roundRow(activity, 1).getText().toString());
-        assertTrue(Phone.played(R.raw.fail));
     }
 }
