@@ -337,12 +337,8 @@ public final class StandInBall {
     }
 
     private void event(int code, int millis) {
-        later(() -> {
-            if (sensing) {
-                notify(BALL_EVENT, ByteBuffer.allocate(7).order(ByteOrder.LITTLE_ENDIAN)
-                        .put((byte) code).putShort((short) millis).putShort((short) 0).putShort((short) 0).array());
-            }
-        });
+        later(() -> notify(BALL_EVENT, ByteBuffer.allocate(7).order(ByteOrder.LITTLE_ENDIAN)
+                .put((byte) code).putShort((short) millis).putShort((short) 0).putShort((short) 0).array()));
     }
 
     /** Sends a notification, if the app enabled them for the characteristic. Radio thread only. */

@@ -33,9 +33,10 @@ public class DebugSequenceMode extends JugglingMode {
 					// Only a drop during play reports the dropping ball, stops, and turns all
 					// balls back on.
 					if (state == PlayState.ePlaying) {
-						if (patternListener != null)
-							patternListener.onFinish(allConditionsMet(), event.getName());
+						boolean result = allConditionsMet();
 						stop();
+						if (patternListener != null)
+							patternListener.onFinish(result, event.getName());
 						resetBalls();
 					}
 					break;

@@ -16,7 +16,6 @@ public class GameConfig {
     public int heightRange;
     public int color;
     public int secondColor;
-    public int timing;
     public boolean sendColor = true;
     public List<GoalType> goals = new ArrayList<>();
 

@@ -377,8 +377,8 @@ public abstract class JugglingMode
 			BallManager bm = BallManager.getInstance();
 
 			LightPreset preset = new LightPreset();
-			preset.secondaryParam = config.timing;
-			preset.primaryParam = config.timing;
+			preset.secondaryParam = config.secondColor;
+			preset.primaryParam = config.secondColor;
 			preset.flags = 64;
 			preset.speed = 0x15;
 			preset.increment = 0x01;

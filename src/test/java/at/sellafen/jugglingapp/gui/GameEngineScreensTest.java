@@ -102,6 +102,9 @@ public class GameEngineScreensTest {
         await("the success effect", () -> ball.effect() == 0x38 && ball.colour() == 0x00FF00);
         assertEquals(Outcome.SUCCEEDED, GameManager.getInstance().getCurrentGame().getCurrentSession().getOutcome());
         await("the game's colour again", () -> ball.effect() == 0x34 && ball.colour() == picked);
+        ball.dropBall();
+        throwAndCatch(ball, 3);
+        await("the next round listed", () -> roundRow(activity, 1) != null);
     }
 
     @Test
@@ -118,5 +121,9 @@ public class GameEngineScreensTest {
         await("the dropped ball listed", () -> dropped.getChildCount() == 1);
         assertEquals(String.format("SB-%04d", Integer.parseInt(ball.address.substring(15), 16)), ((TextView) dropped.getChildAt(0)).getText().toString());
         assertTrue(Phone.played(R.raw.fail));
+        throwAndCatch(ball, 2);
+        await("two catches", () -> catches.getText().toString().equals("2"));
+        ball.dropBall();
+        await("the next drop listed", () -> dropped.getChildCount() == 2);
     }
 }

@@ -108,6 +108,8 @@ public class GameSetupTest {
         Phone.run(Duration.ofSeconds(6));
         throwAndCatch(ball, 1);
         await("the goal", () -> texts(activity).contains("Great!"));
+        int success = activity.getSharedState().getInt("colorBlinkBall") & 0xFFFFFF;
+        await("the success colour", () -> ball.effect() == 0x38 && ball.colour() == success);
         await("the round ended", () -> roundRow(activity, 1) != null);
         assertEquals(Color.GREEN, roundRow(activity, 1).getCurrentTextColor());
 

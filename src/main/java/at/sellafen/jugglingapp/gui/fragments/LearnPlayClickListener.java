@@ -16,8 +16,8 @@ class LearnPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Go back.
-        // Stored now, since the screen below is rebuilt before this one pauses.
-        fragment.onPause();
+        // Paused once now, so its game is registered before the screen below is rebuilt.
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
         fragment.getFragmentManager().popBackStackImmediate();
     }
 }

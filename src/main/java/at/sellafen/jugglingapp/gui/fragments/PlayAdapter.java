@@ -1,5 +1,7 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +59,13 @@ class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 
 	@Override
 	public void onChanged() {
-		notifyItemInserted(getItemCount() - 1);
+		// Games report from the ball's thread; the list changes on the main thread.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				notifyItemInserted(getItemCount() - 1);
+			}
+		});
 	}
 
 	public PlayViewHolder createPlayViewHolder(ViewGroup parent, int viewType) {

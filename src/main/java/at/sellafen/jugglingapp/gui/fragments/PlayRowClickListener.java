@@ -15,8 +15,8 @@ class PlayRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stored now, since the screen below is rebuilt before this one pauses.
-        owner.onPause();
+        // Paused once now, so its game is registered before the screen below is rebuilt.
+        owner.getFragmentManager().beginTransaction().detach(owner).commitNow();
         owner.getFragmentManager().popBackStackImmediate();
     }
 }
