@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -125,6 +126,17 @@ final class AppScreens {
         }
         view.performClick();
         idle();
+    }
+
+    /** Whether each of these texts shown under this view is light, as the app's dark background needs. */
+    static boolean readable(View root, String... shown) {
+        for (String text : shown) {
+            TextView view = (TextView) find(root, text);
+            if (view == null || Color.luminance(view.getCurrentTextColor()) < 0.4f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static View find(View view, String text) {

@@ -101,6 +101,7 @@ public class BallColoursTest {
         List<String> ticked = new ArrayList<>();
         List<View> rows = effects(activity, ticked);
         String[] names = PatternLibrary.getInstance().getPatternNames();
+        assertTrue(AppScreens.readable(rows.get(1), names[1]));
         rows.get(1).findViewById(R.id.text_preview).performClick();
         await(names[1] + " previewed", () -> balls.get(0).effect() == PatternLibrary.getInstance().findPattern(names[1]).command.getValue());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -115,5 +116,8 @@ public class BallColoursTest {
         opens(activity, R.id.layout_set_listitem_all_balls, AllBallsColorFragment.class);
         touchWheel(activity, 0.15f, 0.5f);
         await("both balls coloured", () -> balls.get(0).colour() != picked && balls.get(0).colour() == balls.get(1).colour());
+        back(activity);
+        ImageView allBalls = activity.findViewById(R.id.layout_set_listitem_all_balls).findViewById(R.id.color_sellafen_ball);
+        assertEquals(balls.get(0).colour(), ((PorterDuffColorFilter) allBalls.getColorFilter()).getColor() & 0xFFFFFF);
     }
 }

@@ -62,6 +62,7 @@ public class BallDetailsTest {
         tapText(activity, "Device information");
         assertEquals(DeviceFullDetailsFragment.class, shown(activity).getClass());
         await("device information", () -> texts(activity).containsAll(List.of("Sellafen", "Juggling Ball", "SB-0001", "1.0", "1.1.0")));
+        assertTrue(AppScreens.readable(activity.getWindow().getDecorView(), "Manufacturer", "Sellafen"));
         back(activity);
 
         rename(activity, "Left hand");

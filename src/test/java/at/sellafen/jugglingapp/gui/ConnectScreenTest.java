@@ -52,6 +52,7 @@ public class ConnectScreenTest {
         ImageView scanning = activity.findViewById(R.id.circle_progress);
         assertTrue(scanning.getVisibility() == View.VISIBLE && scanning.getDrawable() instanceof AnimationDrawable);
         assertTrue(texts(activity).containsAll(List.of("Connected balls 0", "No balls connected", "Detected balls 0", "No balls found")));
+        assertTrue(AppScreens.readable(activity.getWindow().getDecorView(), "Connected balls 0", "Scanning", "No balls found"));
 
         List<StandInBall> balls = StandInBall.switchOn(3);
         await("balls found", () -> texts(activity).contains("Detected balls 3"));

@@ -72,6 +72,7 @@ public class GameSetupTest {
 
         opens(activity, R.id.button_number_of_balls, BallCountFragment.class);
         pick(activity, R.id.number_picker, 1);
+        assertTrue(AppScreens.readable(activity.findViewById(R.id.number_picker), "1"));
         tap(activity, R.id.button_setting_done);
         opens(activity, R.id.button_catches, CatchesFragment.class);
         pick(activity, R.id.number_picker, 0);

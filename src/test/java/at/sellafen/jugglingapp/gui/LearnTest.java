@@ -4,6 +4,7 @@ import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class LearnTest {
         View row = ((RecyclerView) activity.findViewById(R.id.youtube_recyclerview)).getChildAt(0);
         assertEquals("How to juggle with 3 balls", ((TextView) row.findViewById(R.id.text)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable());
+        assertTrue(AppScreens.readable(row, "How to juggle with 3 balls"));
 
         row.findViewById(R.id.layout_video_list_item).performClick();
         Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -65,6 +65,8 @@ public class StatisticsTest {
         assertEquals(4, pager.getCurrentItem());
         assertEquals(View.GONE, activity.findViewById(R.id.statistics_right_arrow).getVisibility());
         assertEquals("7", text(pager.getChildAt(4), R.id.text_tile_caught_number));
+        assertEquals("Today", text(activity.getWindow().getDecorView(), R.id.text_relative_date));
+        assertTrue(AppScreens.readable(pager.getChildAt(4), "7", "Catches"));
 
         tap(activity, R.id.statistics_left_arrow);
         assertEquals(3, pager.getCurrentItem());

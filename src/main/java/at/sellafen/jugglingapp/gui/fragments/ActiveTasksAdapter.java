@@ -11,8 +11,8 @@ import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.firmware.DeviceManager;
 
 /**
- * Reads DeviceManager live: the row count and each row's name and progress come from it, with the
- * position used as the device index.
+ * Reads each row's name and progress live from DeviceManager, with the position used as the device
+ * index.
  */
 class ActiveTasksAdapter extends RecyclerView.Adapter
 {
@@ -20,12 +20,21 @@ class ActiveTasksAdapter extends RecyclerView.Adapter
     {
     }
 
+    /**
+     * Counted on the main thread when the list is told of a change: the upload threads shrink
+     * DeviceManager's list before the posted notifications run.
+     */
+    private int count;
+
     @Override
     public int getItemCount()
     {
-        // Nothing is cached, so the adapter must be notified whenever devices are added or
-        // removed.
-        return DeviceManager.getInstance().getDeviceCount();
+        return count;
+    }
+
+    void recount()
+    {
+        count = DeviceManager.getInstance().getDeviceCount();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         // Registering before reading getProgress() means any change after the read still arrives
         // by callback.
         DeviceManager.getInstance().addListener(this);
+        tasksAdapter.recount();
         tasksAdapter.notifyDataSetChanged();
         progressBar.setProgress(DeviceManager.getInstance().getProgress());
     }

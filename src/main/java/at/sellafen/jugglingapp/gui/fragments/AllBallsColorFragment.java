@@ -31,6 +31,11 @@ public class AllBallsColorFragment extends BallColorEffectFragment3
         // The picked color is passed for both color arguments.
         settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
         color = i;
+        // Stored as it is picked: the list below resumes before this screen pauses.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("allBallsChanged", true);
+        bundle.putInt("allBallColor", color);
+        ((MainActivity)getActivity()).storeState(bundle);
     }
 
     @Override
@@ -60,12 +65,6 @@ public class AllBallsColorFragment extends BallColorEffectFragment3
     {
         super.onPause();
         setColorListener(null);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("allBallsChanged", true);
-        // Holds the last color sent; it stays 0 if no color was picked since this instance was
-        // created.
-        bundle.putInt("allBallColor", color);
-        ((MainActivity)getActivity()).storeState(bundle);
     }
 
     @Override

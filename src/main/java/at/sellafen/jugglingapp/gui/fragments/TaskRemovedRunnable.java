@@ -19,6 +19,7 @@ class TaskRemovedRunnable implements Runnable
     @Override
     public void run()
     {
+        owner.tasksAdapter.recount();
         owner.tasksAdapter.notifyDataSetChanged();
     }
 }

@@ -17,6 +17,7 @@ class TaskStartedRunnable implements Runnable
     @Override
     public void run()
     {
+        owner.tasksAdapter.recount();
         owner.tasksAdapter.notifyItemInserted(value);
     }
 }
