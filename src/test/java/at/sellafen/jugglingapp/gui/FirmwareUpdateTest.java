@@ -61,6 +61,8 @@ public class FirmwareUpdateTest {
         back(activity);
 
         balls.forEach(ball -> ball.flashMillis = 0);
+        // The last record of an aborted upload may still be flashing.
+        await("uploads quiet", () -> balls.get(0).quietMillis() > 1500 && balls.get(1).quietMillis() > 1500);
         tap(activity, R.id.layout_update_all_juggglows);
         // Each ball starts its new image, which ends its link; the app may connect it again by itself.
         await("firmware 1.2.0 on both balls", () -> balls.get(0).softwareRevision().equals("1.2.0")
