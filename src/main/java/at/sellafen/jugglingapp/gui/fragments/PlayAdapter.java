@@ -20,9 +20,11 @@ import at.sellafen.jugglingapp.game.Session;
  */
 class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 	private Game session;
+	// Rows the list has been told of; the game adds sessions on the ball's thread.
+	private int count;
 	@Override
 	public int getItemCount() {
-		return session != null ? session.getSessions().size() : 0;
+		return count;
 	}
 
 	@Override
@@ -49,6 +51,7 @@ class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 			this.session.addChangeListener(this);
 		}
 
+		count = session != null ? session.getSessions().size() : 0;
 		notifyDataSetChanged();
 	}
 
@@ -63,7 +66,7 @@ class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				notifyItemInserted(getItemCount() - 1);
+				notifyItemInserted(count++);
 			}
 		});
 	}
