@@ -1,6 +1,7 @@
 package at.norvario.ble;
 
 import java.io.DataInput;
+import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +69,7 @@ implements DataInput
 	@Override
 	public boolean readBoolean() throws IOException
 	{
-		return readByte() > 0;
+		return readByte() != 0;
 	}
 
  
@@ -86,7 +87,7 @@ implements DataInput
 	public byte readByte() throws IOException
 	{
 		byte[] buffer = new byte[1];
-		super.read(buffer);
+		this.readFully(buffer);
 		
 		// Byte order does not change a single byte; the buffer only keeps this method shaped like
 		// the wider reads.
@@ -110,7 +111,7 @@ implements DataInput
 	public char readChar() throws IOException
 	{
 		byte[] buffer = new byte[2];
-		super.read(buffer);
+		this.readFully(buffer);
 		
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
@@ -134,7 +135,7 @@ implements DataInput
 	public double readDouble() throws IOException
 	{
 		byte[] buffer = new byte[8];
-		super.read(buffer);
+		this.readFully(buffer);
 		
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 
@@ -156,7 +157,7 @@ implements DataInput
 	public float readFloat() throws IOException
 	{
 		byte[] buffer = new byte[4];
-		super.read(buffer);
+		this.readFully(buffer);
 		
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
@@ -204,7 +205,13 @@ implements DataInput
 	@Override
 	public void readFully(byte[] buffer, int offset, int length) throws IOException
 	{		
-		super.read(buffer, offset, length);
+		// The wrapped stream may deliver fewer bytes per read, so read until all have come.
+		for (int count = 0; count < length; ) {
+			int read = super.read(buffer, offset + count, length - count);
+			if (read < 0)
+				throw new EOFException();
+			count += read;
+		}
 	}
 
 
@@ -222,7 +229,7 @@ implements DataInput
 	public int readInt() throws IOException
 	{
 		byte[] buffer = new byte[4];
-		this.read(buffer);
+		this.readFully(buffer);
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		// For example, the bytes 01 00 00 00 give 1 in little-endian order and 16777216 in
@@ -259,7 +266,7 @@ implements DataInput
 	public long readLong() throws IOException
 	{
 		byte[] buffer = new byte[8];
-		this.read(buffer);
+		this.readFully(buffer);
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		return bbuf.getLong();
@@ -280,7 +287,7 @@ implements DataInput
 	public short readShort() throws IOException
 	{
 		byte[] buffer = new byte[2];
-		this.read(buffer);
+		this.readFully(buffer);
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		return bbuf.getShort();
@@ -316,7 +323,7 @@ implements DataInput
 	public int readUnsignedByte() throws IOException
 	{
 		byte[] buffer = new byte[1];
-		this.read(buffer);
+		this.readFully(buffer);
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		// The mask lifts the signed byte into 0..255, so 0xFF comes back as 255 instead of -1.
@@ -338,7 +345,7 @@ implements DataInput
 	public int readUnsignedShort() throws IOException
 	{
 		byte[] buffer = new byte[2];
-		this.read(buffer);
+		this.readFully(buffer);
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		// The mask maps the signed short into 0..65535, so the bytes FF FF come back as 65535
