@@ -11,8 +11,8 @@ public class ExpiringCache {
     final Object mapLock = new Object();
     final Object pauseLock = new Object();
     Map entries = new HashMap();
-    boolean running = false;
-    boolean paused = false;
+    volatile boolean running = false;
+    volatile boolean paused = false;
     int timeout;
     ExpiryListener listener;
 

@@ -32,8 +32,10 @@ class ExpiryWorker implements Runnable {
                             }
                         }
                         // wait releases pauseLock, so resume can acquire it and notify. mapLock
-                        // was already released above.
-                        owner.pauseLock.wait();
+                        // was already released above. A resume that came before this lock was
+                        // taken has already cleared paused, so the worker does not wait for it.
+                        while (owner.paused)
+                            owner.pauseLock.wait();
                     }
                 }
 

@@ -48,12 +48,10 @@ public class QueueMultiMap implements Map {
         List result = new ArrayList();
         Queue thisQueue = getQueue(key);
         if(thisQueue != null){
-            // The do-while polls at least once. An empty queue therefore drains to a list holding
-            // one null.
-            do{
+            // An empty queue drains to an empty list.
+            while (thisQueue.size() > 0){
                 result.add(thisQueue.poll());
             }
-            while (thisQueue.size() > 0);
         }
         return result;
     }

@@ -38,4 +38,32 @@ public class ExpiringCacheTest {
             cache.stop();
         }
     }
+
+    @Test
+    public void keysExpireAgainAfterAResumeThatFollowsThePauseAtOnce() throws Exception {
+        List<String> expired = new CopyOnWriteArrayList<>();
+        ExpiringCache cache = new ExpiringCache(1, new ExpiryListener() {
+            @Override
+            public void onExpired(String key) {
+                expired.add(key);
+            }
+
+            @Override
+            public void onAdded(String key) {
+            }
+        });
+        try {
+            synchronized (cache.pauseLock) {
+                cache.pause();
+                // The worker ends its tick, sees the pause and waits for this lock.
+                Thread.sleep(1500);
+                cache.resume();
+            }
+            cache.touch("key");
+            Thread.sleep(3500);
+            assertEquals(Collections.singletonList("key"), expired);
+        } finally {
+            cache.stop();
+        }
+    }
 }
