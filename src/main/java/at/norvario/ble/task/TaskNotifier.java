@@ -1,7 +1,6 @@
 package at.norvario.ble.task;
 
 import java.util.List;
-import java.util.Map;
 
 class TaskNotifier implements Runnable {
 
@@ -15,13 +14,12 @@ class TaskNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Looks each pool up by priority and name. If a pool is missing, a NullPointerException
-        // ends this thread and the rest of the batch.
+        // Looks each pool up by name, under whatever priority it sits. A task whose pool is
+        // missing is dropped, and the rest of the batch still goes on.
         for(Object o : tasks) {
             QueuedTask qt = (QueuedTask) o;
-            Map m = (Map) dispatcher.manager.pools.get(qt.priority);
-            PoolEntry e = (PoolEntry) m.get(qt.poolName);
-            e.queue.add(qt.task);
+            TaskQueue queue = dispatcher.manager.findQueue(qt.poolName);
+            if (queue != null) queue.add(qt.task);
         }
     }
 }

@@ -2,8 +2,8 @@ package at.norvario.ble.task;
 
 import at.norvario.log.Log;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * TaskPoolManager for managing different task pools with severals tasks in it. Tasks are enqueued
@@ -25,7 +25,7 @@ public class TaskPoolManager implements MessageListener {
     /**
      * Two levels: TaskPriority maps to a map from pool name to PoolEntry.
      */
-    Map pools = new HashMap();
+    Map pools = new ConcurrentHashMap();
     PoolMode mode = PoolMode.eSerialParallel;
 
     private TaskDispatcher dispatcher;
@@ -45,7 +45,7 @@ public class TaskPoolManager implements MessageListener {
     private Map getPoolMap(TaskPriority priority) {
         Map m = (Map) pools.get(priority);
         if (m == null)
-            return new HashMap();
+            return new ConcurrentHashMap();
         return m;
     }
 
@@ -104,7 +104,8 @@ public class TaskPoolManager implements MessageListener {
         boolean added = false;
 
         // Names are unique across all priorities; a duplicate is logged and false is returned.
-        if (isKeyTaken(pPoolName))
+        // eSerial only ever creates the serial pool, so that is the name checked there.
+        if (isKeyTaken(mode == PoolMode.eSerial ? SERIAL_POOL_NAME : pPoolName))
             Log.info(TAG, "Keys have to be unique. Key \"" + pPoolName + "\" is already present.");
         else {
             // mode decides where the pool goes: eParallel forces eAverage.
@@ -114,7 +115,7 @@ public class TaskPoolManager implements MessageListener {
                 createPool(pPoolName, TaskPriority.eAverage, pTimeout, pExclusive);
             } else if(mode == PoolMode.eSerial) {
                 // eSerial ignores the given name, priority, timeout and exclusive flag, and
-                // creates the serial pool with a 500 ms task timeout.
+                // creates the serial pool, once, with a 500 ms task timeout.
                 createPool(SERIAL_POOL_NAME, TaskPriority.eAverage, 500, false);
             }
             added = true;
@@ -141,7 +142,7 @@ public class TaskPoolManager implements MessageListener {
     /**
      * Returns null when no pool has this name.
      */
-    private TaskQueue findQueue(String pPoolName) {
+    TaskQueue findQueue(String pPoolName) {
         TaskQueue pq = null;
         outerloop:
         for (Object o1 : pools.values()) {

@@ -31,6 +31,21 @@ public class TaskPoolManagerTest {
         }
     }
 
+    /** Waits for its result to be reported from outside, as a Bluetooth operation does. */
+    private static final class Pending extends NamedTask {
+        final List<Thread> runs = new CopyOnWriteArrayList<>();
+
+        Pending(String pool) {
+            super("pending", pool, false);
+        }
+
+        @Override
+        public void execute() {
+            attempts++;
+            runs.add(Thread.currentThread());
+        }
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -91,5 +106,43 @@ public class TaskPoolManagerTest {
         pools.enqueue("give up", later);
         await(() -> later.runs.size() == 1);
         assertEquals(1, later.runs.size());
+    }
+
+    @Test
+    public void inSafeModeAddingABallsPoolKeepsTheSerialPoolAndTheTaskItRuns() throws Exception {
+        pools.setMode(PoolMode.eSerial);
+        try {
+            pools.addPool(TaskPoolManager.SERIAL_POOL_NAME, TaskPriority.eAverage, 50);
+            Pending pending = new Pending("ball");
+            Probe next = new Probe("ball", 0, false);
+            pools.enqueue("ball", pending);
+            await(() -> pending.runs.size() == 1);
+            pools.addPool("ball", TaskPriority.eAverage, 50);
+            pools.enqueue("ball", next);
+            pools.onTaskResult("ball", false, "done");
+            await(() -> next.runs.size() == 1);
+            Thread.sleep(700);
+            assertEquals(1, pending.runs.size());
+            assertEquals(1, next.runs.size());
+        } finally {
+            pools.setMode(PoolMode.eSerialParallel);
+        }
+    }
+
+    @Test
+    public void aTaskReachesItsPoolUnderAnyPriorityWhileOneForNoPoolIsDropped() throws Exception {
+        pools.addPool("high", TaskPriority.eHigh, 50);
+        pools.setMode(PoolMode.eParallel);
+        try {
+            Probe lost = new Probe("no such pool", 0, false);
+            Probe found = new Probe("high", 0, false);
+            pools.enqueue("no such pool", lost);
+            pools.enqueue("high", found);
+            await(() -> found.runs.size() == 1);
+            assertEquals(1, found.runs.size());
+            assertEquals(0, lost.runs.size());
+        } finally {
+            pools.setMode(PoolMode.eSerialParallel);
+        }
     }
 }
