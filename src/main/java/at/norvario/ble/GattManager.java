@@ -134,8 +134,8 @@ public class GattManager implements BleLogListener {
 			notifyListeners(pCallback, pAddress, pGattService, pCharacteristicUuid, pDescriptorUuid);
 			switch (pCallback) {
 			case eServicesDiscovered:
-				// The connect-and-discover task sits in CONNECT_POOL, so its result is reported
-				// there, not under the address.
+				// The connect-and-discover task and the discovery of discoverServices2 both sit in
+				// CONNECT_POOL, so their result is reported there, not under the address.
 				updateConnection(GattManager.CONNECT_POOL, false, pMessage);
 				Log.info(TAG, "Services discovered.");
 				break;
@@ -145,7 +145,7 @@ public class GattManager implements BleLogListener {
 			case eDescriptorRead:
 			case eDescriptorWrite:
 			case eReadRemoteRssi:
-				// Read, write and discover tasks are enqueued under the peer address, so their
+				// Read, write and notification tasks are enqueued under the peer address, so their
 				// results go to that pool.
 				updateConnection(pAddress, false, pMessage);
 				break;
@@ -153,7 +153,10 @@ public class GattManager implements BleLogListener {
 				break;
 			}
 		} else {
-			// Any failed callback is reported as an error on the address pool.
+			// A failed discovery is also reported to CONNECT_POOL, where discovery tasks wait. Any
+			// failed callback is reported as an error on the address pool.
+			if (pCallback == CallbackType.eServicesDiscovered)
+				requestQueue.onTaskResult(GattManager.CONNECT_POOL, true, pMessage);
 			updateConnection(pAddress, true, pMessage);
 		}
 	}
@@ -186,6 +189,8 @@ public class GattManager implements BleLogListener {
 				break;
 			}
 		} else {
+			// The failed connect or disconnect task waits in its own pool, so it is told there too.
+			requestQueue.onTaskResult(pAction == ConnectAction.eConnect ? GattManager.CONNECT_POOL : GattManager.DISCONNECT_POOL, true, pMessage);
 			updateConnection(pAddress, true, pMessage);
 		}
 	}
@@ -228,6 +233,7 @@ public class GattManager implements BleLogListener {
 			task = new EnableNotificationTask(pAddress, pCharacteristic, pCcUUID, pEnabled);
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			return;
 		}
 		requestQueue.enqueue(pAddress, task);
 	}
@@ -272,8 +278,13 @@ public class GattManager implements BleLogListener {
 		// Resumes every pool, then disconnects all peers directly rather than through queued
 		// tasks.
 		requestQueue.resumeAll();
-		connector.removeListener(this);
-		connector.disconnectAll();
+		// Before a successful initialize there is no connector and no peer.
+		if (connector != null) {
+			connector.removeListener(this);
+			connector.disconnectAll();
+		}
+		// The disconnects arrive after the listener is gone, so no peer stays listed as connected.
+		connectedAddresses.clear();
 
 		initialized = false;
 	}
@@ -323,7 +334,8 @@ public class GattManager implements BleLogListener {
 			return;
 		}
 		DiscoverServicesTask task = new DiscoverServicesTask(pAddress);
-		requestQueue.enqueue(pAddress, task);
+		// Discovery results are reported to CONNECT_POOL, so the task waits there.
+		requestQueue.enqueue(GattManager.CONNECT_POOL, task);
 	}
 
 	// Retrieves a list of supported GATT services on the connected device.
