@@ -46,10 +46,10 @@ implements Runnable {
 				// autoConnect false makes a direct connection attempt. Each connection gets its
 				// own callback.
 				gatt = device.connectGatt(BleConnectionManager.context, false, new BleGattCallback(this.manager));
-				// allocated slot now
-				BleConnectionManager.slotsInUse++;
-				Log.info(BleConnectionManager.logTag, "!!!!! Slot consumed by device with address: " + address);
 				if(gatt != null) {
+					// allocated slot now; only a stored connection can release it again
+					BleConnectionManager.slotsInUse++;
+					Log.info(BleConnectionManager.logTag, "!!!!! Slot consumed by device with address: " + address);
 					DeviceConnection newConnection = new DeviceConnection(gatt, PendingAction.eConnect);
 					// This replaces any entry stored under this address.
 					this.manager.devices.put(address, newConnection);
