@@ -206,7 +206,8 @@ implements DataInput
 	public void readFully(byte[] buffer, int offset, int length) throws IOException
 	{		
 		// The wrapped stream may deliver fewer bytes per read, so read until all have come.
-		for (int count = 0; count < length; ) {
+		for (int count = 0; count < length; )
+		{
 			int read = super.read(buffer, offset + count, length - count);
 			if (read < 0)
 				throw new EOFException();
