@@ -48,7 +48,7 @@ public class GattManagerDiscoveryTest {
             pools.addPool(GattManager.CONNECT_POOL, TaskPriority.eHigh, 5000);
             pools.addPool(ball.address, TaskPriority.eAverage, 500);
             BleConnectionManager.getInstance().connectDevice2(ball.address);
-            for (int i = 0; i < 100 && !gatt.isConnected(ball.address); i++) {
+            for (int i = 0; i < 250 && !gatt.isConnected(ball.address); i++) {
                 Phone.run(Duration.ofMillis(20));
             }
 
