@@ -182,7 +182,7 @@ public class DeviceManager implements UploadListener {
      * with a deviceCount of 3, one finished task, and two tasks at 40 and 70: (40 + 70 + 100) / 3
      * = 70. Integer division rounds down, and with no tasks the result is 0.
      */
-    public void recalculateProgress() {
+    public synchronized void recalculateProgress() {
         int progress = 0;
         synchronized (tasks) {
             if (tasks.size() > 0) {

@@ -163,13 +163,17 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
 
     /**
      * Blocks the calling thread until the records run out, the upload is cancelled, or the device
-     * disconnects. Listeners hear onUploadFinished even if this throws.
+     * disconnects. A ball that answers with an error ends it with an IOException, before the reset.
+     * Listeners hear onUploadFinished even if this throws.
      */
     @Override
     public void upload() throws IOException, InterruptedException {
         try {
             int lastPercent = 0;
             SellafenBallDevice device = BleServiceClient.getInstance().getBall(address);
+            if (device == null) {
+                throw new IOException("No ball " + address);
+            }
             BleServiceClient.getInstance().addConnectionListener(this);
             try {
                 device.addEventListener(this);
@@ -198,12 +202,15 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
                             while (!cancelled && !statusReceived) {
                                 lock.wait(500);
                             }
-                            // Progress is the file-position percentage, reported only when it
-                            // changes.
-                            if (lastPercent != firmware.getPercent()) {
-                                lastPercent = firmware.getPercent();
-                                setProgress(lastPercent);
+                            if (status == OperationType.ERROR) {
+                                throw new IOException("Ball " + address + " rejected a firmware record");
                             }
+                        }
+                        // Progress is the file-position percentage, reported only when it
+                        // changes, and outside the lock, which cancel() takes.
+                        if (lastPercent != firmware.getPercent()) {
+                            lastPercent = firmware.getPercent();
+                            setProgress(lastPercent);
                         }
                     }
                     if (!cancelled) {
@@ -212,6 +219,9 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
                             device.finishWriteOperation();
                             while (!cancelled && !statusReceived) {
                                 lock.wait(500);
+                            }
+                            if (status == OperationType.ERROR) {
+                                throw new IOException("Ball " + address + " rejected the firmware");
                             }
                         }
                     }
@@ -233,6 +243,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
             }
         } finally {
             notifyFinished();
+            firmware.close();
         }
     }
 

@@ -48,13 +48,18 @@ public final class FirmwareFile {
         }
         FileOutputStream out = new FileOutputStream(file);
         byte buffer[] = new byte[1024];
-        do {
-            int read = in.read(buffer);
-            if (read == -1) {
-                break;
-            }
-            out.write(buffer, 0, read);
-        } while (true);
+        try {
+            do {
+                int read = in.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                out.write(buffer, 0, read);
+            } while (true);
+        } finally {
+            out.close();
+            in.close();
+        }
         open(file.getAbsolutePath());
     }
 
@@ -165,5 +170,9 @@ public final class FirmwareFile {
 
     public Version getInfo() {
         return info;
+    }
+
+    public void close() throws IOException {
+        reader.close();
     }
 }

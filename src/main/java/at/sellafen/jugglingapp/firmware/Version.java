@@ -87,4 +87,9 @@ public class Version implements Comparable {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return (major * 31 + minor) * 31 + patch;
+    }
 }

@@ -8,10 +8,14 @@ import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static at.sellafen.jugglingapp.gui.AppScreens.tap;
 import static at.sellafen.jugglingapp.gui.AppScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +29,10 @@ import at.norvario.ble.SellafenBallService;
 import at.norvario.ble.task.PoolMode;
 import at.norvario.ble.task.TaskPoolManager;
 import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.firmware.DeviceManager;
+import at.sellafen.jugglingapp.firmware.DeviceUploader;
+import at.sellafen.jugglingapp.firmware.FirmwareFile;
+import at.sellafen.jugglingapp.firmware.ProgressListener;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import host.Phone;
@@ -101,5 +109,70 @@ public class BallServicesTest {
 
         tap(activity, R.id.layout_update_all_juggglows);
         await("firmware 1.2.0 on the ball", () -> ball.softwareRevision().equals("1.2.0"));
+    }
+
+    @Test
+    public void anUploadStopsWithoutAResetWhenTheBallRejectsARecord() throws Exception {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        await("connection settled", () -> ball.quietMillis() > 1500);
+
+        // Version 1.3.0, then a record whose checksum is wrong.
+        File hex = File.createTempFile("firmware", ".hex");
+        hex.deleteOnExit();
+        Files.write(hex.toPath(), String.join("\n", ":0400000000010300F8", ":02000400AABB00", ":00000001FF").getBytes());
+        DeviceManager.getInstance().addTask(new DeviceUploader(ball.address, new FirmwareFile(hex.getPath())));
+        await("upload ended", () -> DeviceManager.getInstance().getDeviceCount() == 0 && ball.quietMillis() > 1500);
+        assertEquals("1.1.0", ball.softwareRevision());
+        assertTrue(ball.isConnected());
+    }
+
+    @Test
+    public void anUploadTakesItsCancelWhileItReportsItsProgress() throws Exception {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        await("connection settled", () -> ball.quietMillis() > 1500);
+
+        // Abort all cancels each upload while it holds the task list, which the progress report
+        // needs, so a cancel that waits for the report would never end.
+        DeviceUploader upload = new DeviceUploader(ball.address, activity.getBallManager().duplicate());
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        ProgressListener cancelOnProgress = new ProgressListener() {
+            @Override
+            public void onDeviceProgress(int deviceIndex, int progress) {
+                Thread cancel = new Thread(upload::cancel);
+                cancel.start();
+                try {
+                    cancel.join(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                answered.compareAndSet(null, !cancel.isAlive());
+            }
+
+            @Override
+            public void onDeviceAdded(int deviceIndex) {
+            }
+
+            @Override
+            public void onDeviceRemoved(int deviceIndex) {
+            }
+
+            @Override
+            public void onOverallProgress(int progress) {
+            }
+        };
+        DeviceManager.getInstance().addListener(cancelOnProgress);
+        try {
+            DeviceManager.getInstance().addTask(upload);
+            await("upload ended", () -> DeviceManager.getInstance().getDeviceCount() == 0);
+            assertTrue(answered.get());
+        } finally {
+            DeviceManager.getInstance().removeListener(cancelOnProgress);
+        }
     }
 }
