@@ -88,7 +88,7 @@ public class JugglingDatabase {
         SessionStats last = getTodaySummary();
         int catches = last.catches + s.catches;
         int bestCatches = Math.max(last.bestCatches, s.bestCatches);
-        float avgHeight = Utils.weightedAverage(last.catches, last.avgHeight, s.catches, s.avgHeight);
+        float avgHeight = catches == 0 ? 0 : Utils.weightedAverage(last.catches, last.avgHeight, s.catches, s.avgHeight);
         float maxHeight = Math.max(last.maxHeight, s.maxHeight);
         int stars = last.stars + s.stars;
         int drops = last.drops + s.drops;
@@ -285,8 +285,8 @@ public class JugglingDatabase {
                 summary.historyId += c.getInt(c.getColumnIndex("idHistory"));
                 summary.bestCatches = Math.max(c.getInt(c.getColumnIndex("bestcatches")), summary.bestCatches);
                 // Averaged before catches is increased, so summary.catches still weighs only the
-                // earlier rows; a first row with 0 catches gives NaN.
-                summary.avgHeight = Utils.weightedAverage(catches, avgHeight, summary.catches, summary.avgHeight);
+                // earlier rows; rows with no catches so far keep the average at 0.
+                summary.avgHeight = catches + summary.catches == 0 ? 0 : Utils.weightedAverage(catches, avgHeight, summary.catches, summary.avgHeight);
                 summary.catches += catches;
                 summary.maxHeight = Math.max(c.getFloat(c.getColumnIndex("maxHeight")), summary.maxHeight);
                 summary.stars += c.getInt(c.getColumnIndex("stars"));

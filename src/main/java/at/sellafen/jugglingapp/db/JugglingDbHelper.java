@@ -19,7 +19,7 @@ public class JugglingDbHelper extends SQLiteOpenHelper {
     public static boolean tableExists(SQLiteDatabase db, String tableName) {
         boolean result = false;
         try {
-            db.rawQuery("SELECT * FROM " + tableName, null);
+            db.rawQuery("SELECT * FROM " + tableName, null).close();
             result = true;
         } catch (SQLException ex) {
         }

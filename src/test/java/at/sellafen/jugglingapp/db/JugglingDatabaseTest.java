@@ -78,6 +78,18 @@ public class JugglingDatabaseTest {
         assertEquals(0, db.getAllTimeSummary().catches);
     }
 
+    @Test
+    public void aDayThatStartsWithASessionOfOnlyDropsAveragesTheLaterCatches() {
+        SessionStats drops = session(0, 0f, 1000);
+        drops.drops = 1;
+        db.saveSessionSummary(drops);
+        assertEquals(0f, db.getTodaySummary().avgHeight, 0f);
+        db.saveSessionSummary(session(10, 100f, 3000));
+
+        assertEquals(100f, db.getTodaySummary().avgHeight, 0.01f);
+        assertEquals(100f, db.getLastWeekSummary().avgHeight, 0.01f);
+    }
+
     private static SessionStats session(int catches, float avgHeight, long duration) {
         SessionStats s = new SessionStats();
         s.catches = catches;
