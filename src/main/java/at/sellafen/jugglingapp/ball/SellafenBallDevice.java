@@ -148,7 +148,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
                 cacheDescriptor(descriptor);
                 bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
-            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
+            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.VENDOR_UUID_M)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
                 bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
@@ -721,11 +721,13 @@ public class SellafenBallDevice extends GattDeviceHandler {
                 if (isCharging) {
                     if (batteryPercent > 80) {
                         batteryState = BatteryLevel.eFull;
+                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 } else {
                     if (batteryPercent >= 80) {
                         batteryState = BatteryLevel.eFull;
+                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 }

@@ -1,7 +1,11 @@
 package at.sellafen.jugglingapp.ball;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +85,19 @@ public class SellafenBallDeviceTest {
         assertEquals(BatteryLevel.eFull, battery(90));
         ball.formatValue("f9136034-3b36-4286-8340-570ecd514d35", new byte[]{3, 0});
         assertEquals(BatteryLevel.eLow, battery(20));
+    }
+
+    @Test
+    public void notificationsOfTheChargingStatusAreTurnedOn() {
+        BluetoothGattCharacteristic charging = new BluetoothGattCharacteristic(BleUuids.VENDOR_UUID_M,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        BluetoothGattDescriptor config = new BluetoothGattDescriptor(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID,
+                BluetoothGattDescriptor.PERMISSION_WRITE);
+        charging.addDescriptor(config);
+        ball.handleDescriptor(config);
+
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
     }
 
     @Test
