@@ -227,11 +227,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void setFrameListener(DeviceStateListener listener)
 
 	/**
-	 * This sets the listener which receives every device state together with a filter<br>
+	 * This sets the listener which receives the device states of the given types<br>
 	 * If you don't want a callback, just set it to null!<br>
 	 *
 	 * @param listener The new listener to be called by the app
-	 * @param type Message types you want this listener to be called for
+	 * @param type Message types you want this listener to be called for, empty for all
 	 */
 	public void setFrameListenerWithFilter(DeviceStateListener listener, List type )
 	{
@@ -435,14 +435,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void removeDataListener(SettingsListener listener)
 
 	/**
-	 * The frame listener gets every state without any filter, and then one filtered entry gets it
-	 * too. A listener registered both ways receives the state twice.
+	 * The frame listener gets the states its filter holds (every state with an empty filter), and
+	 * then one filtered entry gets it too. A listener registered both ways receives the state twice.
 	 */
 	@Override
 	public void onStateChanged(DeviceState packet)
 	{
 		//send the data
-		if(frameListener != null)
+		if(frameListener != null && (listenerEvents.isEmpty() || listenerEvents.contains(packet.getMode())))
 			frameListener.onStateChanged(packet);
 
 		//Send the data to a listener
@@ -861,12 +861,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 */
 	public void startSelected()
 	{
-		// The selection is not cleared after the ball is removed, so selectedBall still refers to
-		// it.
+		// The selection is cleared once its ball is removed.
 		if(selectedBall != null)
 		{
 			selectedBall.disconnect();
 			bluetooth.removeBall(selectedBall.getName());
+			selectedBall = null;
 		}//if(selectedBall != null)
 		else
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
@@ -881,11 +881,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 */
 	public void stopSelected()
 	{
-		// The selection is kept here as well.
+		// The selection is cleared here as well.
 		if(selectedBall != null)
 		{
 			selectedBall.restartBall();
 			bluetooth.removeBall(selectedBall.getName());
+			selectedBall = null;
 		}//if(selectedBall != null)
 		else
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())

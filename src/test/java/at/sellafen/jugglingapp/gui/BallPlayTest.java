@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.ball.MotionType;
+import at.sellafen.jugglingapp.connection.BallManager;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.AchievementsFragment;
 import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
@@ -109,5 +112,24 @@ public class BallPlayTest {
             tap(activity, R.id.layout_tile_reach_your_goal_one_line);
             assertTrue(header, texts(activity).contains(header));
         }
+    }
+
+    @Test
+    public void aFrameListenerWithAFilterHearsOnlyTheStatesItAskedFor() throws InterruptedException {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        back(activity);
+
+        List<MotionType> heard = new CopyOnWriteArrayList<>();
+        BallManager.getInstance().setFrameListenerWithFilter(state -> heard.add(state.getMode()),
+                new ArrayList<>(List.of(MotionType.eCatch)));
+        throwAndCatch(ball, 2);
+        ball.dropBall();
+        await("two catches heard", () -> Collections.frequency(heard, MotionType.eCatch) == 2);
+        host.Phone.run(java.time.Duration.ofMillis(500));
+        assertEquals(List.of(MotionType.eCatch, MotionType.eCatch), heard);
+        BallManager.getInstance().setFrameListener(null);
     }
 }
