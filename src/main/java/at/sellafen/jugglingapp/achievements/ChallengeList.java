@@ -141,7 +141,7 @@ class ChallengeList extends ArrayList{
         add(new Achievement(78 ,"4 " + owner.context.getString(R.string.balls) + ": 10x " + owner.context.getString(R.string.above) + " 0,5m", 4,  10,  10,  50,   0,   false,0, L05, eHeightAbove, 15));
         add(new Achievement(79 ,"4 " + owner.context.getString(R.string.balls) + ": 10x " + owner.context.getString(R.string.above) + " 1m"  , 4,  10,  12,  100,  0,   false,0, L06, eHeightAbove, 15));
         add(new Achievement(80 ,"4 " + owner.context.getString(R.string.balls) + ": 10x " + owner.context.getString(R.string.above) + " 1,5m", 4,  10,  14,  150,  0,   false,0, L06, eHeightAbove, 15));
-        add(new Achievement(81 ,"4 " + owner.context.getString(R.string.balls) + ":10x " + owner.context.getString(R.string.above) + " 2m"  ,  4,  10,  20,  200,  0,   false,0, L07, eHeightAbove, 15));
+        add(new Achievement(81 ,"4 " + owner.context.getString(R.string.balls) + ": 10x " + owner.context.getString(R.string.above) + " 2m"  , 4,  10,  20,  200,  0,   false,0, L07, eHeightAbove, 15));
         add(new Achievement(82 ,"4 " + owner.context.getString(R.string.balls) + ": 10x " + owner.context.getString(R.string.above) + " 2,5m", 4,  10,  30,  250,  0,   false,0, L08, eHeightAbove, 15));
         // From five balls on, the height rows start at 1m, not 0,5m, so each of these ball counts
         // has four rows, 1m through 2,5m.
