@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,22 @@ public class StatisticsTest {
         assertEquals("20", text(pager.getChildAt(3), R.id.text_tile_caught_number));
         assertEquals("27", text(pager.getChildAt(2), R.id.text_tile_caught_number));
         assertEquals("127", text(pager.getChildAt(0), R.id.text_tile_caught_number));
+    }
+
+    @Test
+    public void durationsShowMinutesAndSecondsInAZoneOfHalfAnHour() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            played(0, 7);
+            MainActivity activity = statistics();
+            RecyclerView today = ((ViewPager) activity.findViewById(R.id.statistics_viewpager)).getChildAt(4).findViewById(R.id.statistics_entry);
+            View durations = today.findViewHolderForAdapterPosition(3).itemView;
+            assertEquals("00:00 s", text(durations, R.id.value2));
+            assertEquals("00:00 s", text(durations, R.id.value3));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  *  This is the Main Fragment that holds the main screen the user sees when opening the app.
@@ -274,9 +275,10 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		Calendar calendar = Calendar.getInstance();
 		// bestDuration is in milliseconds and is shown as minutes and seconds. 95000 ms becomes
 		// "01:35s". Values of an hour or more wrap, so 3600000 ms shows "00:00s". The fixed locale
-		// makes the output independent of the device locale.
+		// and UTC make the output independent of the device locale and time zone.
 		calendar.setTimeInMillis(bestDuration);
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", java.util.Locale.GERMAN);
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		bestTimeChronometer.setText(sdf.format(calendar.getTime())+"s");
 
 		BallManager.getInstance().addDataListener(this);
@@ -486,6 +488,8 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(bestDuration);
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", java.util.Locale.GERMAN);
+		// In UTC, so a zone offset of a part of an hour does not shift the minutes.
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		getActivity().runOnUiThread(new TimeDisplayUpdater(this, sdf, calendar));
 		PatternRegistry.getInstance().getMonitor().start();
 	}

@@ -10,6 +10,7 @@ import at.sellafen.jugglingapp.connection.stats.SessionStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Adapter for the statistics list
@@ -105,8 +106,10 @@ class StatisticsPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				entryHolder.label1.setText(this.fragment.getString(R.string.drops));
 				entryHolder.tileImage1.setImageResource(R.drawable.ico_stat_drops);
 				// "mm:ss" treats the value as milliseconds and keeps only minutes and seconds
-				// within the hour, so 75000 shows as "01:15".
+				// within the hour, so 75000 shows as "01:15". In UTC, so the device's time zone
+				// does not shift the minutes.
 				final SimpleDateFormat df = new SimpleDateFormat("mm:ss", Locale.GERMAN);
+				df.setTimeZone(TimeZone.getTimeZone("UTC"));
 				entryHolder.value2.setText(df.format(Long.valueOf(this.statistics.overallDuration)) + " s");
 				entryHolder.label2.setText(this.fragment.getString(R.string.overall_duration));
 				entryHolder.tileImage2.setImageResource(R.drawable.ico_stat_duration);
