@@ -49,9 +49,10 @@ class LoadStatisticsTask extends AsyncTask<Void, Void, Void> {
 			this.fragment.adapter.addEntry(todaySummary);
 		}
 		try {
-			// Delays the result by the animation duration from the resources. An interruption is
-			// only printed.
-			Thread.sleep(this.fragment.getResources().getInteger(R.integer.animation_duration_ms));
+			// Delays the result by the animation duration from the resources, read through the
+			// dialog's context, as the fragment may be detached meanwhile. An interruption is only
+			// printed.
+			Thread.sleep(progressDialog.getContext().getResources().getInteger(R.integer.animation_duration_ms));
 		}
 		catch(final InterruptedException e) {
 			e.printStackTrace();
