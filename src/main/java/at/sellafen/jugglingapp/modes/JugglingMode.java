@@ -255,6 +255,14 @@ public abstract class JugglingMode
 		this.patternListener = listener;
 	}
 
+	/**
+	 * Removes the listener if it is still the one set. A screen that is left pauses only after the
+	 * next screen has resumed and set its own.
+	 */
+	public void removeListener(PatternListener listener) {
+		if (this.patternListener == listener) this.patternListener = null;
+	}
+
 	public TrainingMode getType() {
 		return mode;
 	}

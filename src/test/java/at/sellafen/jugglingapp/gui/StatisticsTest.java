@@ -1,13 +1,19 @@
 package at.sellafen.jugglingapp.gui;
 
 import static at.sellafen.jugglingapp.gui.AppScreens.await;
+import static at.sellafen.jugglingapp.gui.AppScreens.back;
+import static at.sellafen.jugglingapp.gui.AppScreens.connect;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.quit;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
 import static at.sellafen.jugglingapp.gui.AppScreens.tap;
+import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -17,24 +23,35 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.db.JugglingDbHelper;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
+import at.sellafen.jugglingapp.gui.fragments.ConnectFragment;
 import at.sellafen.jugglingapp.gui.fragments.StatisticsFragment;
+import host.StandInBall;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatisticsTest {
+    @After
+    public void tearDown() {
+        quit();
+    }
+
     /** A day of history, daysAgo days before today. */
     private static void played(int daysAgo, int catches) {
         Calendar day = Calendar.getInstance();
@@ -95,6 +112,41 @@ public class StatisticsTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void turningThePhoneWhileTheStatisticsLoadDoesNotCrash() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        MainActivity activity = start();
+        Fragment statistics = opens(activity, R.id.layout_tile_today, StatisticsFragment.class);
+        // The load runs once the screen is off the old activity and not yet on the new one.
+        activity.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDetached(FragmentManager manager, Fragment fragment) {
+                if (!statistics.isAdded() && !loads.isEmpty()) {
+                    loads.remove(0).run();
+                }
+            }
+        }, false);
+        activity.recreate();
+        AppScreens.idle();
+        assertEquals(statistics, AppScreens.shown(statistics.getActivity()));
+    }
+
+    @Test
+    public void afterTheStatisticsTheHomeScreenFollowsTheRoundsAgain() {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = start();
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        connect(activity, ball);
+        back(activity);
+        opens(activity, R.id.layout_tile_today, StatisticsFragment.class);
+        await("statistics loaded", () -> ((ViewPager) activity.findViewById(R.id.statistics_viewpager)).getAdapter() != null);
+        back(activity);
+        throwAndCatch(ball, 10);
+        ball.dropBall();
+        await("the round on the home screen", () -> ((TextView) activity.findViewById(R.id.text_tile_today_best_value)).getText().toString().equals("10x"));
     }
 
     @Test

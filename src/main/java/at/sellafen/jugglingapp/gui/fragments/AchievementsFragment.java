@@ -187,8 +187,8 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
     public void onPause() {
         super.onPause();
         ((ImageButton) this.getActivity().findViewById(R.id.button_share)).setVisibility(View.GONE);
-        // onResume sets this fragment as listener again.
-        PatternRegistry.getInstance().getMonitor().setListener((PatternListener) null);
+        // Unless the next screen has set its own; onResume sets this fragment as listener again.
+        PatternRegistry.getInstance().getMonitor().removeListener(this);
     }
 
     /**

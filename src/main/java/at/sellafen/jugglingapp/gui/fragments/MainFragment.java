@@ -223,6 +223,18 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		// onResume registers them again.
 		ballManager.removeEventCallback(this);
 		BallManager.getInstance().removeDataListener(this);
+		// The monitor pattern keeps this fragment while a tile screen is shown, as its onFinish
+		// starts the next round; onDestroy releases it.
+	}
+
+	/**
+	 * The monitor pattern outlives this fragment, so it is released here unless another screen
+	 * has set its own listener.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		PatternRegistry.getInstance().getMonitor().removeListener(this);
 	}
 
 	/**

@@ -76,12 +76,11 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 		screenshotsFolder.mkdirs();
 		final File file = new File(screenshotsFolder, "screenshot.png");
 		if(file.exists()) file.delete();
-		try {
-			final FileOutputStream outStream = new FileOutputStream(file);
+		// The stream is closed also when writing fails.
+		try(final FileOutputStream outStream = new FileOutputStream(file)) {
 			// Quality 100 has no effect for PNG, which is lossless.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		}
 		catch(final Exception e) {
 			e.printStackTrace();
@@ -203,8 +202,9 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	public void onPause() {
 		super.onPause();
 		((ImageButton) getActivity().findViewById(R.id.button_share)).setVisibility(View.GONE);
-		// Detaches from pattern events while paused. onResume attaches again.
-		PatternRegistry.getInstance().getMonitor().setListener((PatternListener) null);
+		// Detaches from pattern events while paused, unless the next screen has set its own.
+		// onResume attaches again.
+		PatternRegistry.getInstance().getMonitor().removeListener(this);
 	}
 
 	@Override
