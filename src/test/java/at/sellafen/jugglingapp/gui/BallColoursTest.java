@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,10 @@ public class BallColoursTest {
         List<View> rows = effects(activity, ticked);
         String[] names = PatternLibrary.getInstance().getPatternNames();
         assertTrue(AppScreens.readable(rows.get(1), names[1]));
+        // A row the list reuses for its last entry, which has no preview.
+        ListView effectList = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_window_list_view);
+        View reused = effectList.getAdapter().getView(names.length - 1, effectList.getAdapter().getView(1, null, effectList), effectList);
+        assertFalse(reused.findViewById(R.id.text_preview).hasOnClickListeners());
         rows.get(1).findViewById(R.id.text_preview).performClick();
         await(names[1] + " previewed", () -> balls.get(0).effect() == PatternLibrary.getInstance().findPattern(names[1]).command.getValue());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -119,5 +124,17 @@ public class BallColoursTest {
         back(activity);
         ImageView allBalls = activity.findViewById(R.id.layout_set_listitem_all_balls).findViewById(R.id.color_sellafen_ball);
         assertEquals(balls.get(0).colour(), ((PorterDuffColorFilter) allBalls.getColorFilter()).getColor() & 0xFFFFFF);
+    }
+
+    @Test
+    public void theAllBallsRowFollowsTheConnectedBalls() {
+        StandInBall ball = new StandInBall();
+        MainActivity activity = AppScreens.connectAll(List.of(ball));
+        opens(activity, R.id.layout_tile_color, BallColorEffectFragment.class);
+        assertTrue(activity.findViewById(R.id.layout_set_listitem_all_balls).isClickable());
+        ball.goSilent();
+        TextView allBalls = activity.findViewById(R.id.text_connected_balls);
+        await("the ball lost", () -> allBalls.getText().toString().equals("No balls connected"));
+        assertFalse(activity.findViewById(R.id.layout_set_listitem_all_balls).isClickable());
     }
 }

@@ -84,6 +84,12 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
         } else if (event == ScanEvent.eDeviceConnected) {
             deviceAdapter.addDevice(deviceSN);
         }
+        // The all-balls row follows the ball count, as set in onCreateView.
+        if (ballManager.getBallCount() > 0) {
+            showConnectedBallsState();
+        } else {
+            showNoBallsState();
+        }
     }
 
     @Override

@@ -74,10 +74,9 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
      * @param devList The addresses of the devices.
      */
     public void setDevices(List<String> devList) {
-        deviceAddresses.clear();
-        // From here on the adapter holds the caller's list itself, so later changes to it by
-        // either side are shared.
-        deviceAddresses = devList;
+        // The adapter keeps its own copy, so the caller's list, even the one passed before, is
+        // left as it is.
+        deviceAddresses = new ArrayList<String>(devList);
         notifyDataSetChanged();
     }
 
@@ -87,6 +86,8 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
             if (deviceName.equals(deviceAddress)) {
                 deviceAddresses.remove(i);
                 notifyItemRemoved(i);
+                // The next entry has moved to this index.
+                i--;
             }
         }
     }

@@ -63,11 +63,16 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         TextView labelText = (TextView) view.findViewById(R.id.text_effect_name);
         labelText.setText((String) effectNames.get(position));
 
-        // The last entry gets no preview background and no preview click listener.
+        // The last entry gets no preview background and no preview click listener, also on a
+        // recycled row.
+        RelativeLayout relLayout = (RelativeLayout) view.findViewById(R.id.text_preview);
         if (position != effectNames.size() - 1) {
-            RelativeLayout relLayout = (RelativeLayout) view.findViewById(R.id.text_preview);
             relLayout.setBackgroundColor(Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor")));
             relLayout.setOnClickListener(new LevelPreviewClickListener(this, position));
+        } else {
+            relLayout.setBackground(null);
+            relLayout.setOnClickListener(null);
+            relLayout.setClickable(false);
         }
 
         return view;
