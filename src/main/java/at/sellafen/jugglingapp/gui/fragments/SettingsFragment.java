@@ -108,7 +108,8 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
         ImageButton cb = (ImageButton) this.getActivity().findViewById(R.id.button_settings);
         cb.setVisibility(View.GONE);
 
-        //receives background and ball connected color changes
+        //receives background and ball connected color changes; onDestroyView dropped the last one
+        if(this.backgroundColorReceiver == null) this.backgroundColorReceiver = new ColorChangeReceiver(this);
         this.getActivity().registerReceiver(backgroundColorReceiver,
                 new IntentFilter("at.fhhagenberg.sellafen.broadcast.colorChange"));
         this.getActivity().registerReceiver(ballColorReceiver,

@@ -16,13 +16,13 @@ class SpectrumTouchListener3 implements android.view.View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP: scrolling is locked while dragging, so the scroll
-        // view does not take the gesture.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL: scrolling is locked while
+        // dragging, so the scroll view does not take the gesture.
         if(motionevent.getAction() == 0)
         {
             fragment.scrollView.setScrollingEnabled(false);
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == 1 || motionevent.getAction() == 3)
         {
             fragment.scrollView.setScrollingEnabled(true);
         }
