@@ -170,6 +170,12 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
             eventFilter.add(ScanEvent.eDeviceConnected);
             ballManager.setEventCallbackWithFilter(this, eventFilter);
             deviceAdapter.setDevices(ballManager.getBalls());
+            // Balls may have connected or gone while paused, so the all-balls row follows too.
+            if (ballManager.getBallCount() > 0) {
+                showConnectedBallsState();
+            } else {
+                showNoBallsState();
+            }
 
 
         }
