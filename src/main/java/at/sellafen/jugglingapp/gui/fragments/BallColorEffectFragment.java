@@ -84,6 +84,12 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
         } else if (event == ScanEvent.eDeviceConnected) {
             deviceAdapter.addDevice(deviceSN);
         }
+        // The all-balls row follows the ball count, as set in onCreateView.
+        if (ballManager.getBallCount() > 0) {
+            showConnectedBallsState();
+        } else {
+            showNoBallsState();
+        }
     }
 
     @Override
@@ -164,6 +170,12 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
             eventFilter.add(ScanEvent.eDeviceConnected);
             ballManager.setEventCallbackWithFilter(this, eventFilter);
             deviceAdapter.setDevices(ballManager.getBalls());
+            // Balls may have connected or gone while paused, so the all-balls row follows too.
+            if (ballManager.getBallCount() > 0) {
+                showConnectedBallsState();
+            } else {
+                showNoBallsState();
+            }
 
 
         }
