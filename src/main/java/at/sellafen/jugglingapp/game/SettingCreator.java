@@ -6,9 +6,11 @@ import android.os.Parcelable;
 final class SettingCreator implements Parcelable.Creator {
 
     public Setting createSetting(Parcel parcel) {
+        int start = parcel.dataPosition();
         SettingType type = SettingType.fromCode(parcel.readInt());
-        // Rewinds so the subclass constructor, through Setting(Parcel), reads the type code again.
-        parcel.setDataPosition(0);
+        // Rewinds to this setting's start so the subclass constructor, through Setting(Parcel),
+        // reads the type code again.
+        parcel.setDataPosition(start);
 
         switch (type) {
             case NUMERICAL:

@@ -2,6 +2,9 @@ package at.sellafen.jugglingapp.game;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+import android.os.Parcel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +44,18 @@ public class GameRulesTest {
         assertEquals(Outcome.SUCCEEDED, high.getCurrentSession().getOutcome());
         low.stop();
         high.stop();
+    }
+
+    @Test
+    public void aSettingHandedOnInABundleKeepsItsKeyAndValue() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("numberBalls", 2);
+        bundle.putParcelable("changedSetting", new NumericalSetting(SettingKey.CATCHES, 20, SettingOptions.CATCHES_CHOICES, Unit.COUNT));
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Setting read = parcel.readBundle(getClass().getClassLoader()).getParcelable("changedSetting");
+        assertEquals(SettingKey.CATCHES, read.getKey());
+        assertEquals(20, read.getValue());
     }
 }
