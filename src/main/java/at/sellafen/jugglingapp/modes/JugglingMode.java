@@ -30,10 +30,9 @@ public abstract class JugglingMode
 	private static int nextId = 0;
 
 	/**
-	 * Static, and each constructor replaces it, so every mode shares the limiter made by the
-	 * latest constructor, which reports to that mode.
+	 * Each mode has its own limiter, made by its constructor, which reports to that mode.
 	 */
-	protected static RateLimiter rateLimiter;
+	protected RateLimiter rateLimiter;
 	protected PlayState state = PlayState.eIdle;
 	protected TrainingMode mode;
 	protected PatternListener patternListener;
@@ -72,6 +71,7 @@ public abstract class JugglingMode
 	 */
 	private void initConditions() {
 		for (int i = 0; i < 4; i++) conditionsMet[i] = true;
+		config.goals.clear();
 
 		if (config.catches > 0) {
 			config.goals.add(GoalType.eCatches);
@@ -111,9 +111,12 @@ public abstract class JugglingMode
 				desc += "s";
 			}
 			for (int i = 0; i < config.goals.size(); i++) {
+				if (i == 0) {
+					desc += " / ";
+				}
 				switch ((GoalType)config.goals.get(i)) {
 					case eCatches:
-						desc += " / " + config.catches + "x";
+						desc += config.catches + "x";
 						break;
 					case eDuration:
 						desc += config.duration + "s";
@@ -328,6 +331,7 @@ public abstract class JugglingMode
 
 		if (state != PlayState.ePlaying) {
 			state = PlayState.ePlaying;
+			underLimit = false;
 			slots.items = new ArrayList();
 			slots.current = new ValuePair(this, 0, 0);
 
@@ -444,8 +448,8 @@ public abstract class JugglingMode
 	public synchronized void onUnderLimit() {
 		rateLimiter.reset();
 
-		// Only the first call stops the round and notifies the listener; underLimit is only ever
-		// set to true, so later calls just reset the limiter.
+		// Only the first call of a round stops it and notifies the listener; later calls just reset
+		// the limiter until start() begins the next round and clears underLimit.
 		if (!underLimit) {
 			underLimit = true;
 

@@ -34,9 +34,9 @@ public class LearnToJugglePattern extends JugglingMode {
             if (this.patternListener != null) {
                 this.patternListener.onFinish(result, null);
             }
-        }
-        if (this.conditions.contains(GoalType.eHeightRange) && diff > this.config.heightRange) {
-            // Same as the height check, but it triggers when the spread exceeds heightRange.
+        } else if (this.conditions.contains(GoalType.eHeightRange) && diff > this.config.heightRange) {
+            // Same as the height check, but it triggers when the spread exceeds heightRange; a
+            // round the height check has ended is not ended again.
             boolean result = allConditionsMet();
             stop();
             this.state = PlayState.eIdle;

@@ -39,7 +39,8 @@ public class ReachYourGoalMode extends JugglingMode {
 		}
 
 		if (conditions.contains(GoalType.eHeightRange)) {
-			if (range > config.heightRange) {
+			// A catch below the height goal has ended the round above; it is not ended again.
+			if (range > config.heightRange && height >= config.minHeight) {
 				allConditionsMet();
 				stop();
 				state = PlayState.eIdle;

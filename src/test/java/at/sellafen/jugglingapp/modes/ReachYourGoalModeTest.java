@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,6 +42,8 @@ public class ReachYourGoalModeTest {
     private final AtomicInteger goalCatches = new AtomicInteger();
     private final AtomicBoolean success = new AtomicBoolean();
     private final CountDownLatch finished = new CountDownLatch(1);
+    private final AtomicInteger finishes = new AtomicInteger();
+    private final AtomicInteger resets = new AtomicInteger();
 
     @Before
     public void setUp() {
@@ -57,17 +60,21 @@ public class ReachYourGoalModeTest {
 
     /** A game with these goals, as a setup page makes it, reporting to this test. */
     private ReachYourGoalMode game(int balls, int catches, int heightRange) {
-        ReachYourGoalMode mode = new ReachYourGoalMode();
+        return play(new ReachYourGoalMode(), balls, catches, 0, heightRange);
+    }
+
+    private <T extends JugglingMode> T play(T mode, int balls, int catches, int minHeight, int heightRange) {
         GameConfig config = new GameConfig();
         config.ballCount = balls;
         config.catches = catches;
+        config.minHeight = minHeight;
         config.heightRange = heightRange;
         mode.setSetup(config);
         PatternRegistry.getInstance().register(mode);
         mode.setListener(new PatternListener() {
             @Override public void onCatch() { goalCatches.incrementAndGet(); }
-            @Override public void onFinish(boolean goalReached, String label) { success.set(goalReached); finished.countDown(); }
-            @Override public void onReset() { }
+            @Override public void onFinish(boolean goalReached, String label) { success.set(goalReached); finishes.incrementAndGet(); finished.countDown(); }
+            @Override public void onReset() { resets.incrementAndGet(); }
             @Override public void onRoundStart() { }
             @Override public void onUpdate(int catches, boolean caught, int avg, int best, int range, long duration, boolean timeMet) { }
         });
@@ -113,5 +120,35 @@ public class ReachYourGoalModeTest {
         mode.onStateChanged(catchOf("B", 50));
         mode.stop();
         assertEquals(1, mode.getScore());
+    }
+
+    @Test
+    public void theGoalsStayAsSetAfterARound() {
+        ReachYourGoalMode mode = game(2, 20, 20);
+        mode.stop();
+        assertEquals("2 balls / 20x / \u219520cm", mode.describe(""));
+    }
+
+    @Test
+    public void aCatchBelowTheHeightGoalAndBeyondTheRangeEndsTheRoundOnce() {
+        for (JugglingMode mode : new JugglingMode[]{play(new ReachYourGoalMode(), 1, 10, 50, 20), play(new LearnToJugglePattern(), 1, 10, 50, 20)}) {
+            mode.onStateChanged(catchOf("A", 100));
+            mode.onStateChanged(catchOf("A", 30));
+        }
+        assertEquals(2, finishes.get());
+    }
+
+    @Test
+    public void everyRoundWithTooFewBallsIsStoppedThoughAnotherGameWasMadeSince() {
+        ReachYourGoalMode mode = game(2, 10, 0);
+        new ReachYourGoalMode();
+        for (int round = 1; round <= 2; round++) {
+            // As the game screen starts the next round after the message.
+            mode.start();
+            mode.onStateChanged(catchOf("A", 50));
+            mode.onStateChanged(catchOf("A", 50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(round, resets.get());
+        }
     }
 }
