@@ -15,12 +15,20 @@ import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.game.GameManager;
@@ -125,5 +134,53 @@ public class GameEngineScreensTest {
         await("two catches", () -> catches.getText().toString().equals("2"));
         ball.dropBall();
         await("the next drop listed", () -> dropped.getChildCount() == 2);
+    }
+
+    /** The colours of the settings' colour circles, top to bottom. */
+    private static List<Integer> circleColours(MainActivity activity) {
+        List<Integer> colours = new ArrayList<>();
+        RecyclerView rows = activity.findViewById(R.id.settings_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ImageView circle = rows.getChildAt(i).findViewById(R.id.button_next_step_current_setting_color);
+            if (circle != null && circle.getVisibility() == View.VISIBLE) {
+                LayerDrawable indicator = (LayerDrawable) circle.getDrawable();
+                colours.add(((GradientDrawable) indicator.findDrawableByLayerId(R.id.color_indication)).getColor().getDefaultColor());
+            }
+        }
+        return colours;
+    }
+
+    @Test
+    public void theSettingsShowEachColourKeepOneLeftUntouchedAndStartAfterTheAppReturns() {
+        MainActivity activity = AppScreens.start();
+        show(activity, new GameListFragment());
+        tapText(activity, "Reach Your Goal");
+        tap(activity, R.id.button_play_info);
+        List<?> settings = GameManager.getInstance().getCurrentGame().getSettings();
+        Object colour = ((Setting) settings.get(5)).getValue();
+        assertEquals(List.of(colour, ((Setting) settings.get(6)).getValue()), circleColours(activity));
+        assertNotEquals(colour, ((Setting) settings.get(6)).getValue());
+
+        opensRow(activity, "Ball color", ColorChangeFragment2.class);
+        tap(activity, R.id.button_setting_done);
+        assertEquals(GameSettingsFragment.class, shown(activity).getClass());
+        assertEquals(colour, ((Setting) settings.get(5)).getValue());
+
+        AppScreens.pause();
+        AppScreens.resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_play_start).getVisibility());
+    }
+
+    @Test
+    public void theDropSoundIsReleasedOncePlayed() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        StandInBall ball = StandInBall.switchOn(1).get(0);
+        MainActivity activity = connectAll(List.of(ball));
+        show(activity, new JugglingGameFragment());
+        throwAndCatch(ball, 1);
+        ball.dropBall();
+        await("the drop sound", () -> Phone.played(R.raw.fail));
+        await("the sound released", () -> players.stream().allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
     }
 }

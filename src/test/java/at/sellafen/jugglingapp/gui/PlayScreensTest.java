@@ -2,11 +2,17 @@ package at.sellafen.jugglingapp.gui;
 
 import static at.sellafen.jugglingapp.gui.AppScreens.back;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
+import static at.sellafen.jugglingapp.gui.AppScreens.pick;
 import static at.sellafen.jugglingapp.gui.AppScreens.start;
+import static at.sellafen.jugglingapp.gui.AppScreens.tap;
+import static at.sellafen.jugglingapp.gui.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.view.View;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +90,42 @@ public class PlayScreensTest {
     public void learnToJuggleAndItsGoals() {
         MainActivity activity = gameAndSetup(R.id.layout_tile_play_learn, GoalReachedFragment.class, LearnToJuggleFragment.class);
         opens(activity, R.id.button_goal, LearnGoalFragment.class);
+    }
+
+    /** Opens the picker from its row, turns it to this place and leaves with Done. */
+    private static void choose(MainActivity activity, int row, Class<? extends Fragment> picker, int place) {
+        opens(activity, row, picker);
+        pick(activity, R.id.number_picker, place);
+        tap(activity, R.id.button_setting_done);
+    }
+
+    @Test
+    public void theHeightPickerLeftUntouchedKeepsTheHeightAfterALargerRange() {
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        choose(activity, R.id.button_height, HeightPickerFragment.class, 16);
+        choose(activity, R.id.button_height_range, HeightRangePickerFragment.class, 10);
+        opens(activity, R.id.button_height, HeightPickerFragment.class);
+        tap(activity, R.id.button_setting_done);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("300 cm", "\u2195 50 cm")));
+    }
+
+    @Test
+    public void theRangePickerLeftUntouchedKeepsTheRangeWithinALowerHeight() {
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        choose(activity, R.id.button_height_range, HeightRangePickerFragment.class, 10);
+        // A learn goal without a range hands its range of 0 on to this setup too.
+        back(activity);
+        back(activity);
+        opens(activity, R.id.layout_tile_play_learn, GoalReachedFragment.class);
+        opens(activity, R.id.button_play_info, LearnToJuggleFragment.class);
+        choose(activity, R.id.button_goal, LearnGoalFragment.class, 0);
+        back(activity);
+        back(activity);
+        opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
+        opens(activity, R.id.button_play_info, HowtoReachGoalFragment.class);
+        choose(activity, R.id.button_height, HeightPickerFragment.class, 2);
+        opens(activity, R.id.button_height_range, HeightRangePickerFragment.class);
+        tap(activity, R.id.button_setting_done);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("30 cm", "\u2195 30 cm")));
     }
 }

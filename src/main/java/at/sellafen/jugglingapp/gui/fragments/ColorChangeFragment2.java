@@ -30,7 +30,7 @@ public class ColorChangeFragment2 extends Fragment {
     private ColorSetting colorSetting;
 	
     /**
-     * Written by SpectrumTouchListener2 on each touch; black until the first touch.
+     * The setting's color from onResume on; SpectrumTouchListener2 writes it on each touch.
      */
     int color = Color.BLACK;
 
@@ -86,6 +86,7 @@ public class ColorChangeFragment2 extends Fragment {
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             this.colorSetting = (ColorSetting) bundle.getParcelable("changedSetting");
+            this.color = (Integer) this.colorSetting.getValue();
         }
 
    }

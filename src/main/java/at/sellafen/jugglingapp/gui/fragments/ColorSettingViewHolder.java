@@ -32,7 +32,8 @@ public class ColorSettingViewHolder extends NextStepViewHolder {
         // Mutating keeps the layer change from affecting other views that share this drawable's
         // state.
         imageDrawable.mutate();
-        GradientDrawable palleteCircle = (GradientDrawable) colorIndicator.getResources().getDrawable(R.drawable.color_circle_play);
+        // Mutated too, so this row's color does not reach every circle loaded from the resource.
+        GradientDrawable palleteCircle = (GradientDrawable) colorIndicator.getResources().getDrawable(R.drawable.color_circle_play).mutate();
         if (palleteCircle != null) {
             // The setting's value must be an Integer color; otherwise the cast throws
             // ClassCastException.

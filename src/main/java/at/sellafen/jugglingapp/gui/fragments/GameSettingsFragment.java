@@ -44,8 +44,8 @@ public class GameSettingsFragment extends Fragment {
 
         View layout = inflater.inflate(R.layout.fragment_game_settings, container, false);
 
-        // The start button belongs to the activity layout. It stays visible while this fragment is
-        // shown and is hidden in onPause.
+        // The start button belongs to the activity layout. It is shown here and on each resume,
+        // and hidden in onPause.
         doneButton = (ImageButton) getActivity().findViewById(R.id.button_play_start);
 
         doneButton.setVisibility(View.VISIBLE);
@@ -73,6 +73,7 @@ public class GameSettingsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        doneButton.setVisibility(View.VISIBLE);
 
         // The stored color must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException.

@@ -19,8 +19,8 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 public class HeightPickerFragment extends Fragment {
 
 	/**
-	 * Static, so the last chosen index outlives the fragment and is shared by all instances.
-	 * HeightValueListener writes it, and onPause reads it.
+	 * Static and shared by all instances. onCreateView sets it to the index of the setup's height
+	 * in this list, HeightValueListener writes it, and onPause reads it.
 	 */
 	static int selectedIndex = 0;
 	private ImageButton doneButton;
@@ -92,7 +92,9 @@ public class HeightPickerFragment extends Fragment {
 		// 2. Sets the minimum value for the number picker
 		np.setMinValue(0);
 
-		// 3. Sets the default value for the number picker
+		// 3. Sets the default value for the number picker: the setup's height, as the offset moves
+		// the indexes (0 if it is not listed)
+		selectedIndex = Math.max(0, java.util.Arrays.asList(displayedValues).indexOf(Integer.toString(HowtoReachGoalFragment.height)));
 		np.setValue(selectedIndex);
 
 		// 4. Sets the data for the number picker

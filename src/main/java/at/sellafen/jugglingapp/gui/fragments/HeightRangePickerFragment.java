@@ -19,8 +19,8 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 public class HeightRangePickerFragment extends Fragment {
 
     /**
-     * Static, so the last chosen index outlives the fragment. RangeValueListener writes it, and
-     * onPause multiplies it by 5.
+     * Static, so the last chosen index outlives the fragment. onCreateView keeps it within the
+     * choices, RangeValueListener writes it, and onPause multiplies it by 5.
      */
     static int selectedIndex = 0;
     private ImageButton doneButton;
@@ -69,7 +69,8 @@ public class HeightRangePickerFragment extends Fragment {
         // 2. Sets the minimum value for the number picker
         np.setMinValue(0);
 
-        // 3. Sets the default value for the number picker
+        // 3. Sets the default value for the number picker, at most the ball height
+        selectedIndex = Math.min(selectedIndex, maxIndex);
         np.setValue(selectedIndex);
 
         // 4. Sets the data for the number picker

@@ -36,9 +36,11 @@ public class JugglingGameFragment extends CounterGameFragment {
 		dropEntry.setTextColor(Color.WHITE);
 		dropEntry.setGravity(Gravity.CENTER_HORIZONTAL);
 		droppedBallsLayout.addView(dropEntry);
-		MediaPlayer.create(this.getActivity()
-			.getApplicationContext(), R.raw.fail)
-			.start();
+		final MediaPlayer player = MediaPlayer.create(this.getActivity()
+			.getApplicationContext(), R.raw.fail);
+		// Released once played, so no native player is left behind.
+		player.setOnCompletionListener(MediaPlayer::release);
+		player.start();
 	}
 
 	/**
