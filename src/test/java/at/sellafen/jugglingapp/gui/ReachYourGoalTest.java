@@ -9,10 +9,14 @@ import static at.sellafen.jugglingapp.gui.AppScreens.texts;
 import static at.sellafen.jugglingapp.gui.AppScreens.throwAndCatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
@@ -75,5 +80,32 @@ public class ReachYourGoalTest {
         await("the round ended", () -> roundRow(activity, 1) != null);
         assertEquals(Color.GREEN, roundRow(activity, 1).getCurrentTextColor());
         assertEquals("10x", roundRow(activity, 1).getText().toString());
+    }
+
+    @Test
+    public void theSuccessSoundIsReleasedOncePlayed() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<StandInBall> balls = StandInBall.switchOn(3);
+        MainActivity activity = game(balls);
+        juggle(activity, balls, 10);
+        await("the success sound", () -> Phone.played(R.raw.success));
+        await("the sound released", () -> players.stream().allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
+    }
+
+    @Test
+    public void theHolderOfAFailedRoundShowsTheNewestRoundInProgress() {
+        List<StandInBall> balls = StandInBall.switchOn(3);
+        MainActivity activity = game(balls);
+        juggle(activity, balls, 3);
+        balls.get(0).throwBall();
+        balls.get(0).dropBall();
+        await("the round ended", () -> roundRow(activity, 1) != null);
+        TextView failed = roundRow(activity, 1);
+        assertEquals(Color.RED, failed.getCurrentTextColor());
+        // As the list does when it hands this holder on to the newest round.
+        RecyclerView rounds = activity.findViewById(R.id.play_games_round_viewer);
+        rounds.getAdapter().onBindViewHolder(rounds.findViewHolderForAdapterPosition(1), 0);
+        assertEquals(Color.WHITE, failed.getCurrentTextColor());
     }
 }

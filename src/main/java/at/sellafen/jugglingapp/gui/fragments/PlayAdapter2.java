@@ -111,7 +111,12 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
                     holder.activeIndicator.setBackgroundResource(R.drawable.color_red_circle_progress);
                 }
             } else {
-                // A false flag sets no color here, so the text keeps the color it already had.
+                // The newest row starts white with the yellow dot, whatever row this holder showed
+                // before; each goal reached turns its text green.
+                holder.catchesText.setTextColor(Color.WHITE);
+                holder.heightText.setTextColor(Color.WHITE);
+                holder.durationText.setTextColor(Color.WHITE);
+                holder.activeIndicator.setBackgroundResource(R.drawable.color_yellow_circle_progress);
                 if (entries.get(position).goalReached) {
                     holder.catchesText.setTextColor(Color.GREEN);
                 }
@@ -163,7 +168,10 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
         // soundEnabled parses as true.
         if(!success && !silent) {
             if(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("soundEnabled"))) {
-                MediaPlayer.create(fragment.getActivity().getApplicationContext(), R.raw.fail).start();
+                MediaPlayer player = MediaPlayer.create(fragment.getActivity().getApplicationContext(), R.raw.fail);
+                // Released once played, so no native player is left behind.
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
             }
         }
     }

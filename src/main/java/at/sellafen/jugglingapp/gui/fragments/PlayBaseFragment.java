@@ -201,7 +201,10 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		// off.
 		boolean soundOn = Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("soundEnabled"));
 		if (soundOn) {
-			MediaPlayer.create(getActivity().getApplicationContext(), R.raw.fail).start();
+			MediaPlayer player = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.fail);
+			// Released once played, so no native player is left behind.
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
 		}
 		DialogFragment dialog = MessageDialog.newInstance(R.string.play_too_few_balls, R.string.play_too_few_balls_description, this);
 		dialog.setCancelable(true);

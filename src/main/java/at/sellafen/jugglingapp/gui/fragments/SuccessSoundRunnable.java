@@ -24,7 +24,10 @@ class SuccessSoundRunnable implements Runnable {
         // Boolean.parseBoolean gives false for a missing or non-"true" setting, so sound stays off
         // then. This check ignores the adapter's silent flag.
         if(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("soundEnabled"))) {
-            MediaPlayer.create(this.owner.getActivity().getApplicationContext(), R.raw.success).start();
+            MediaPlayer player = MediaPlayer.create(this.owner.getActivity().getApplicationContext(), R.raw.success);
+            // Released once played, so no native player is left behind.
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
     }
 }
