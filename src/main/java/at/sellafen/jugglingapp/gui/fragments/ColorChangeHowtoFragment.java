@@ -78,7 +78,7 @@ public class ColorChangeHowtoFragment extends Fragment {
                 // same resource.
                 layeredButtonDrawable.mutate();
 
-                GradientDrawable gradientColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play);
+                GradientDrawable gradientColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play).mutate();
                 if (gradientColorDrawable != null) {
                     gradientColorDrawable.setColor(firstColor);
                     layeredButtonDrawable.setDrawableByLayerId(R.id.color_indication, gradientColorDrawable);
@@ -100,7 +100,7 @@ public class ColorChangeHowtoFragment extends Fragment {
             if (blinkButtonDrawable != null) {
                 blinkButtonDrawable.mutate();
 
-                GradientDrawable blinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+                GradientDrawable blinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
                 if (blinkColorDrawable != null) {
                     blinkColorDrawable.setColor(secondColor);
                     blinkButtonDrawable.setDrawableByLayerId(R.id.color_indication, blinkColorDrawable);
@@ -153,7 +153,7 @@ public class ColorChangeHowtoFragment extends Fragment {
         if (layeredBlinkButtonDrawable != null) {
             layeredBlinkButtonDrawable.mutate();
 
-            GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+            GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
             if (gradientBlinkColorDrawable != null) {
                 gradientBlinkColorDrawable.setColor(Color.RED);
                 layeredBlinkButtonDrawable.setDrawableByLayerId(R.id.color_indication, gradientBlinkColorDrawable);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class HowtoReachGoalFragment extends Fragment {
      * overwrite.
      */
     private void applyTextStyle(TextView view, int stringId) {
-        view.setTextSize(getResources().getDimension(R.dimen.button_text_size));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.button_text_size));
         view.setTextColor(Color.WHITE);
         Typeface typeface = Typeface.create("sans-serif-thin", Typeface.NORMAL);
         view.setTypeface(typeface);
@@ -118,7 +119,7 @@ public class HowtoReachGoalFragment extends Fragment {
             LayerDrawable indicatorBall = (LayerDrawable) getResources().getDrawable(R.drawable.ball_color_indicator);
             if (indicatorBall != null) {
                 indicatorBall.mutate();
-                GradientDrawable ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play);
+                GradientDrawable ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play).mutate();
                 if (ball != null) {
                     ball.setColor(ballColor);
                     indicatorBall.setDrawableByLayerId(R.id.color_indication, ball);
@@ -137,7 +138,7 @@ public class HowtoReachGoalFragment extends Fragment {
             LayerDrawable indicatorBlinkBall = (LayerDrawable) getResources().getDrawable(R.drawable.ball_color_indicator);
             if (indicatorBlinkBall != null) {
                 indicatorBlinkBall.mutate();
-                GradientDrawable blink_ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+                GradientDrawable blink_ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
                 if (blink_ball != null) {
                     blink_ball.setColor(blinkBallColor);
                     indicatorBlinkBall.setDrawableByLayerId(R.id.color_indication, blink_ball);
@@ -239,7 +240,7 @@ public class HowtoReachGoalFragment extends Fragment {
         LayerDrawable indicatorBlinkBall = (LayerDrawable) getResources().getDrawable(R.drawable.ball_color_indicator);
         if (indicatorBlinkBall != null) {
             indicatorBlinkBall.mutate();
-            GradientDrawable blink_ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+            GradientDrawable blink_ball = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
             if (blink_ball != null) {
                 blink_ball.setColor(Color.RED);
                 indicatorBlinkBall.setDrawableByLayerId(R.id.color_indication, blink_ball);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class LearnToJuggleFragment extends Fragment {
      */
     private void styleText(TextView playText, String text) {
         float top = getResources().getDimension(R.dimen.button_text_size);
-        playText.setTextSize(top);
+        playText.setTextSize(TypedValue.COMPLEX_UNIT_PX, top);
         playText.setTextColor(Color.WHITE);
         playText.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
 
@@ -99,7 +100,7 @@ public class LearnToJuggleFragment extends Fragment {
                 // same resource.
                 layeredButtonDrawable.mutate();
 
-                GradientDrawable gradientColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play);
+                GradientDrawable gradientColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_circle_play).mutate();
                 if (gradientColorDrawable != null) {
                     gradientColorDrawable.setColor(colorBall);
                     layeredButtonDrawable.setDrawableByLayerId(R.id.color_indication, gradientColorDrawable);
@@ -121,7 +122,7 @@ public class LearnToJuggleFragment extends Fragment {
             if (layeredBlinkButtonDrawable != null) {
                 layeredBlinkButtonDrawable.mutate();
 
-                GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+                GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
                 if (gradientBlinkColorDrawable != null) {
                     gradientBlinkColorDrawable.setColor(colorBlinkBall);
                     layeredBlinkButtonDrawable.setDrawableByLayerId(R.id.color_indication, gradientBlinkColorDrawable);
@@ -191,7 +192,7 @@ public class LearnToJuggleFragment extends Fragment {
         if (layeredBlinkButtonDrawable != null) {
             layeredBlinkButtonDrawable.mutate();
 
-            GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play);
+            GradientDrawable gradientBlinkColorDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.color_blink_circle_play).mutate();
             if (gradientBlinkColorDrawable != null) {
                 gradientBlinkColorDrawable.setColor(Color.RED);
                 layeredBlinkButtonDrawable.setDrawableByLayerId(R.id.color_indication, gradientBlinkColorDrawable);

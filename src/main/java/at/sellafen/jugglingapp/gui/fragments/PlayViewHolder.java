@@ -58,6 +58,7 @@ public class PlayViewHolder extends RecyclerView.ViewHolder implements NumberLis
 		for(ObservableNumber counter : (List<ObservableNumber>)counters) {
 			counter.removeListener(this);
 		}
+		counters.clear();
 	}
 
 	/**
