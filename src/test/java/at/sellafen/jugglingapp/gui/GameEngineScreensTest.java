@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import at.sellafen.jugglingapp.R;
+import at.sellafen.jugglingapp.ble.BleServiceClient;
 import at.sellafen.jugglingapp.game.GameManager;
 import at.sellafen.jugglingapp.game.Outcome;
 import at.sellafen.jugglingapp.game.Setting;
@@ -120,6 +121,8 @@ public class GameEngineScreensTest {
     public void theStartSequenceListsTheBallThatDropped() {
         StandInBall ball = StandInBall.switchOn(1).get(0);
         MainActivity activity = connectAll(List.of(ball));
+        // A drop lists the serial number that the app reads after the connect.
+        await("the serial number read", () -> BleServiceClient.getInstance().getBall(ball.address).getDeviceInfo()[2] != null);
         show(activity, new JugglingGameFragment());
         assertTrue(texts(activity).contains("Start sequence"));
         throwAndCatch(ball, 3);
