@@ -64,11 +64,12 @@ class TaskDispatcher {
     }
 
     /**
-     * Each batch is added to its pools on a new thread.
+     * Each batch is added to its pools on this loop's thread, so batches reach a pool in the order
+     * they were submitted.
      */
     void runTasks(List tasks){
         if(tasks != null)
-            new Thread(new TaskNotifier(this, tasks)).start();
+            new TaskNotifier(this, tasks).run();
     }
 
     public void submit(QueuedTask qt) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +52,25 @@ public class TaskPoolManagerTest {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void tasksQueuedOneAfterAnotherForOnePoolRunInThatOrder() throws Exception {
+        pools.addPool("order", TaskPriority.eAverage, 50);
+        List<Integer> ran = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            int number = i;
+            pools.enqueue("order", new NamedTask("numbered", "order", false) {
+                @Override
+                public void execute() {
+                    ran.add(number);
+                    finish(false, "numbered");
+                }
+            });
+            Thread.sleep(1);
+        }
+        await(() -> ran.size() == 20);
+        assertEquals(IntStream.range(0, 20).boxed().collect(Collectors.toList()), ran);
     }
 
     @Test
