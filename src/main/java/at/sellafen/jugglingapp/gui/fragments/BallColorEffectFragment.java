@@ -64,6 +64,17 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
     /**
      * Restores full opacity and sets the click handler for the all-balls row.
      */
+    /**
+     * Dims the all-balls row when no ball is connected, and shows it in full otherwise.
+     */
+    private void showBallCountState() {
+        if (ballManager.getBallCount() > 0) {
+            showConnectedBallsState();
+        } else {
+            showNoBallsState();
+        }
+    }
+
     private void showConnectedBallsState() {
         int k = 0;
         connectedBallsLayout.setClickable(true);
@@ -85,11 +96,7 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
             deviceAdapter.addDevice(deviceSN);
         }
         // The all-balls row follows the ball count, as set in onCreateView.
-        if (ballManager.getBallCount() > 0) {
-            showConnectedBallsState();
-        } else {
-            showNoBallsState();
-        }
+        showBallCountState();
     }
 
     @Override
@@ -135,11 +142,7 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
         connectedBallsText = (TextView) rootView.findViewById(R.id.text_connected_balls);
         this.ballManager = BallManager.getInstance();
         // Sets the initial dimmed or full state from the current ball count.
-        if (ballManager.getBallCount() > 0) {
-            showConnectedBallsState();
-        } else {
-            showNoBallsState();
-        }
+        showBallCountState();
 
         return rootView;
     }
@@ -171,11 +174,7 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
             ballManager.setEventCallbackWithFilter(this, eventFilter);
             deviceAdapter.setDevices(ballManager.getBalls());
             // Balls may have connected or gone while paused, so the all-balls row follows too.
-            if (ballManager.getBallCount() > 0) {
-                showConnectedBallsState();
-            } else {
-                showNoBallsState();
-            }
+            showBallCountState();
 
 
         }
