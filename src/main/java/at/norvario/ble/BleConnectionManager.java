@@ -191,7 +191,7 @@ public class BleConnectionManager {
 	 * (not the final connection success) and the information about the
 	 *  current state of the device.
 	 */
-	public Pair<Boolean, ConnectionState> connectDevice2(String address){	
+	public Pair<Boolean, ConnectionState> connectDevice(String address){	
 		// lock is also held by the connect and disconnect runnables on the main thread, so a
 		// request never overlaps a queued connect or disconnect while it runs.
 		synchronized(lock){
@@ -245,7 +245,7 @@ public class BleConnectionManager {
 	 * 
 	 * @return the ConnectionState indicator
 	 */
-	public ConnectionState getDeviceState2 ( BluetoothDevice device )
+	public ConnectionState getDeviceState ( BluetoothDevice device )
 	{
 		ConnectionState stateByIndicator;
 		if((device != null) && (bluetoothManager != null))
@@ -301,7 +301,7 @@ public class BleConnectionManager {
 	 *  device was in an expected Connectionstate: connected for disconnect to work
 	 *  and the current State of the Connection
 	 */	
-	public Pair<Boolean, ConnectionState> disconnectDevice2(String address){
+	public Pair<Boolean, ConnectionState> disconnectDevice(String address){
 		synchronized(lock){
 			if(address != null){
 				DeviceConnection connection = devices.get(address);
@@ -393,7 +393,7 @@ public class BleConnectionManager {
 				}
 			}
 			if(device != null)
-				stateByIndicator = getDeviceState2(device);
+				stateByIndicator = getDeviceState(device);
 			else{
 				stateByIndicator = ConnectionState.eUnknown;
 				Log.error(logTag, "getDeviceState(): device "+ address +" not saved."); 

@@ -142,7 +142,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 				}
 			}
 		} else if (!pErrorOnTimeout) {
-			gattManager.discoverServices2(pDevice.getName());
+			gattManager.discoverServices(pDevice.getName());
 		}
 	}
 

@@ -100,7 +100,7 @@ final class BleGattCallback extends BluetoothGattCallback {
                         if (pendingAction == PendingAction.eDisconnect) {
                             // A data error is raised first if the manager does not already see the
                             // device as eDisconnected.
-                            if (owner.getDeviceState2(gatt.getDevice()) != ConnectionState.eDisconnected) {
+                            if (owner.getDeviceState(gatt.getDevice()) != ConnectionState.eDisconnected) {
                                 // Device is disconnected in an ugly way
                                 owner.notifyDataError(ResultCode.eError, address, status, newState);
                             }

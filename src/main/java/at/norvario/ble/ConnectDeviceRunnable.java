@@ -18,8 +18,8 @@ implements Runnable {
 
 	@Override
 	public void run() {
-		// This runs on the main thread under the same lock as connectDevice2 and
-		// disconnectDevice2.
+		// This runs on the main thread under the same lock as connectDevice and
+		// disconnectDevice.
 		synchronized(BleConnectionManager.lock){
 			if(BleConnectionManager.bluetoothAdapter != null){
 				BluetoothGatt gatt;  
@@ -29,7 +29,7 @@ implements Runnable {
 				DeviceConnection connection = this.manager.devices.get(address);
 				
 				// an old connection object of a disconnected device is released first
-				if((connection != null) && (this.manager.getDeviceState2(connection.getGatt().getDevice()) == ConnectionState.eDisconnected))
+				if((connection != null) && (this.manager.getDeviceState(connection.getGatt().getDevice()) == ConnectionState.eDisconnected))
 				{
 					// close() releases the client. The entry and its slot are dropped, so the new
 					// connection below takes their place.

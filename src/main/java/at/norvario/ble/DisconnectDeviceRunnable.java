@@ -19,7 +19,7 @@ implements Runnable {
 
 	@Override
 	public void run() {
-		// The lock keeps this from overlapping connectDevice2 or a queued connect.
+		// The lock keeps this from overlapping connectDevice or a queued connect.
 		synchronized(BleConnectionManager.lock){
 			BluetoothGatt gatt = this.connection.getGatt();
 			// This only requests the disconnect. The gatt stays open and in devices; a later

@@ -134,7 +134,7 @@ public class GattManager implements BleLogListener {
 			notifyListeners(pCallback, pAddress, pGattService, pCharacteristicUuid, pDescriptorUuid);
 			switch (pCallback) {
 			case eServicesDiscovered:
-				// The connect-and-discover task and the discovery of discoverServices2 both sit in
+				// The connect-and-discover task and the discovery of discoverServices both sit in
 				// CONNECT_POOL, so their result is reported there, not under the address.
 				updateConnection(GattManager.CONNECT_POOL, false, pMessage);
 				Log.info(TAG, "Services discovered.");
@@ -211,7 +211,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a read of the given characteristic for the device.
-	public void readCharacteristic2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
+	public void readCharacteristic(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
 		// A null address is logged and dropped, and nothing is enqueued.
 		if (pAddress == null) {
 			Log.warn(TAG, "readCharacteristic() without BT peer address.");
@@ -222,7 +222,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a task enabling or disabling the notification of the given characteristic.
-	public void setCharacteristicNotification2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pCcUUID, boolean pEnabled,
+	public void setCharacteristicNotification(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pCcUUID, boolean pEnabled,
 			String pEvent) {
 		if (pAddress == null) {
 			Log.warn(TAG, "setCharacteristicNotification() without BT peer address.");
@@ -305,7 +305,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a write of the given characteristic for the device.
-	public void writeCharacteristic2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
+	public void writeCharacteristic(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
 		if (pAddress == null) {
 			Log.warn(TAG, "writeCharacteristic() without BT peer address.");
 			return;
@@ -328,7 +328,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues the discovery of the GATT services supported by a BT peer.
-	public void discoverServices2(String pAddress) {
+	public void discoverServices(String pAddress) {
 		if (pAddress == null) {
 			Log.warn(TAG, "discoverServices() without BT peer address.");
 			return;

@@ -47,12 +47,12 @@ public class GattManagerDiscoveryTest {
             TaskPoolManager pools = TaskPoolManager.getInstance();
             pools.addPool(GattManager.CONNECT_POOL, TaskPriority.eHigh, 5000);
             pools.addPool(ball.address, TaskPriority.eAverage, 500);
-            BleConnectionManager.getInstance().connectDevice2(ball.address);
+            BleConnectionManager.getInstance().connectDevice(ball.address);
             for (int i = 0; i < 250 && !gatt.isConnected(ball.address); i++) {
                 Phone.run(Duration.ofMillis(20));
             }
 
-            gatt.discoverServices2(ball.address);
+            gatt.discoverServices(ball.address);
             Thread.sleep(200);
             Marker inBallPool = new Marker(ball.address);
             Marker inConnectPool = new Marker(ball.address);

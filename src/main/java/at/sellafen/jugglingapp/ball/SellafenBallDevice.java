@@ -109,23 +109,23 @@ public class SellafenBallDevice extends GattDeviceHandler {
             // The liveness characteristic is written, and every device information, battery,
             // charging and flash data characteristic is read as soon as it is discovered.
             characteristic.setValue(new byte[]{0x03});
-            bleListener.writeCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.writeCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MANUFACTURER_NAME_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MODEL_NUMBER_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SERIAL_NUMBER_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.HARDWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FIRMWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SOFTWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.VENDOR_UUID_M)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FLASH_DATA_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         }
     }
 
@@ -138,28 +138,28 @@ public class SellafenBallDevice extends GattDeviceHandler {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.BALL_EVENT_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FIRMWARE_FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.VENDOR_UUID_M)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((characteristic.getUuid().equals(BleUuids.BATTERY_LEVEL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
 
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_DATA_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
 
             }
         }
@@ -340,12 +340,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
     public void readDeviceInfo() {
         // Each of these characteristics must have been cached already, or null is passed to the
         // read.
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
+        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
     }
 
     /**
@@ -504,7 +504,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             characteristic.setValue(value);
             storeCharacteristic(characteristic);
 
-            bleListener.writeCharacteristic2(address, characteristic, TAG + ": sendUpdateCharacteristic()");
+            bleListener.writeCharacteristic(address, characteristic, TAG + ": sendUpdateCharacteristic()");
         }
     }
 
@@ -542,7 +542,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             storeCharacteristic(characteristic);
 
             if (bleListener != null)
-                bleListener.writeCharacteristic2(address, characteristic, TAG + " -> setLightEffectInstant()");
+                bleListener.writeCharacteristic(address, characteristic, TAG + " -> setLightEffectInstant()");
         }
     }
 
