@@ -186,19 +186,19 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/**
-	 * Safe mode adds the serial pool and pauses all other pools. Otherwise it adds high-priority
-	 * connect and disconnect pools.
+	 * Safe mode adds the serial pool and resumes it. Otherwise it adds high-priority
+	 * connect and disconnect pools and resumes all but the serial pool.
 	 */
 	private void applyConnectionMode(boolean pUseSafeMode) {
 		if (pUseSafeMode) {
 			TaskPoolManager.getInstance().setMode(PoolMode.eSerial);
 			TaskPoolManager.getInstance().addPool(TaskPoolManager.SERIAL_POOL_NAME, TaskPriority.eAverage, 500);
-			TaskPoolManager.getInstance().pauseAllExcept(TaskPoolManager.SERIAL_POOL_NAME);
+			TaskPoolManager.getInstance().resumePool(TaskPoolManager.SERIAL_POOL_NAME);
 		} else {
 			TaskPoolManager.getInstance().setMode(PoolMode.eSerialParallel);
 			TaskPoolManager.getInstance().addPool(GattManager.CONNECT_POOL, TaskPriority.eHigh, 5000);
 			TaskPoolManager.getInstance().addPool(GattManager.DISCONNECT_POOL, TaskPriority.eHigh, 500, true);
-			TaskPoolManager.getInstance().pauseOthers(TaskPoolManager.SERIAL_POOL_NAME);
+			TaskPoolManager.getInstance().resumeAllExcept(TaskPoolManager.SERIAL_POOL_NAME);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 		if (scanning) {
 			stopDiscovery();
 		}
-		// This only enqueues disconnect tasks. gattManager.close() then resumes all pools and
+		// This only enqueues disconnect tasks. gattManager.close() then stops all pools and
 		// disconnects the peers directly.
 		disconnectAll();
 		gattManager.close();
@@ -410,14 +410,14 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/**
-	 * All pools are paused and stopped before the adapter is cycled, and the pools for
+	 * All pools are paused and cleared before the adapter is cycled, and the pools for
 	 * pUseSafeMode are added again afterwards. On interruption the mode is not reapplied and the
 	 * thread's interrupt flag stays cleared.
 	 */
 	public void restartBluetooth(boolean pUseSafeMode) {
 		try {
 			TaskPoolManager.getInstance().pauseAll();
-			TaskPoolManager.getInstance().stopAll();
+			TaskPoolManager.getInstance().clearAll();
 
 			resetAdapter();
 			applyConnectionMode(pUseSafeMode);

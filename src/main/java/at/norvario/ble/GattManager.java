@@ -275,9 +275,9 @@ public class GattManager implements BleLogListener {
 
 	// disconnects all connected BT peers and unregisters from the BT callbacks.
 	public synchronized void close() {
-		// Resumes every pool, then disconnects all peers directly rather than through queued
+		// Stops every pool, then disconnects all peers directly rather than through queued
 		// tasks.
-		requestQueue.resumeAll();
+		requestQueue.stopAll();
 		// Before a successful initialize there is no connector and no peer.
 		if (connector != null) {
 			connector.removeListener(this);

@@ -57,7 +57,7 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
     }
 
     @Override
-    public synchronized void start() {
+    public synchronized void clear() {
         // Empties the queue and wakes the runner from both its idle wait and its result wait.
         synchronized (startLock) {
             tasks.clear();

@@ -54,8 +54,8 @@ public class TaskPoolManager implements MessageListener {
         // The pool name becomes the queue's taskId, which getStatus returns and every lookup by
         // name compares against.
         TaskQueue pq = new ThreadedTask(pKey, this, pTimeout);
-        // pause() starts the queue's worker thread.
-        pq.pause();
+        // start() starts the queue's worker thread.
+        pq.start();
         PoolEntry entry = new PoolEntry(this, pq, pPriority, pExclusive);
         pool.put(pKey, entry);
         pools.put(pPriority, pool);
@@ -172,14 +172,14 @@ public class TaskPoolManager implements MessageListener {
      *
      * @param pPoolName The pool to release.
      */
-    public void pauseAllExcept(String pPoolName) {
-        // clear() resets paused and wakes this pool's runner; its queued tasks are kept.
+    public void resumePool(String pPoolName) {
+        // resume() resets paused and wakes this pool's runner; its queued tasks are kept.
         for (Object o1 : pools.values()) {
             Map m = (Map) o1;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (pq.getStatus().equals(pPoolName)) pq.clear();
+                if (pq.getStatus().equals(pPoolName)) pq.resume();
             }
         }
     }
@@ -243,16 +243,16 @@ public class TaskPoolManager implements MessageListener {
     }
 
     /**
-     * resume() on a live queue clears running and empties the queue, so each worker thread exits
+     * stop() on a live queue clears running and empties the queue, so each worker thread exits
      * after its current wait.
      */
-    public void resumeAll() {
+    public void stopAll() {
         for (Object o1 : pools.values()) {
             Map m = (Map) o1;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.resume();
+                pq.stop();
             }
         }
     }
@@ -262,20 +262,20 @@ public class TaskPoolManager implements MessageListener {
      *
      * @param pPoolName The pool to exclude.
      */
-    public void pauseOthers(String pPoolName) {
+    public void resumeAllExcept(String pPoolName) {
         for (Object o1 : pools.values()) {
             Map m = (Map) o1;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (!pq.getStatus().equals(pPoolName)) pq.clear();
+                if (!pq.getStatus().equals(pPoolName)) pq.resume();
             }
         }
     }
 
     /**
-     * cancel() sets paused on every queue; each runner blocks before its next attempt until
-     * clear() is called on that pool.
+     * pause() sets paused on every queue; each runner blocks before its next attempt until
+     * resume() is called on that pool.
      */
     public void pauseAll() {
         for (Object o1 : pools.values()) {
@@ -283,35 +283,35 @@ public class TaskPoolManager implements MessageListener {
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.cancel();
+                pq.pause();
             }
         }
     }
 
     /**
-     * start() drops the queued tasks and wakes the runner; the task already in progress is not
+     * clear() drops the queued tasks and wakes the runner; the task already in progress is not
      * removed.
      */
     public void clearPool(String pPoolName) {
         if(mode != PoolMode.eSerial) {
             TaskQueue pq = findQueue(pPoolName);
-            if (pq != null) pq.start();
+            if (pq != null) pq.clear();
         } else {
             TaskQueue pq = findQueue(SERIAL_POOL_NAME);
-            if (pq != null) pq.start();
+            if (pq != null) pq.clear();
         }
     }
 
     /**
      * Drops the queued tasks of every pool; the worker threads keep running.
      */
-    public void stopAll() {
+    public void clearAll() {
         for (Object o1 : pools.values()) {
             Map m = (Map) o1;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.start();
+                pq.clear();
             }
         }
     }

@@ -1,15 +1,15 @@
 package at.norvario.ble.task;
 
 /**
- * Holds tasks to run and exposes the current one; it can be paused, resumed, cancelled or cleared.
+ * Holds tasks to run and exposes the current one; it can be started, paused, resumed, stopped or cleared.
  */
 public interface TaskQueue {
-    void start();
+    void clear();
     void add(Task task);
     Task getCurrentTask();
     String getStatus();
+    void start();
+    void stop();
     void pause();
     void resume();
-    void cancel();
-    void clear();
 }

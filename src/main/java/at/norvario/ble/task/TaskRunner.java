@@ -35,7 +35,7 @@ final class TaskRunner implements Runnable {
 
                     boolean completed = true;
                     // completed stays true while an attempt ends without a result (timeout or
-                    // start()), so the same task is executed again.
+                    // clear()), so the same task is executed again.
                     while (completed && task.running) {
                         synchronized (task.queueLock) {
                             // Blocks here before each attempt while paused.

@@ -8,7 +8,7 @@ public class ThreadedTask extends BaseTask {
 
     public ThreadedTask(String pTaskId, MessageListener pOwner, int pTimeout) {
         super(pTaskId, pOwner, pTimeout);
-        // One worker thread per queue; it is created here and started by pause().
+        // One worker thread per queue; it is created here and started by start().
         thread = new Thread(new TaskRunner(this));
     }
 
@@ -22,7 +22,7 @@ public class ThreadedTask extends BaseTask {
     }
 
     @Override
-    public synchronized void pause() {
+    public synchronized void start() {
         if (!thread.isAlive()) {
             running = true;
             thread.start();
@@ -30,25 +30,25 @@ public class ThreadedTask extends BaseTask {
     }
 
     @Override
-    public synchronized void resume() {
+    public synchronized void stop() {
         if (thread.isAlive()) {
             running = false;
-            start();
+            clear();
         }
     }
 
     /**
-     * Sets paused; the runner blocks before its next attempt until clear() resets it.
+     * Sets paused; the runner blocks before its next attempt until resume() resets it.
      */
     @Override
-    public synchronized void cancel() {
+    public synchronized void pause() {
         synchronized (queueLock) {
             if (!paused) paused = true;
         }
     }
 
     @Override
-    public synchronized void clear() {
+    public synchronized void resume() {
         synchronized (queueLock) {
             if (paused) {
                 paused = false;
