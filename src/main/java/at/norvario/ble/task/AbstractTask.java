@@ -17,7 +17,7 @@ public abstract class AbstractTask implements Task {
     private boolean retry = false;
     private String description;
     /**
-     * Returned by getMaxRetries. TaskRunner gives up on the task once this equals the queue's
+     * Returned by getAttempts. TaskRunner gives up on the task once this equals the queue's
      * maxRetries (5 by default).
      */
     protected int attempts = -1;
@@ -61,12 +61,12 @@ public abstract class AbstractTask implements Task {
     }
 
     @Override
-    public int getRetryCount() {
+    public int getId() {
         return this.id;
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getAttempts() {
         return this.attempts;
     }
 

@@ -43,16 +43,16 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
     protected final Object queueLock = new Object();
 
     protected TaskStatus status = TaskStatus.eNotExecuted;
-    protected String taskId;
+    protected String name;
 
     /**
-     * @param pTaskId  The id of the task.
+     * @param pName  The name of the pool.
      * @param pOwner   The owner of the task.
      * @param pTimeout The timeout for this task.
      */
-    public BaseTask(String pTaskId, MessageListener pOwner, int pTimeout) {
+    public BaseTask(String pName, MessageListener pOwner, int pTimeout) {
         this.timeout = pTimeout;
-        this.taskId = pTaskId;
+        this.name = pName;
         this.owner = pOwner;
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
     }
 
     @Override
-    public String getStatus() {
-        return taskId;
+    public String getName() {
+        return name;
     }
 }

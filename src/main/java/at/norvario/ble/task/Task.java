@@ -7,8 +7,8 @@ public interface Task {
     String getAddress();
     void setResultListener(ResultListener resultListener);
     void finish(boolean result, String message);
-    int getRetryCount();
-    int getMaxRetries();
+    int getId();
+    int getAttempts();
     String getDescription();
     void execute();
 }

@@ -51,7 +51,7 @@ public class TaskPoolManager implements MessageListener {
 
     private void createPool(String pKey, TaskPriority pPriority, int pTimeout, boolean pExclusive) {
         Map pool = getPoolMap(pPriority);
-        // The pool name becomes the queue's taskId, which getStatus returns and every lookup by
+        // The pool name becomes the queue's name, which getName returns and every lookup by
         // name compares against.
         TaskQueue pq = new ThreadedTask(pKey, this, pTimeout);
         // start() starts the queue's worker thread.
@@ -82,7 +82,7 @@ public class TaskPoolManager implements MessageListener {
                     for (Object o : m.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
                         PoolEntry poolEntry = (PoolEntry) entry.getValue();
-                        if (poolEntry.queue.getStatus().equals(pPoolName)) {
+                        if (poolEntry.queue.getName().equals(pPoolName)) {
                             p = poolEntry.priority;
                             break outerloop;
                         }
@@ -131,7 +131,7 @@ public class TaskPoolManager implements MessageListener {
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pool = e.queue;
-                taken = pool.getStatus().equals(pPoolName);
+                taken = pool.getName().equals(pPoolName);
                 if (taken) return taken;
             }
         }
@@ -150,7 +150,7 @@ public class TaskPoolManager implements MessageListener {
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 pq = e.queue;
-                if (pq.getStatus().equals(pPoolName)) break outerloop;
+                if (pq.getName().equals(pPoolName)) break outerloop;
                 else
                     pq = null;
             }
@@ -179,7 +179,7 @@ public class TaskPoolManager implements MessageListener {
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (pq.getStatus().equals(pPoolName)) pq.resume();
+                if (pq.getName().equals(pPoolName)) pq.resume();
             }
         }
     }
@@ -268,7 +268,7 @@ public class TaskPoolManager implements MessageListener {
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (!pq.getStatus().equals(pPoolName)) pq.resume();
+                if (!pq.getName().equals(pPoolName)) pq.resume();
             }
         }
     }

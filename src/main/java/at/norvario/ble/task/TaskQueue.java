@@ -7,7 +7,7 @@ public interface TaskQueue {
     void clear();
     void add(Task task);
     Task getCurrentTask();
-    String getStatus();
+    String getName();
     void start();
     void stop();
     void pause();

@@ -44,7 +44,7 @@ final class TaskRunner implements Runnable {
 
                         synchronized (task.callbackLock) {
                             // task helper while loop until no error or abort
-                            if (task.currentTask.getMaxRetries() == task.maxRetries) {
+                            if (task.currentTask.getAttempts() == task.maxRetries) {
                                 task.onMaxRetriesReached();
                                 break;
                             }
@@ -53,7 +53,7 @@ final class TaskRunner implements Runnable {
                             // told apart from a timeout.
                             task.status = TaskStatus.eNotExecuted;
                             Log.info(ThreadedTask.TAG, "!!!!! Running task " + task.currentTask.getDescription() + " / " +
-                                    task.currentTask.getRetryCount() + " @ " + this);
+                                    task.currentTask.getId() + " @ " + this);
                             task.currentTask.execute();
 
                             Log.info(ThreadedTask.TAG, "mCallbackSync " + task.callbackLock + " waiting.");
@@ -62,11 +62,11 @@ final class TaskRunner implements Runnable {
                             task.callbackLock.wait(task.timeout);
                             completed = task.status == TaskStatus.eNotExecuted;
                             Log.info(ThreadedTask.TAG, "!!!!! Status for task " + task.currentTask.getDescription() + " / " +
-                                    task.currentTask.getRetryCount() + ": " + task.status + " @ " + this);
+                                    task.currentTask.getId() + ": " + task.status + " @ " + this);
                             // On error the task goes back to the head of the queue and the inner
                             // loop ends, so it is taken again on the next pass.
                             if (task.status == TaskStatus.eError) {
-                                Log.error(ThreadedTask.TAG, "Task with id " + task.currentTask.getRetryCount() + " returned an error. Description: " + task.currentTask.getDescription());
+                                Log.error(ThreadedTask.TAG, "Task with id " + task.currentTask.getId() + " returned an error. Description: " + task.currentTask.getDescription());
                                 synchronized (task.startLock) {
                                     task.tasks.add(0, task.currentTask);
                                 }

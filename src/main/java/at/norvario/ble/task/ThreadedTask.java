@@ -6,8 +6,8 @@ public class ThreadedTask extends BaseTask {
 
     private Thread thread;
 
-    public ThreadedTask(String pTaskId, MessageListener pOwner, int pTimeout) {
-        super(pTaskId, pOwner, pTimeout);
+    public ThreadedTask(String pName, MessageListener pOwner, int pTimeout) {
+        super(pName, pOwner, pTimeout);
         // One worker thread per queue; it is created here and started by start().
         thread = new Thread(new TaskRunner(this));
     }
