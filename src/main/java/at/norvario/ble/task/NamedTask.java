@@ -17,7 +17,7 @@ public abstract class NamedTask extends AbstractTask {
     }
 
     /**
-     * Returns the name given at construction. BaseTask passes it to onMessage when a skipped task
+     * Returns the name given at construction. BaseTaskQueue passes it to onMessage when a skipped task
      * asks to notify, and TaskPoolManager treats it as a pool name.
      */
     @Override

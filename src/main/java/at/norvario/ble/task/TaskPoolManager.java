@@ -53,7 +53,7 @@ public class TaskPoolManager implements MessageListener {
         Map pool = getPoolMap(pPriority);
         // The pool name becomes the queue's name, which getName returns and every lookup by
         // name compares against.
-        TaskQueue pq = new ThreadedTask(pKey, this, pTimeout);
+        TaskQueue pq = new ThreadedTaskQueue(pKey, this, pTimeout);
         // start() starts the queue's worker thread.
         pq.start();
         PoolEntry entry = new PoolEntry(this, pq, pPriority, pExclusive);

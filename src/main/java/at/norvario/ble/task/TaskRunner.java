@@ -4,9 +4,9 @@ import at.norvario.log.Log;
 
 final class TaskRunner implements Runnable {
 
-    final ThreadedTask task;
+    final ThreadedTaskQueue task;
 
-    TaskRunner(ThreadedTask t) {
+    TaskRunner(ThreadedTaskQueue t) {
         this.task=t;
     }
 
@@ -52,21 +52,21 @@ final class TaskRunner implements Runnable {
                             // Reset before execute so a result arriving during the wait can be
                             // told apart from a timeout.
                             task.status = TaskStatus.eNotExecuted;
-                            Log.info(ThreadedTask.TAG, "!!!!! Running task " + task.currentTask.getDescription() + " / " +
+                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Running task " + task.currentTask.getDescription() + " / " +
                                     task.currentTask.getId() + " @ " + this);
                             task.currentTask.execute();
 
-                            Log.info(ThreadedTask.TAG, "mCallbackSync " + task.callbackLock + " waiting.");
+                            Log.info(ThreadedTaskQueue.TAG, "mCallbackSync " + task.callbackLock + " waiting.");
                             // wait releases callbackLock, which lets onComplete set status and
                             // notify.
                             task.callbackLock.wait(task.timeout);
                             completed = task.status == TaskStatus.eNotExecuted;
-                            Log.info(ThreadedTask.TAG, "!!!!! Status for task " + task.currentTask.getDescription() + " / " +
+                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Status for task " + task.currentTask.getDescription() + " / " +
                                     task.currentTask.getId() + ": " + task.status + " @ " + this);
                             // On error the task goes back to the head of the queue and the inner
                             // loop ends, so it is taken again on the next pass.
                             if (task.status == TaskStatus.eError) {
-                                Log.error(ThreadedTask.TAG, "Task with id " + task.currentTask.getId() + " returned an error. Description: " + task.currentTask.getDescription());
+                                Log.error(ThreadedTaskQueue.TAG, "Task with id " + task.currentTask.getId() + " returned an error. Description: " + task.currentTask.getDescription());
                                 synchronized (task.startLock) {
                                     task.tasks.add(0, task.currentTask);
                                 }

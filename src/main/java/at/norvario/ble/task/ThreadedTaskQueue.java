@@ -1,12 +1,12 @@
 package at.norvario.ble.task;
 
-public class ThreadedTask extends BaseTask {
+public class ThreadedTaskQueue extends BaseTaskQueue {
 
-    static final String TAG = ThreadedTask.class.getSimpleName();
+    static final String TAG = ThreadedTaskQueue.class.getSimpleName();
 
     private Thread thread;
 
-    public ThreadedTask(String pName, MessageListener pOwner, int pTimeout) {
+    public ThreadedTaskQueue(String pName, MessageListener pOwner, int pTimeout) {
         super(pName, pOwner, pTimeout);
         // One worker thread per queue; it is created here and started by start().
         thread = new Thread(new TaskRunner(this));

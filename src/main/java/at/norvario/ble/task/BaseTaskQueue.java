@@ -9,10 +9,10 @@ import java.util.List;
  * State shared with TaskRunner: tasks is guarded by startLock, paused by queueLock, and status by
  * callbackLock.
  */
-public abstract class BaseTask implements ResultListener, TaskQueue {
+public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
     protected int maxRetries=5;
 
-    private static final String tag = BaseTask.class.getSimpleName();
+    private static final String tag = BaseTaskQueue.class.getSimpleName();
 
     /**
      * Passed to Object.wait in milliseconds; 0 means the runner waits until notified.
@@ -50,7 +50,7 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
      * @param pOwner   The owner of the task.
      * @param pTimeout The timeout for this task.
      */
-    public BaseTask(String pName, MessageListener pOwner, int pTimeout) {
+    public BaseTaskQueue(String pName, MessageListener pOwner, int pTimeout) {
         this.timeout = pTimeout;
         this.name = pName;
         this.owner = pOwner;
