@@ -62,7 +62,7 @@ public class BleConnectionManager {
 						Collections.synchronizedMap(new HashMap<String, DeviceConnection>());
 	
 	/** List of all listeners */
-	private List<BleLogListener> listeners = new ArrayList<BleLogListener>();
+	private List<BleConnectionListener> listeners = new ArrayList<BleConnectionListener>();
 	
 	/** Counter of mounted slots. */
 	static int slotsInUse = 0;
@@ -112,7 +112,7 @@ public class BleConnectionManager {
 								String descriptor, String data){
 		// Listeners are kept in a plain list, so a callback that adds or removes a listener during
 		// this loop throws ConcurrentModificationException.
-		for(BleLogListener listener : listeners)
+		for(BleConnectionListener listener : listeners)
 		{
 			listener.onDeviceEvent(result, callbackType, address, service, characteristic, descriptor, data);
 		}
@@ -122,28 +122,28 @@ public class BleConnectionManager {
 	void notifyConnectionUpdate(ResultCode result, ConnectAction connectionStatus, String address, String message){
 		// The state lookup only feeds the log line.
 		Log.info(logTag, "!!!!! callUpdateConnection(" + result + ", " + connectionStatus + "): device " + address + " is " + getDeviceStateByAddress(address) + ".");
-		for(BleLogListener l : listeners)
+		for(BleConnectionListener l : listeners)
 			l.onConnectionUpdate(result, connectionStatus, address, message);
 	}
 	
-	/** Notifies all listeners about valid state changes */
-	final void notifyStateChange(ResultCode result, String address){
-		for(BleLogListener l : listeners)
+	/** Notifies all listeners about a slot released outside the callback */
+	final void notifySlotError(ResultCode result, String address){
+		for(BleConnectionListener l : listeners)
 			l.onSlotError(result, address, slotsInUse);
 	}
 		
-	/** Notifies all listeners about results of a characteristic read */
-	final void notifyDataEvent(ResultCode result, String address, int type){
-		for(BleLogListener l : listeners)
-			l.onCallbackError(result, address, type);
+	/** Notifies all listeners about a failed GATT callback */
+	final void notifyCallbackError(ResultCode result, String address, int status){
+		for(BleConnectionListener l : listeners)
+			l.onCallbackError(result, address, status);
 	}
 	
 	/**
 	 * Notifies all listeners about a connection that ended in an error state
 	 */
-	void notifyDataError(final ResultCode result, final String address,
+	void notifyConnectError(final ResultCode result, final String address,
 							final int status, final int newState){
-		for(BleLogListener l : listeners)
+		for(BleConnectionListener l : listeners)
 			l.onConnectError(result, address, status, newState);
 	}
 	
@@ -282,9 +282,9 @@ public class BleConnectionManager {
 	/**
 	 * Add a listener to get informed about state changes.
 	 * 
-	 * @param listener An instance of a {@link BleLogListener}-based object.
+	 * @param listener An instance of a {@link BleConnectionListener}-based object.
 	 */
-	public void addListener(BleLogListener listener)
+	public void addListener(BleConnectionListener listener)
 	{
 		// Null and duplicate listeners are ignored.
 		if (listener != null && !listeners.contains(listener))
@@ -354,9 +354,9 @@ public class BleConnectionManager {
 	/**
 	 *  Remove a listener to no longer be informed about state changes.
 	 *  
-	 * @param listener reference to a <code>BleLogListener</code> object
+	 * @param listener reference to a <code>BleConnectionListener</code> object
 	 */
-	public void removeListener(BleLogListener listener)
+	public void removeListener(BleConnectionListener listener)
 	{
 		// Removing a listener that was never added does nothing.
 		listeners.remove(listener);

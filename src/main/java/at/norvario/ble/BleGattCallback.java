@@ -102,7 +102,7 @@ final class BleGattCallback extends BluetoothGattCallback {
                             // device as eDisconnected.
                             if (owner.getDeviceState(gatt.getDevice()) != ConnectionState.eDisconnected) {
                                 // Device is disconnected in an ugly way
-                                owner.notifyDataError(ResultCode.eError, address, status, newState);
+                                owner.notifyConnectError(ResultCode.eError, address, status, newState);
                             }
                             // close() is posted to the main looper instead of called here.
                             // ConnectionCloser takes the same lock, so the close and the slot
@@ -123,7 +123,7 @@ final class BleGattCallback extends BluetoothGattCallback {
                         // data event with the raw status. In this branch the entry stays in
                         // devices and the GATT is not closed.
                         owner.notifyConnectionUpdate(ResultCode.eError, ConnectAction.eDisconnect, address, logTag + ": Device " + address + ": Error code: " + status);
-                        owner.notifyDataEvent(ResultCode.eError, address, status);
+                        owner.notifyCallbackError(ResultCode.eError, address, status);
                     }
                 } else {
                     // Intermediate states such as STATE_CONNECTING or STATE_DISCONNECTING are only

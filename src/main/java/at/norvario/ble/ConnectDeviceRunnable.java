@@ -38,7 +38,7 @@ implements Runnable {
 					BleConnectionManager.slotsInUse--;
 					this.manager.devices.remove(address);
 					// notify that a connection closed unexpectedly
-					this.manager.notifyStateChange(ResultCode.eError, address);
+					this.manager.notifySlotError(ResultCode.eError, address);
 					Log.error(BleConnectionManager.logTag, "!!!!! Slot released outside the callback => a disconnect did not work properly");
 				}
 				

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // manages the Bluetooth GATT interface: queues the BT operations as tasks and forwards the results to the registered listeners.
-public class GattManager implements BleLogListener {
+public class GattManager implements BleConnectionListener {
 	private static final String TAG = GattManager.class.getSimpleName();
 
 	public final static String CONNECT_POOL = TAG + "_CONNECT_POOL";
