@@ -115,7 +115,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	 */
 	private void syncServices(GattDeviceHandler pDevice, boolean pErrorOnTimeout) {
 		// Null when there is no GATT object for this device yet.
-		List<BluetoothGattService> gattServices = gattManager.getSupportedServices(pDevice.getName());
+		List<BluetoothGattService> gattServices = gattManager.getSupportedServices(pDevice.getAddress());
 
 		if (gattServices != null) {
 			// Services are handed over only while the handler reports not connected. Otherwise
@@ -142,7 +142,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 				}
 			}
 		} else if (!pErrorOnTimeout) {
-			gattManager.discoverServices(pDevice.getName());
+			gattManager.discoverServices(pDevice.getAddress());
 		}
 	}
 

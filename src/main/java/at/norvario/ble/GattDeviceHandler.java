@@ -94,7 +94,7 @@ public abstract class GattDeviceHandler
 	public abstract String formatValue(String uuid, byte[] rawValue);
 	public abstract String formatRaw(String uuid, byte[] rawValue);
 
-	public abstract String getName();
+	public abstract String getAddress();
 
 	public abstract void setActive(boolean isActive);
 	public abstract boolean isActive();

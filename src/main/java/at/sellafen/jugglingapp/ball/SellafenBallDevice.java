@@ -264,7 +264,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     }
 
     @Override
-    public String getName() {
+    public String getAddress() {
         // This returns the address. The display name comes from getName2.
         return address;
     }

@@ -671,11 +671,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		{
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
-				if(name.equals(ball.getName()))
+				if(name.equals(ball.getAddress()))
 				{
 					selectedBall = ball;
 					break;
-				}//if(name.equals(ball.getName()))
+				}//if(name.equals(ball.getAddress()))
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 		}//if(name != null)
 		else
@@ -851,7 +851,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		String res = null;
 
 		if(selectedBall != null)
-			res = selectedBall.getName();
+			res = selectedBall.getAddress();
 
 		return(res);
 	}//public String getSelectedAddress()
@@ -865,14 +865,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		if(selectedBall != null)
 		{
 			selectedBall.disconnect();
-			bluetooth.removeBall(selectedBall.getName());
+			bluetooth.removeBall(selectedBall.getAddress());
 			selectedBall = null;
 		}//if(selectedBall != null)
 		else
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
 				ball.disconnect();
-				bluetooth.removeBall(ball.getName());
+				bluetooth.removeBall(ball.getAddress());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 	}//public void startSelected()
 
@@ -885,14 +885,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		if(selectedBall != null)
 		{
 			selectedBall.restartBall();
-			bluetooth.removeBall(selectedBall.getName());
+			bluetooth.removeBall(selectedBall.getAddress());
 			selectedBall = null;
 		}//if(selectedBall != null)
 		else
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
 				ball.restartBall();
-				bluetooth.removeBall(ball.getName());
+				bluetooth.removeBall(ball.getAddress());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 	}//public void stopSelected()
 
