@@ -335,7 +335,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 			switch (pAction) {
 			case eConnect:
 				device.setActive(true);
-				device.setNotifying(autoConnect);
+				device.setAutoConnect(autoConnect);
 				break;
 			case eDisconnect:
 				device.setActive(false);

@@ -102,7 +102,7 @@ public abstract class GattDeviceHandler
 	public abstract void setConnectable(boolean isConnectable);
 	public abstract boolean isConnected();
 	
-	public abstract void setNotifying(boolean isNotifying);
-	public abstract boolean isNotifying();
+	public abstract void setAutoConnect(boolean isAutoConnect);
+	public abstract boolean isAutoConnect();
 
 }

@@ -51,7 +51,7 @@ implements BluetoothAdapter.LeScanCallback
 			// is marked not new.
 			if (!gatt.isActive())
 			{
-				if (gatt.isNotifying())
+				if (gatt.isAutoConnect())
 				{
 					// found a listed device: stop discovery and connect to the device
 					this.service.stopDiscovery();

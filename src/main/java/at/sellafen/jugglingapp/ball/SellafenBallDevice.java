@@ -275,7 +275,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         setColor(Color.BLACK, Color.BLACK);
         setConnectable(false);
         // Unlike disconnectQuietly, this also clears the stored auto-connect flag.
-        setNotifying(false);
+        setAutoConnect(false);
 
         bleListener.disconnect(address);
     }
@@ -288,12 +288,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isAutoConnect() {
         return isNotifying;
     }
 
     @Override
-    public void setNotifying(boolean isNotifying) {
+    public void setAutoConnect(boolean isNotifying) {
         this.isNotifying = isNotifying;
 
         // The in-memory flag changes even when persisting fails, so it can differ from the

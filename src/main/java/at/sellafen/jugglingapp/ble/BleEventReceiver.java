@@ -57,7 +57,7 @@ class BleEventReceiver extends BroadcastReceiver
 				at.norvario.log.Log.warn(BleServiceClient.LOG_TAG, "Unable to save ball or ball already in database.");
 
 				SellafenBallDevice device = (SellafenBallDevice) manager.service.getDevice(btAddress);
-				device.setNotifying(true);
+				device.setAutoConnect(true);
 			}else {
 				at.norvario.log.Log.info(BleServiceClient.LOG_TAG, "Ball added to database.");
 			}
@@ -77,7 +77,7 @@ class BleEventReceiver extends BroadcastReceiver
 	    			// Auto-connect is cleared in the database only when the device is not
 	    			// notifying.
 	    			d.setActive(false);
-					if(!d.isNotifying()) {
+					if(!d.isAutoConnect()) {
 						if (!JugglingDatabase.getInstance().updateAutoConnect(btAddress, false)) {
 							Log.error(BleServiceClient.LOG_TAG, "Unable to update ball auto connect for device " + btAddress + ".");
 						}
