@@ -121,7 +121,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 			// Services are handed over only while the handler reports not connected. Otherwise
 			// nothing happens.
 			if (pDevice.isConnected() == false) {
-				pDevice.setConnectable(true);
+				pDevice.setConnected(true);
 
 				// Loops through available GATT Services of the device and hands over their characteristics and descriptors.
 				for (BluetoothGattService gattService : gattServices) {
@@ -339,7 +339,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 				break;
 			case eDisconnect:
 				device.setActive(false);
-				device.setConnectable(false);
+				device.setConnected(false);
 				broadcastAddress(DEVICE_DISCONNECTED, pAddress);
 			// The disconnect case falls through to here, which does nothing.
 			default:

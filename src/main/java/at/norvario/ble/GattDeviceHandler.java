@@ -99,7 +99,7 @@ public abstract class GattDeviceHandler
 	public abstract void setActive(boolean isActive);
 	public abstract boolean isActive();
 
-	public abstract void setConnectable(boolean isConnectable);
+	public abstract void setConnected(boolean isConnected);
 	public abstract boolean isConnected();
 	
 	public abstract void setAutoConnect(boolean isAutoConnect);

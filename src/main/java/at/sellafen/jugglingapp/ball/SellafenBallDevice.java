@@ -273,7 +273,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         // The LED is switched to black before the device is marked unconnectable and the
         // disconnect is requested, so the write is queued while the link is still up.
         setColor(Color.BLACK, Color.BLACK);
-        setConnectable(false);
+        setConnected(false);
         // Unlike disconnectQuietly, this also clears the stored auto-connect flag.
         setAutoConnect(false);
 
@@ -282,7 +282,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     public void disconnectQuietly() {
         setColor(Color.BLACK, Color.BLACK);
-        setConnectable(false);
+        setConnected(false);
 
         bleListener.disconnect(address);
     }
@@ -315,12 +315,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     @Override
     public boolean isConnected() {
-        // The connected state is whatever setConnectable last set, not the state of the GATT link.
+        // The connected state is whatever setConnected last set, not the state of the GATT link.
         return isReady;
     }
 
     @Override
-    public void setConnectable(boolean isInteractable) {
+    public void setConnected(boolean isInteractable) {
         this.isReady = isInteractable;
     }
 
@@ -588,7 +588,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         byte[] noData = new byte[0];
 
         // The ball is marked unconnectable before the restart command is queued.
-        setConnectable(false);
+        setConnected(false);
         sendCommand("c75076c0-abbf-11e4-8053-0002a5d5c51b", (byte) 0x01, noData);
     }
 
