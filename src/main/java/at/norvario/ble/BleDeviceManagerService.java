@@ -73,7 +73,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	/**
 	 * the device factory.
 	 */
-	DeviceFactory listener;
+	DeviceFactory deviceFactory;
 	/**
 	 * will be set once the service was initialized successfully.
 	 */
@@ -106,7 +106,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 		this.autoConnect = false;
 		this.devices = new ConcurrentHashMap<String, GattDeviceHandler>();
 		this.serviceList = null;
-		this.listener = null;
+		this.deviceFactory = null;
 		this.scanning = false;
 	}
 
@@ -280,8 +280,8 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/** sets the device factory **/
-	public void setListener(DeviceFactory pListener) {
-		this.listener = pListener;
+	public void setDeviceFactory(DeviceFactory pDeviceFactory) {
+		this.deviceFactory = pDeviceFactory;
 	}
 
 	// propagates GATT events of known devices as broadcasts

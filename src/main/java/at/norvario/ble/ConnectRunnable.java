@@ -44,7 +44,7 @@ implements Runnable
 	{
 		// create() returns Object. The factory must return a GattDeviceHandler, or the cast throws
 		// ClassCastException on this thread.
-		GattDeviceHandler device = (GattDeviceHandler) this.service.listener.create();
+		GattDeviceHandler device = (GattDeviceHandler) this.service.deviceFactory.create();
 		device.initialize(this.address, this.context, this.service.gattManager);
 			
 		// The handler is initialized before it is put into devices, so scan callbacks that look it

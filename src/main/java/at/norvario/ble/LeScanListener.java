@@ -92,7 +92,7 @@ implements BluetoothAdapter.LeScanCallback
 			
 			if (allowed)
 			{
-				if (this.service.listener == null)
+				if (this.service.deviceFactory == null)
 				{
 					Log.error(BleDeviceManagerService.TAG, "Factory is null. Setting a factory is mandatory for right behaviour of the service. No devices can/will be added.");
 				}

@@ -39,7 +39,7 @@ public class ScanFilterTest {
         JugglingDatabase.getInstance().open(RuntimeEnvironment.getApplication());
         BleDeviceManagerService service = Robolectric.buildService(BleDeviceManagerService.class).create().get();
         service.setServiceList(Arrays.asList(BleUuids.BATTERY_SERVICE_UUID, BleUuids.VENDOR_SERVICE_UUID));
-        service.setListener(SellafenBallDevice::new);
+        service.setDeviceFactory(SellafenBallDevice::new);
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 

@@ -23,7 +23,7 @@ class BleServiceConnection implements ServiceConnection {
         manager.service.setServiceList(BleServiceClient.SERVICE_UUIDS);
         // Services, auto-connect and device factory are configured before scanning starts.
         manager.service.setAutoConnect(false);
-        manager.service.setListener(new BallSupplier(this));
+        manager.service.setDeviceFactory(new BallSupplier(this));
         manager.startScan();
     }
 
