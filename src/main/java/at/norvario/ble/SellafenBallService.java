@@ -31,6 +31,6 @@ public class SellafenBallService extends IntentService {
 
 	static {
 		// One timer is shared by all instances: 2 * 60 * 1000 = 120000 ms, two minutes.
-		disconnectTimer = new DisconnectTimer(2 * 60 * 1000, new ServiceBinding());
+		disconnectTimer = new DisconnectTimer(2 * 60 * 1000, new BallResetter());
 	}
 }

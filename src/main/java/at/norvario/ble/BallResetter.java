@@ -5,7 +5,7 @@ import at.sellafen.jugglingapp.connection.BallManager;
 /**
  * On timeout, resets every ball through the shared BallManager instance.
  */
-final class ServiceBinding implements TimeoutListener {
+final class BallResetter implements TimeoutListener {
     @Override
     public void onTimeout() {
         BallManager.getInstance().resetAll();
