@@ -99,9 +99,7 @@ implements BluetoothAdapter.LeScanCallback
 				else
 				{
 					// create and register the device handler before the device is reported as discovered
-					Runnable connect = new ConnectRunnable(this.service, address, this.service.getApplicationContext());
-					
-					connect.run();
+					new RegisterDeviceRunnable(this.service, address, this.service.getApplicationContext()).run();
 				}
 				
 				// Runs even when no factory is set, so the device is listed without a handler.

@@ -12,7 +12,7 @@ import at.norvario.ble.task.TaskPriority;
  * 
  * 
  */
-class ConnectRunnable
+class RegisterDeviceRunnable
 implements Runnable
 {
 	/** An instance holding a reference to the service to dispatch events to. */
@@ -28,7 +28,7 @@ implements Runnable
 
 	
 	
-	public ConnectRunnable(BleDeviceManagerService service, String address, Context context)
+	public RegisterDeviceRunnable(BleDeviceManagerService service, String address, Context context)
 	{
 		this.service = service;
 		
