@@ -23,7 +23,7 @@ class DispatchLoop implements Runnable {
             List tasks = dispatcher.takeTasks(currentPrio);
 
             if (tasks != null)
-                dispatcher.runTasks(tasks);
+                dispatcher.distributeTasks(tasks);
         }
     }
 }

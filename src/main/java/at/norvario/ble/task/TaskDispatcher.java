@@ -67,9 +67,9 @@ class TaskDispatcher {
      * Each batch is added to its pools on this loop's thread, so batches reach a pool in the order
      * they were submitted.
      */
-    void runTasks(List tasks){
+    void distributeTasks(List tasks){
         if(tasks != null)
-            new TaskNotifier(this, tasks).run();
+            new TaskDistributor(this, tasks).run();
     }
 
     public void submit(QueuedTask qt) {

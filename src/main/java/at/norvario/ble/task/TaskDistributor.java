@@ -2,12 +2,12 @@ package at.norvario.ble.task;
 
 import java.util.List;
 
-class TaskNotifier implements Runnable {
+class TaskDistributor implements Runnable {
 
     final TaskDispatcher dispatcher;
     final List tasks;
 
-    TaskNotifier(TaskDispatcher dispatcher, List tasks) {
+    TaskDistributor(TaskDispatcher dispatcher, List tasks) {
         this.dispatcher = dispatcher;
         this.tasks = tasks;
     }
