@@ -14,7 +14,7 @@ public abstract class AbstractTask implements Task {
      */
     private List listeners = new ArrayList();
 
-    private boolean retry = false;
+    private boolean notifyWhenSkipped = false;
     private String description;
     /**
      * Returned by getAttempts. TaskRunner gives up on the task once this equals the queue's
@@ -26,11 +26,11 @@ public abstract class AbstractTask implements Task {
 
     /**
      * @param pDescription    The description of the task.
-     * @param pRetryAllowed   If true, the owner is notified when the task is skipped.
+     * @param pNotifyWhenSkipped If true, the owner is notified when the task is skipped.
      */
-    public AbstractTask(String pDescription, boolean pRetryAllowed) {
+    public AbstractTask(String pDescription, boolean pNotifyWhenSkipped) {
         this.description = pDescription;
-        this.retry = pRetryAllowed;
+        this.notifyWhenSkipped = pNotifyWhenSkipped;
         id = generateId();
     }
 
@@ -50,13 +50,13 @@ public abstract class AbstractTask implements Task {
     }
 
     /**
-     * Every listener gets the same retry flag given at construction.
+     * Every listener gets the same notify flag given at construction.
      */
     @Override
     public void finish(boolean pFail, String pMsg) {
         for(Object o : listeners) {
             ResultListener listener = (ResultListener) o;
-            listener.onComplete(pFail, retry, pMsg);
+            listener.onComplete(pFail, notifyWhenSkipped, pMsg);
         }
     }
 

@@ -9,10 +9,10 @@ public abstract class NamedTask extends AbstractTask {
     /**
      * @param desc    The description of the task.
      * @param name    The name of the task.
-     * @param allowed If true, the owner is notified when the task is skipped.
+     * @param notifyWhenSkipped If true, the owner is notified when the task is skipped.
      */
-    public NamedTask(String desc, String name, boolean allowed) {
-        super(desc, allowed);
+    public NamedTask(String desc, String name, boolean notifyWhenSkipped) {
+        super(desc, notifyWhenSkipped);
         this.name = name;
     }
 

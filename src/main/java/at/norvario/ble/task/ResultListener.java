@@ -1,8 +1,8 @@
 package at.norvario.ble.task;
 
 /**
- * Receives a finished task's result, whether it may retry, and a message.
+ * Receives a finished task's result, whether its owner is to be notified if it was skipped, and a message.
  */
 public interface ResultListener {
-    void onComplete(boolean result, boolean canRetry, String message);
+    void onComplete(boolean result, boolean notifyOwner, String message);
 }
