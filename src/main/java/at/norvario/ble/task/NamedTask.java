@@ -2,7 +2,7 @@ package at.norvario.ble.task;
 
 public abstract class NamedTask extends AbstractTask {
 
-    private static final String tag2 = NamedTask.class.getSimpleName();
+    private static final String tag = NamedTask.class.getSimpleName();
 
     protected String name;
 
