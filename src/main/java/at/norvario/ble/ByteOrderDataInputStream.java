@@ -328,7 +328,7 @@ implements DataInput
 		ByteBuffer bbuf = ByteBuffer.wrap(buffer).order(this.byteOrder);
 		
 		// The mask lifts the signed byte into 0..255, so 0xFF comes back as 255 instead of -1.
-		return (int)( bbuf.get() & 0xFF );
+		return bbuf.get() & 0xFF;
 	}
 
 
@@ -351,7 +351,7 @@ implements DataInput
 		
 		// The mask maps the signed short into 0..65535, so the bytes FF FF come back as 65535
 		// instead of -1.
-		return (int)(bbuf.getShort() & 0xFFFF );
+		return bbuf.getShort() & 0xFFFF;
 	}
 
 

@@ -78,7 +78,7 @@ implements DataOutput
 		buffer.put((byte)value);
 		
 		// array() is the whole backing array, so exactly its one byte is written.
-		super.write((byte[])buffer.array());
+		super.write(buffer.array());
 	}
 
 

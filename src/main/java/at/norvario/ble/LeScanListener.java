@@ -45,7 +45,7 @@ implements BluetoothAdapter.LeScanCallback
 		boolean	known = this.service.devices.containsKey(address);
 		if (known)
 		{
-			GattDeviceHandler gatt = (GattDeviceHandler) this.service.devices.get(address);
+			GattDeviceHandler gatt = this.service.devices.get(address);
 			
 			// An active handler is left alone. An inactive one still refreshes its list entry and
 			// is marked not new.
