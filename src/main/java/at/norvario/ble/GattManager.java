@@ -96,7 +96,7 @@ public class GattManager implements BleConnectionListener {
 
 	// reports a task result to the request queue; on an error with a lost connection the pool is cleared and a disconnect is
 	// notified.
-	private void updateConnection(String pMac, boolean pIsError, String pMessage) {
+	private void reportTaskResult(String pMac, boolean pIsError, String pMessage) {
 		// The first argument names the pool the finished task came from: CONNECT_POOL,
 		// DISCONNECT_POOL, or the peer address for per-device tasks.
 		requestQueue.onTaskResult(pMac, pIsError, pMessage);
@@ -136,7 +136,7 @@ public class GattManager implements BleConnectionListener {
 			case eServicesDiscovered:
 				// The connect-and-discover task and the discovery of discoverServices both sit in
 				// CONNECT_POOL, so their result is reported there, not under the address.
-				updateConnection(GattManager.CONNECT_POOL, false, pMessage);
+				reportTaskResult(GattManager.CONNECT_POOL, false, pMessage);
 				Log.info(TAG, "Services discovered.");
 				break;
 			case eCharacteristicRead:
@@ -147,7 +147,7 @@ public class GattManager implements BleConnectionListener {
 			case eReadRemoteRssi:
 				// Read, write and notification tasks are enqueued under the peer address, so their
 				// results go to that pool.
-				updateConnection(pAddress, false, pMessage);
+				reportTaskResult(pAddress, false, pMessage);
 				break;
 			default:
 				break;
@@ -157,7 +157,7 @@ public class GattManager implements BleConnectionListener {
 			// failed callback is reported as an error on the address pool.
 			if (pCallback == CallbackType.eServicesDiscovered)
 				requestQueue.onTaskResult(GattManager.CONNECT_POOL, true, pMessage);
-			updateConnection(pAddress, true, pMessage);
+			reportTaskResult(pAddress, true, pMessage);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class GattManager implements BleConnectionListener {
 				// A second connect for the same address reports no task result to CONNECT_POOL.
 				if (!connectedAddresses.contains(pAddress)) {
 					connectedAddresses.add(pAddress);
-					updateConnection(GattManager.CONNECT_POOL, false, pMessage);
+					reportTaskResult(GattManager.CONNECT_POOL, false, pMessage);
 					Log.info(TAG, pMessage);
 				} else {
 					Log.info(TAG, pMessage + ": tried to connect second time.");
@@ -182,7 +182,7 @@ public class GattManager implements BleConnectionListener {
 				// Removing an address that is not listed changes nothing. The disconnect result is
 				// still reported.
 				connectedAddresses.remove(pAddress);
-				updateConnection(GattManager.DISCONNECT_POOL, false, pMessage);
+				reportTaskResult(GattManager.DISCONNECT_POOL, false, pMessage);
 				Log.info(TAG, pMessage);
 				break;
 			default:
@@ -191,7 +191,7 @@ public class GattManager implements BleConnectionListener {
 		} else {
 			// The failed connect or disconnect task waits in its own pool, so it is told there too.
 			requestQueue.onTaskResult(pAction == ConnectAction.eConnect ? GattManager.CONNECT_POOL : GattManager.DISCONNECT_POOL, true, pMessage);
-			updateConnection(pAddress, true, pMessage);
+			reportTaskResult(pAddress, true, pMessage);
 		}
 	}
 
