@@ -4,71 +4,71 @@ import at.norvario.log.Log;
 
 final class TaskRunner implements Runnable {
 
-    final ThreadedTaskQueue task;
+    final ThreadedTaskQueue queue;
 
     TaskRunner(ThreadedTaskQueue t) {
-        this.task=t;
+        this.queue=t;
     }
 
     @Override
     public void run() {
         // When the queue is empty each pass waits at most 500 ms, so a cleared running flag is
         // seen within that time.
-        while (task.running) {
+        while (queue.running) {
             try {
-                task.executing = false;
-                Task tmpTask = null;
-                synchronized (task.startLock) {
-                    if (task.tasks.isEmpty())
-                        task.startLock.wait(500L);
+                queue.executing = false;
+                Task nextTask = null;
+                synchronized (queue.startLock) {
+                    if (queue.tasks.isEmpty())
+                        queue.startLock.wait(500L);
                     // wait may return on notify, on timeout or spuriously; this second check
                     // covers all three.
-                    if (!task.tasks.isEmpty()) {
-                        tmpTask = (Task) task.tasks.get(0);
-                        task.tasks.remove(0);
+                    if (!queue.tasks.isEmpty()) {
+                        nextTask = (Task) queue.tasks.get(0);
+                        queue.tasks.remove(0);
                     }
                 }
-                if (tmpTask != null) {
-                    task.executing = true;
-                    task.currentTask = tmpTask;
+                if (nextTask != null) {
+                    queue.executing = true;
+                    queue.currentTask = nextTask;
                     Thread.sleep(20L);
 
                     boolean completed = true;
                     // completed stays true while an attempt ends without a result (timeout or
                     // clear()), so the same task is executed again.
-                    while (completed && task.running) {
-                        synchronized (task.queueLock) {
+                    while (completed && queue.running) {
+                        synchronized (queue.queueLock) {
                             // Blocks here before each attempt while paused.
-                            if (task.paused) task.queueLock.wait();
+                            if (queue.paused) queue.queueLock.wait();
                         }
 
-                        synchronized (task.callbackLock) {
+                        synchronized (queue.callbackLock) {
                             // task helper while loop until no error or abort
-                            if (task.currentTask.getAttempts() == task.maxRetries) {
-                                task.onMaxRetriesReached();
+                            if (queue.currentTask.getAttempts() == queue.maxRetries) {
+                                queue.onMaxRetriesReached();
                                 break;
                             }
 
                             // Reset before execute so a result arriving during the wait can be
                             // told apart from a timeout.
-                            task.status = TaskStatus.eNotExecuted;
-                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Running task " + task.currentTask.getDescription() + " / " +
-                                    task.currentTask.getId() + " @ " + this);
-                            task.currentTask.execute();
+                            queue.status = TaskStatus.eNotExecuted;
+                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Running task " + queue.currentTask.getDescription() + " / " +
+                                    queue.currentTask.getId() + " @ " + this);
+                            queue.currentTask.execute();
 
-                            Log.info(ThreadedTaskQueue.TAG, "mCallbackSync " + task.callbackLock + " waiting.");
+                            Log.info(ThreadedTaskQueue.TAG, "mCallbackSync " + queue.callbackLock + " waiting.");
                             // wait releases callbackLock, which lets onComplete set status and
                             // notify.
-                            task.callbackLock.wait(task.timeout);
-                            completed = task.status == TaskStatus.eNotExecuted;
-                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Status for task " + task.currentTask.getDescription() + " / " +
-                                    task.currentTask.getId() + ": " + task.status + " @ " + this);
+                            queue.callbackLock.wait(queue.timeout);
+                            completed = queue.status == TaskStatus.eNotExecuted;
+                            Log.info(ThreadedTaskQueue.TAG, "!!!!! Status for task " + queue.currentTask.getDescription() + " / " +
+                                    queue.currentTask.getId() + ": " + queue.status + " @ " + this);
                             // On error the task goes back to the head of the queue and the inner
                             // loop ends, so it is taken again on the next pass.
-                            if (task.status == TaskStatus.eError) {
-                                Log.error(ThreadedTaskQueue.TAG, "Task with id " + task.currentTask.getId() + " returned an error. Description: " + task.currentTask.getDescription());
-                                synchronized (task.startLock) {
-                                    task.tasks.add(0, task.currentTask);
+                            if (queue.status == TaskStatus.eError) {
+                                Log.error(ThreadedTaskQueue.TAG, "Task with id " + queue.currentTask.getId() + " returned an error. Description: " + queue.currentTask.getDescription());
+                                synchronized (queue.startLock) {
+                                    queue.tasks.add(0, queue.currentTask);
                                 }
                             }
                         }
