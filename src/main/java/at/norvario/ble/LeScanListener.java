@@ -45,13 +45,13 @@ implements BluetoothAdapter.LeScanCallback
 		boolean	known = this.service.devices.containsKey(address);
 		if (known)
 		{
-			GattDeviceHandler gatt = this.service.devices.get(address);
+			GattDeviceHandler handler = this.service.devices.get(address);
 			
 			// An active handler is left alone. An inactive one still refreshes its list entry and
 			// is marked not new.
-			if (!gatt.isActive())
+			if (!handler.isActive())
 			{
-				if (gatt.isAutoConnect())
+				if (handler.isAutoConnect())
 				{
 					// found a listed device: stop discovery and connect to the device
 					this.service.stopDiscovery();
