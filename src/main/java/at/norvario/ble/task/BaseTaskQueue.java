@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State shared with TaskRunner: tasks is guarded by startLock, paused by queueLock, and status by
+ * State shared with TaskRunner: tasks is guarded by tasksLock, paused by pauseLock, and status by
  * callbackLock.
  */
 public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
@@ -33,14 +33,14 @@ public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
     protected List tasks = new ArrayList();
     protected Task currentTask = null;
 
-    protected final Object startLock = new Object();
+    protected final Object tasksLock = new Object();
 
     /**
      * Tasks will notify this object once they have finished.
      */
     protected final Object callbackLock = new Object();
 
-    protected final Object queueLock = new Object();
+    protected final Object pauseLock = new Object();
 
     protected TaskStatus status = TaskStatus.eNotExecuted;
     protected String name;
@@ -59,9 +59,9 @@ public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
     @Override
     public synchronized void clear() {
         // Empties the queue and wakes the runner from both its idle wait and its result wait.
-        synchronized (startLock) {
+        synchronized (tasksLock) {
             tasks.clear();
-            startLock.notifyAll();
+            tasksLock.notifyAll();
         }
         synchronized (callbackLock) {
             callbackLock.notifyAll();
@@ -70,13 +70,13 @@ public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
 
     @Override
     public synchronized void add(Task pTask) {
-        synchronized (startLock) {
+        synchronized (tasksLock) {
             // Tasks that are equal to one already queued are dropped. Otherwise the queue
             // registers itself as the task's listener before queuing it.
             if (!tasks.contains(pTask)) {
                 pTask.setResultListener(this);
                 tasks.add(pTask);
-                startLock.notifyAll();
+                tasksLock.notifyAll();
             }
         }
     }

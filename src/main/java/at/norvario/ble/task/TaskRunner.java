@@ -18,9 +18,9 @@ final class TaskRunner implements Runnable {
             try {
                 queue.executing = false;
                 Task nextTask = null;
-                synchronized (queue.startLock) {
+                synchronized (queue.tasksLock) {
                     if (queue.tasks.isEmpty())
-                        queue.startLock.wait(500L);
+                        queue.tasksLock.wait(500L);
                     // wait may return on notify, on timeout or spuriously; this second check
                     // covers all three.
                     if (!queue.tasks.isEmpty()) {
@@ -37,9 +37,9 @@ final class TaskRunner implements Runnable {
                     // completed stays true while an attempt ends without a result (timeout or
                     // clear()), so the same task is executed again.
                     while (completed && queue.running) {
-                        synchronized (queue.queueLock) {
+                        synchronized (queue.pauseLock) {
                             // Blocks here before each attempt while paused.
-                            if (queue.paused) queue.queueLock.wait();
+                            if (queue.paused) queue.pauseLock.wait();
                         }
 
                         synchronized (queue.callbackLock) {
@@ -67,7 +67,7 @@ final class TaskRunner implements Runnable {
                             // loop ends, so it is taken again on the next pass.
                             if (queue.status == TaskStatus.eError) {
                                 Log.error(ThreadedTaskQueue.TAG, "Task with id " + queue.currentTask.getId() + " returned an error. Description: " + queue.currentTask.getDescription());
-                                synchronized (queue.startLock) {
+                                synchronized (queue.tasksLock) {
                                     queue.tasks.add(0, queue.currentTask);
                                 }
                             }

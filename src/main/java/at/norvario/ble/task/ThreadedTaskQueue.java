@@ -42,17 +42,17 @@ public class ThreadedTaskQueue extends BaseTaskQueue {
      */
     @Override
     public synchronized void pause() {
-        synchronized (queueLock) {
+        synchronized (pauseLock) {
             if (!paused) paused = true;
         }
     }
 
     @Override
     public synchronized void resume() {
-        synchronized (queueLock) {
+        synchronized (pauseLock) {
             if (paused) {
                 paused = false;
-                queueLock.notifyAll();
+                pauseLock.notifyAll();
             }
         }
     }
