@@ -57,8 +57,7 @@ public abstract class GattDeviceHandler
 					while (packetLen >= 2 && buffer.remaining() >= 2) {
 	        			// Short values format as unsigned: bytes 0D 18 read little-endian as
 	        			// 0x180D and become 0000180d-0000-1000-8000-00805f9b34fb.
-	        			UUID uuid = UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", buffer.getShort()));
-						parsedUuids.add(uuid);
+						parsedUuids.add(UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", buffer.getShort())));
 						packetLen -= 2;
 					}
 					break;
@@ -69,8 +68,7 @@ public abstract class GattDeviceHandler
 						// little-endian long is the low half.
 						long leastSigBits = buffer.getLong();
 						long mostSigBits = buffer.getLong();
-						UUID tmp = new UUID(mostSigBits, leastSigBits);
-						parsedUuids.add(tmp);
+						parsedUuids.add(new UUID(mostSigBits, leastSigBits));
 						packetLen -= 16;
 					}
 					break;
