@@ -77,8 +77,8 @@ public class TaskPoolManager implements MessageListener {
                 p = TaskPriority.eAverage;
             else {
                 outerloop:
-                for (Object o1 : pools.values()) {
-                    Map m = (Map) o1;
+                for (Object poolsOfPriority : pools.values()) {
+                    Map m = (Map) poolsOfPriority;
                     for (Object o : m.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
                         PoolEntry poolEntry = (PoolEntry) entry.getValue();
@@ -126,8 +126,8 @@ public class TaskPoolManager implements MessageListener {
 
     private boolean isKeyTaken(String pPoolName) {
         boolean taken = false;
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pool = e.queue;
@@ -145,8 +145,8 @@ public class TaskPoolManager implements MessageListener {
     TaskQueue findQueue(String pPoolName) {
         TaskQueue pq = null;
         outerloop:
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 pq = e.queue;
@@ -174,8 +174,8 @@ public class TaskPoolManager implements MessageListener {
      */
     public void resumePool(String pPoolName) {
         // resume() resets paused and wakes this pool's runner; its queued tasks are kept.
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
@@ -247,8 +247,8 @@ public class TaskPoolManager implements MessageListener {
      * after its current wait.
      */
     public void stopAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
@@ -263,8 +263,8 @@ public class TaskPoolManager implements MessageListener {
      * @param pPoolName The pool to exclude.
      */
     public void resumeAllExcept(String pPoolName) {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
@@ -278,8 +278,8 @@ public class TaskPoolManager implements MessageListener {
      * resume() is called on that pool.
      */
     public void pauseAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
@@ -306,8 +306,8 @@ public class TaskPoolManager implements MessageListener {
      * Drops the queued tasks of every pool; the worker threads keep running.
      */
     public void clearAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
