@@ -459,7 +459,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 
