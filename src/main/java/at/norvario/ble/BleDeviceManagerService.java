@@ -73,7 +73,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	/**
 	 * the device factory.
 	 */
-	DeviceFactory listener;
+	DeviceFactory deviceFactory;
 	/**
 	 * will be set once the service was initialized successfully.
 	 */
@@ -106,7 +106,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 		this.autoConnect = false;
 		this.devices = new ConcurrentHashMap<String, GattDeviceHandler>();
 		this.serviceList = null;
-		this.listener = null;
+		this.deviceFactory = null;
 		this.scanning = false;
 	}
 
@@ -115,13 +115,13 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	 */
 	private void syncServices(GattDeviceHandler pDevice, boolean pErrorOnTimeout) {
 		// Null when there is no GATT object for this device yet.
-		List<BluetoothGattService> gattServices = gattManager.getSupportedServices(pDevice.getName());
+		List<BluetoothGattService> gattServices = gattManager.getSupportedServices(pDevice.getAddress());
 
 		if (gattServices != null) {
 			// Services are handed over only while the handler reports not connected. Otherwise
 			// nothing happens.
 			if (pDevice.isConnected() == false) {
-				pDevice.setConnectable(true);
+				pDevice.setConnected(true);
 
 				// Loops through available GATT Services of the device and hands over their characteristics and descriptors.
 				for (BluetoothGattService gattService : gattServices) {
@@ -142,7 +142,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 				}
 			}
 		} else if (!pErrorOnTimeout) {
-			gattManager.discoverServices2(pDevice.getName());
+			gattManager.discoverServices(pDevice.getAddress());
 		}
 	}
 
@@ -186,19 +186,19 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/**
-	 * Safe mode adds the serial pool and pauses all other pools. Otherwise it adds high-priority
-	 * connect and disconnect pools.
+	 * Safe mode adds the serial pool and resumes it. Otherwise it adds high-priority
+	 * connect and disconnect pools and resumes all but the serial pool.
 	 */
 	private void applyConnectionMode(boolean pUseSafeMode) {
 		if (pUseSafeMode) {
 			TaskPoolManager.getInstance().setMode(PoolMode.eSerial);
 			TaskPoolManager.getInstance().addPool(TaskPoolManager.SERIAL_POOL_NAME, TaskPriority.eAverage, 500);
-			TaskPoolManager.getInstance().pauseAllExcept(TaskPoolManager.SERIAL_POOL_NAME);
+			TaskPoolManager.getInstance().resumePool(TaskPoolManager.SERIAL_POOL_NAME);
 		} else {
 			TaskPoolManager.getInstance().setMode(PoolMode.eSerialParallel);
 			TaskPoolManager.getInstance().addPool(GattManager.CONNECT_POOL, TaskPriority.eHigh, 5000);
 			TaskPoolManager.getInstance().addPool(GattManager.DISCONNECT_POOL, TaskPriority.eHigh, 500, true);
-			TaskPoolManager.getInstance().pauseOthers(TaskPoolManager.SERIAL_POOL_NAME);
+			TaskPoolManager.getInstance().resumeAllExcept(TaskPoolManager.SERIAL_POOL_NAME);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 		if (scanning) {
 			stopDiscovery();
 		}
-		// This only enqueues disconnect tasks. gattManager.close() then resumes all pools and
+		// This only enqueues disconnect tasks. gattManager.close() then stops all pools and
 		// disconnects the peers directly.
 		disconnectAll();
 		gattManager.close();
@@ -280,8 +280,8 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/** sets the device factory **/
-	public void setListener(DeviceFactory pListener) {
-		this.listener = pListener;
+	public void setDeviceFactory(DeviceFactory pDeviceFactory) {
+		this.deviceFactory = pDeviceFactory;
 	}
 
 	// propagates GATT events of known devices as broadcasts
@@ -335,11 +335,11 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 			switch (pAction) {
 			case eConnect:
 				device.setActive(true);
-				device.setNotifying(autoConnect);
+				device.setAutoConnect(autoConnect);
 				break;
 			case eDisconnect:
 				device.setActive(false);
-				device.setConnectable(false);
+				device.setConnected(false);
 				broadcastAddress(DEVICE_DISCONNECTED, pAddress);
 			// The disconnect case falls through to here, which does nothing.
 			default:
@@ -410,14 +410,14 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	/**
-	 * All pools are paused and stopped before the adapter is cycled, and the pools for
+	 * All pools are paused and cleared before the adapter is cycled, and the pools for
 	 * pUseSafeMode are added again afterwards. On interruption the mode is not reapplied and the
 	 * thread's interrupt flag stays cleared.
 	 */
 	public void restartBluetooth(boolean pUseSafeMode) {
 		try {
 			TaskPoolManager.getInstance().pauseAll();
-			TaskPoolManager.getInstance().stopAll();
+			TaskPoolManager.getInstance().clearAll();
 
 			resetAdapter();
 			applyConnectionMode(pUseSafeMode);
@@ -459,7 +459,7 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 

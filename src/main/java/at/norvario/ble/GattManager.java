@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // manages the Bluetooth GATT interface: queues the BT operations as tasks and forwards the results to the registered listeners.
-public class GattManager implements BleLogListener {
+public class GattManager implements BleConnectionListener {
 	private static final String TAG = GattManager.class.getSimpleName();
 
 	public final static String CONNECT_POOL = TAG + "_CONNECT_POOL";
@@ -96,7 +96,7 @@ public class GattManager implements BleLogListener {
 
 	// reports a task result to the request queue; on an error with a lost connection the pool is cleared and a disconnect is
 	// notified.
-	private void updateConnection(String pMac, boolean pIsError, String pMessage) {
+	private void reportTaskResult(String pMac, boolean pIsError, String pMessage) {
 		// The first argument names the pool the finished task came from: CONNECT_POOL,
 		// DISCONNECT_POOL, or the peer address for per-device tasks.
 		requestQueue.onTaskResult(pMac, pIsError, pMessage);
@@ -134,9 +134,9 @@ public class GattManager implements BleLogListener {
 			notifyListeners(pCallback, pAddress, pGattService, pCharacteristicUuid, pDescriptorUuid);
 			switch (pCallback) {
 			case eServicesDiscovered:
-				// The connect-and-discover task and the discovery of discoverServices2 both sit in
+				// The connect-and-discover task and the discovery of discoverServices both sit in
 				// CONNECT_POOL, so their result is reported there, not under the address.
-				updateConnection(GattManager.CONNECT_POOL, false, pMessage);
+				reportTaskResult(GattManager.CONNECT_POOL, false, pMessage);
 				Log.info(TAG, "Services discovered.");
 				break;
 			case eCharacteristicRead:
@@ -147,7 +147,7 @@ public class GattManager implements BleLogListener {
 			case eReadRemoteRssi:
 				// Read, write and notification tasks are enqueued under the peer address, so their
 				// results go to that pool.
-				updateConnection(pAddress, false, pMessage);
+				reportTaskResult(pAddress, false, pMessage);
 				break;
 			default:
 				break;
@@ -157,7 +157,7 @@ public class GattManager implements BleLogListener {
 			// failed callback is reported as an error on the address pool.
 			if (pCallback == CallbackType.eServicesDiscovered)
 				requestQueue.onTaskResult(GattManager.CONNECT_POOL, true, pMessage);
-			updateConnection(pAddress, true, pMessage);
+			reportTaskResult(pAddress, true, pMessage);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class GattManager implements BleLogListener {
 				// A second connect for the same address reports no task result to CONNECT_POOL.
 				if (!connectedAddresses.contains(pAddress)) {
 					connectedAddresses.add(pAddress);
-					updateConnection(GattManager.CONNECT_POOL, false, pMessage);
+					reportTaskResult(GattManager.CONNECT_POOL, false, pMessage);
 					Log.info(TAG, pMessage);
 				} else {
 					Log.info(TAG, pMessage + ": tried to connect second time.");
@@ -182,7 +182,7 @@ public class GattManager implements BleLogListener {
 				// Removing an address that is not listed changes nothing. The disconnect result is
 				// still reported.
 				connectedAddresses.remove(pAddress);
-				updateConnection(GattManager.DISCONNECT_POOL, false, pMessage);
+				reportTaskResult(GattManager.DISCONNECT_POOL, false, pMessage);
 				Log.info(TAG, pMessage);
 				break;
 			default:
@@ -191,7 +191,7 @@ public class GattManager implements BleLogListener {
 		} else {
 			// The failed connect or disconnect task waits in its own pool, so it is told there too.
 			requestQueue.onTaskResult(pAction == ConnectAction.eConnect ? GattManager.CONNECT_POOL : GattManager.DISCONNECT_POOL, true, pMessage);
-			updateConnection(pAddress, true, pMessage);
+			reportTaskResult(pAddress, true, pMessage);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a read of the given characteristic for the device.
-	public void readCharacteristic2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
+	public void readCharacteristic(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
 		// A null address is logged and dropped, and nothing is enqueued.
 		if (pAddress == null) {
 			Log.warn(TAG, "readCharacteristic() without BT peer address.");
@@ -222,7 +222,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a task enabling or disabling the notification of the given characteristic.
-	public void setCharacteristicNotification2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pCcUUID, boolean pEnabled,
+	public void setCharacteristicNotification(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pCcUUID, boolean pEnabled,
 			String pEvent) {
 		if (pAddress == null) {
 			Log.warn(TAG, "setCharacteristicNotification() without BT peer address.");
@@ -275,9 +275,9 @@ public class GattManager implements BleLogListener {
 
 	// disconnects all connected BT peers and unregisters from the BT callbacks.
 	public synchronized void close() {
-		// Resumes every pool, then disconnects all peers directly rather than through queued
+		// Stops every pool, then disconnects all peers directly rather than through queued
 		// tasks.
-		requestQueue.resumeAll();
+		requestQueue.stopAll();
 		// Before a successful initialize there is no connector and no peer.
 		if (connector != null) {
 			connector.removeListener(this);
@@ -305,7 +305,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues a write of the given characteristic for the device.
-	public void writeCharacteristic2(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
+	public void writeCharacteristic(String pAddress, BluetoothGattCharacteristic pCharacteristic, String pEvent) {
 		if (pAddress == null) {
 			Log.warn(TAG, "writeCharacteristic() without BT peer address.");
 			return;
@@ -328,7 +328,7 @@ public class GattManager implements BleLogListener {
 	}
 
 	// enqueues the discovery of the GATT services supported by a BT peer.
-	public void discoverServices2(String pAddress) {
+	public void discoverServices(String pAddress) {
 		if (pAddress == null) {
 			Log.warn(TAG, "discoverServices() without BT peer address.");
 			return;

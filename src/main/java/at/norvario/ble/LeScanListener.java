@@ -45,13 +45,13 @@ implements BluetoothAdapter.LeScanCallback
 		boolean	known = this.service.devices.containsKey(address);
 		if (known)
 		{
-			GattDeviceHandler gatt = (GattDeviceHandler) this.service.devices.get(address);
+			GattDeviceHandler handler = this.service.devices.get(address);
 			
 			// An active handler is left alone. An inactive one still refreshes its list entry and
 			// is marked not new.
-			if (!gatt.isActive())
+			if (!handler.isActive())
 			{
-				if (gatt.isNotifying())
+				if (handler.isAutoConnect())
 				{
 					// found a listed device: stop discovery and connect to the device
 					this.service.stopDiscovery();
@@ -92,16 +92,14 @@ implements BluetoothAdapter.LeScanCallback
 			
 			if (allowed)
 			{
-				if (this.service.listener == null)
+				if (this.service.deviceFactory == null)
 				{
 					Log.error(BleDeviceManagerService.TAG, "Factory is null. Setting a factory is mandatory for right behaviour of the service. No devices can/will be added.");
 				}
 				else
 				{
 					// create and register the device handler before the device is reported as discovered
-					Runnable connect = new ConnectRunnable(this.service, address, this.service.getApplicationContext());
-					
-					connect.run();
+					new RegisterDeviceRunnable(this.service, address, this.service.getApplicationContext()).run();
 				}
 				
 				// Runs even when no factory is set, so the device is listed without a handler.

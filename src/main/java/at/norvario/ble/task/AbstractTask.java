@@ -14,10 +14,10 @@ public abstract class AbstractTask implements Task {
      */
     private List listeners = new ArrayList();
 
-    private boolean retry = false;
+    private boolean notifyWhenSkipped = false;
     private String description;
     /**
-     * Returned by getMaxRetries. TaskRunner gives up on the task once this equals the queue's
+     * Returned by getAttempts. TaskRunner gives up on the task once this equals the queue's
      * maxRetries (5 by default).
      */
     protected int attempts = -1;
@@ -26,11 +26,11 @@ public abstract class AbstractTask implements Task {
 
     /**
      * @param pDescription    The description of the task.
-     * @param pRetryAllowed   If true, the owner is notified when the task is skipped.
+     * @param pNotifyWhenSkipped If true, the owner is notified when the task is skipped.
      */
-    public AbstractTask(String pDescription, boolean pRetryAllowed) {
+    public AbstractTask(String pDescription, boolean pNotifyWhenSkipped) {
         this.description = pDescription;
-        this.retry = pRetryAllowed;
+        this.notifyWhenSkipped = pNotifyWhenSkipped;
         id = generateId();
     }
 
@@ -50,23 +50,23 @@ public abstract class AbstractTask implements Task {
     }
 
     /**
-     * Every listener gets the same retry flag given at construction.
+     * Every listener gets the same notify flag given at construction.
      */
     @Override
     public void finish(boolean pFail, String pMsg) {
         for(Object o : listeners) {
             ResultListener listener = (ResultListener) o;
-            listener.onComplete(pFail, retry, pMsg);
+            listener.onComplete(pFail, notifyWhenSkipped, pMsg);
         }
     }
 
     @Override
-    public int getRetryCount() {
+    public int getId() {
         return this.id;
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getAttempts() {
         return this.attempts;
     }
 

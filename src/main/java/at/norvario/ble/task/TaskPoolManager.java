@@ -51,11 +51,11 @@ public class TaskPoolManager implements MessageListener {
 
     private void createPool(String pKey, TaskPriority pPriority, int pTimeout, boolean pExclusive) {
         Map pool = getPoolMap(pPriority);
-        // The pool name becomes the queue's taskId, which getStatus returns and every lookup by
+        // The pool name becomes the queue's name, which getName returns and every lookup by
         // name compares against.
-        TaskQueue pq = new ThreadedTask(pKey, this, pTimeout);
-        // pause() starts the queue's worker thread.
-        pq.pause();
+        TaskQueue pq = new ThreadedTaskQueue(pKey, this, pTimeout);
+        // start() starts the queue's worker thread.
+        pq.start();
         PoolEntry entry = new PoolEntry(this, pq, pPriority, pExclusive);
         pool.put(pKey, entry);
         pools.put(pPriority, pool);
@@ -77,12 +77,12 @@ public class TaskPoolManager implements MessageListener {
                 p = TaskPriority.eAverage;
             else {
                 outerloop:
-                for (Object o1 : pools.values()) {
-                    Map m = (Map) o1;
+                for (Object poolsOfPriority : pools.values()) {
+                    Map m = (Map) poolsOfPriority;
                     for (Object o : m.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
                         PoolEntry poolEntry = (PoolEntry) entry.getValue();
-                        if (poolEntry.queue.getStatus().equals(pPoolName)) {
+                        if (poolEntry.queue.getName().equals(pPoolName)) {
                             p = poolEntry.priority;
                             break outerloop;
                         }
@@ -126,12 +126,12 @@ public class TaskPoolManager implements MessageListener {
 
     private boolean isKeyTaken(String pPoolName) {
         boolean taken = false;
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pool = e.queue;
-                taken = pool.getStatus().equals(pPoolName);
+                taken = pool.getName().equals(pPoolName);
                 if (taken) return taken;
             }
         }
@@ -145,12 +145,12 @@ public class TaskPoolManager implements MessageListener {
     TaskQueue findQueue(String pPoolName) {
         TaskQueue pq = null;
         outerloop:
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 pq = e.queue;
-                if (pq.getStatus().equals(pPoolName)) break outerloop;
+                if (pq.getName().equals(pPoolName)) break outerloop;
                 else
                     pq = null;
             }
@@ -172,14 +172,14 @@ public class TaskPoolManager implements MessageListener {
      *
      * @param pPoolName The pool to release.
      */
-    public void pauseAllExcept(String pPoolName) {
-        // clear() resets paused and wakes this pool's runner; its queued tasks are kept.
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+    public void resumePool(String pPoolName) {
+        // resume() resets paused and wakes this pool's runner; its queued tasks are kept.
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (pq.getStatus().equals(pPoolName)) pq.clear();
+                if (pq.getName().equals(pPoolName)) pq.resume();
             }
         }
     }
@@ -243,16 +243,16 @@ public class TaskPoolManager implements MessageListener {
     }
 
     /**
-     * resume() on a live queue clears running and empties the queue, so each worker thread exits
+     * stop() on a live queue clears running and empties the queue, so each worker thread exits
      * after its current wait.
      */
-    public void resumeAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+    public void stopAll() {
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.resume();
+                pq.stop();
             }
         }
     }
@@ -262,56 +262,56 @@ public class TaskPoolManager implements MessageListener {
      *
      * @param pPoolName The pool to exclude.
      */
-    public void pauseOthers(String pPoolName) {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+    public void resumeAllExcept(String pPoolName) {
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                if (!pq.getStatus().equals(pPoolName)) pq.clear();
+                if (!pq.getName().equals(pPoolName)) pq.resume();
             }
         }
     }
 
     /**
-     * cancel() sets paused on every queue; each runner blocks before its next attempt until
-     * clear() is called on that pool.
+     * pause() sets paused on every queue; each runner blocks before its next attempt until
+     * resume() is called on that pool.
      */
     public void pauseAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.cancel();
+                pq.pause();
             }
         }
     }
 
     /**
-     * start() drops the queued tasks and wakes the runner; the task already in progress is not
+     * clear() drops the queued tasks and wakes the runner; the task already in progress is not
      * removed.
      */
     public void clearPool(String pPoolName) {
         if(mode != PoolMode.eSerial) {
             TaskQueue pq = findQueue(pPoolName);
-            if (pq != null) pq.start();
+            if (pq != null) pq.clear();
         } else {
             TaskQueue pq = findQueue(SERIAL_POOL_NAME);
-            if (pq != null) pq.start();
+            if (pq != null) pq.clear();
         }
     }
 
     /**
      * Drops the queued tasks of every pool; the worker threads keep running.
      */
-    public void stopAll() {
-        for (Object o1 : pools.values()) {
-            Map m = (Map) o1;
+    public void clearAll() {
+        for (Object poolsOfPriority : pools.values()) {
+            Map m = (Map) poolsOfPriority;
             for (Object o : m.values()) {
                 PoolEntry e = (PoolEntry) o;
                 TaskQueue pq = e.queue;
-                pq.start();
+                pq.clear();
             }
         }
     }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State shared with TaskRunner: tasks is guarded by startLock, paused by queueLock, and status by
+ * State shared with TaskRunner: tasks is guarded by tasksLock, paused by pauseLock, and status by
  * callbackLock.
  */
-public abstract class BaseTask implements ResultListener, TaskQueue {
+public abstract class BaseTaskQueue implements ResultListener, TaskQueue {
     protected int maxRetries=5;
 
-    private static final String tag = BaseTask.class.getSimpleName();
+    private static final String tag = BaseTaskQueue.class.getSimpleName();
 
     /**
      * Passed to Object.wait in milliseconds; 0 means the runner waits until notified.
@@ -33,35 +33,35 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
     protected List tasks = new ArrayList();
     protected Task currentTask = null;
 
-    protected final Object startLock = new Object();
+    protected final Object tasksLock = new Object();
 
     /**
      * Tasks will notify this object once they have finished.
      */
     protected final Object callbackLock = new Object();
 
-    protected final Object queueLock = new Object();
+    protected final Object pauseLock = new Object();
 
     protected TaskStatus status = TaskStatus.eNotExecuted;
-    protected String taskId;
+    protected String name;
 
     /**
-     * @param pTaskId  The id of the task.
+     * @param pName  The name of the pool.
      * @param pOwner   The owner of the task.
      * @param pTimeout The timeout for this task.
      */
-    public BaseTask(String pTaskId, MessageListener pOwner, int pTimeout) {
+    public BaseTaskQueue(String pName, MessageListener pOwner, int pTimeout) {
         this.timeout = pTimeout;
-        this.taskId = pTaskId;
+        this.name = pName;
         this.owner = pOwner;
     }
 
     @Override
-    public synchronized void start() {
+    public synchronized void clear() {
         // Empties the queue and wakes the runner from both its idle wait and its result wait.
-        synchronized (startLock) {
+        synchronized (tasksLock) {
             tasks.clear();
-            startLock.notifyAll();
+            tasksLock.notifyAll();
         }
         synchronized (callbackLock) {
             callbackLock.notifyAll();
@@ -70,13 +70,13 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
 
     @Override
     public synchronized void add(Task pTask) {
-        synchronized (startLock) {
+        synchronized (tasksLock) {
             // Tasks that are equal to one already queued are dropped. Otherwise the queue
             // registers itself as the task's listener before queuing it.
             if (!tasks.contains(pTask)) {
                 pTask.setResultListener(this);
                 tasks.add(pTask);
-                startLock.notifyAll();
+                tasksLock.notifyAll();
             }
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseTask implements ResultListener, TaskQueue {
     }
 
     @Override
-    public String getStatus() {
-        return taskId;
+    public String getName() {
+        return name;
     }
 }

@@ -1,14 +1,14 @@
 package at.norvario.ble.task;
 
-public class ThreadedTask extends BaseTask {
+public class ThreadedTaskQueue extends BaseTaskQueue {
 
-    static final String TAG = ThreadedTask.class.getSimpleName();
+    static final String TAG = ThreadedTaskQueue.class.getSimpleName();
 
     private Thread thread;
 
-    public ThreadedTask(String pTaskId, MessageListener pOwner, int pTimeout) {
-        super(pTaskId, pOwner, pTimeout);
-        // One worker thread per queue; it is created here and started by pause().
+    public ThreadedTaskQueue(String pName, MessageListener pOwner, int pTimeout) {
+        super(pName, pOwner, pTimeout);
+        // One worker thread per queue; it is created here and started by start().
         thread = new Thread(new TaskRunner(this));
     }
 
@@ -22,7 +22,7 @@ public class ThreadedTask extends BaseTask {
     }
 
     @Override
-    public synchronized void pause() {
+    public synchronized void start() {
         if (!thread.isAlive()) {
             running = true;
             thread.start();
@@ -30,29 +30,29 @@ public class ThreadedTask extends BaseTask {
     }
 
     @Override
-    public synchronized void resume() {
+    public synchronized void stop() {
         if (thread.isAlive()) {
             running = false;
-            start();
+            clear();
         }
     }
 
     /**
-     * Sets paused; the runner blocks before its next attempt until clear() resets it.
+     * Sets paused; the runner blocks before its next attempt until resume() resets it.
      */
     @Override
-    public synchronized void cancel() {
-        synchronized (queueLock) {
+    public synchronized void pause() {
+        synchronized (pauseLock) {
             if (!paused) paused = true;
         }
     }
 
     @Override
-    public synchronized void clear() {
-        synchronized (queueLock) {
+    public synchronized void resume() {
+        synchronized (pauseLock) {
             if (paused) {
                 paused = false;
-                queueLock.notifyAll();
+                pauseLock.notifyAll();
             }
         }
     }

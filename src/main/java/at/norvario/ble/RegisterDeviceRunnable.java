@@ -12,7 +12,7 @@ import at.norvario.ble.task.TaskPriority;
  * 
  * 
  */
-class ConnectRunnable
+class RegisterDeviceRunnable
 implements Runnable
 {
 	/** An instance holding a reference to the service to dispatch events to. */
@@ -28,7 +28,7 @@ implements Runnable
 
 	
 	
-	public ConnectRunnable(BleDeviceManagerService service, String address, Context context)
+	public RegisterDeviceRunnable(BleDeviceManagerService service, String address, Context context)
 	{
 		this.service = service;
 		
@@ -44,7 +44,7 @@ implements Runnable
 	{
 		// create() returns Object. The factory must return a GattDeviceHandler, or the cast throws
 		// ClassCastException on this thread.
-		GattDeviceHandler device = (GattDeviceHandler) this.service.listener.create();
+		GattDeviceHandler device = (GattDeviceHandler) this.service.deviceFactory.create();
 		device.initialize(this.address, this.context, this.service.gattManager);
 			
 		// The handler is initialized before it is put into devices, so scan callbacks that look it
