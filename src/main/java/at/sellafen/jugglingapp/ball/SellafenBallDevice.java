@@ -265,7 +265,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     @Override
     public String getName() {
-        // This returns the address. The display name comes from getName2.
+        // This returns the address. The display name comes from getDisplayName.
         return address;
     }
 
@@ -701,7 +701,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         return softwareVersion;
     }
 
-    public String getName2() {
+    public String getDisplayName() {
         return name;
     }
 

@@ -53,7 +53,7 @@ class BleEventReceiver extends BroadcastReceiver
 			}
 			// Needs a bound service, because getBall returns null otherwise. A false result,
 			// meaning not saved or already stored, switches notifying on for the existing device.
-			if (!JugglingDatabase.getInstance().saveBallSettings(btAddress, manager.getBall(btAddress).getName2(), true)) {
+			if (!JugglingDatabase.getInstance().saveBallSettings(btAddress, manager.getBall(btAddress).getDisplayName(), true)) {
 				at.norvario.log.Log.warn(BleServiceClient.LOG_TAG, "Unable to save ball or ball already in database.");
 
 				SellafenBallDevice device = (SellafenBallDevice) manager.service.getDevice(btAddress);

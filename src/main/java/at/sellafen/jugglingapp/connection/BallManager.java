@@ -837,7 +837,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		String res = null;
 
 		if(selectedBall != null)
-			res = selectedBall.getName2();
+			res = selectedBall.getDisplayName();
 
 		return(res);
 	}//public String getSelectedName()

@@ -131,7 +131,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     @Override
     public String getName() {
         SellafenBallDevice ball = BleServiceClient.getInstance().getBall(address);
-        return ball != null ? ball.getName2() : "Unknown";
+        return ball != null ? ball.getDisplayName() : "Unknown";
     }
 
     /**
