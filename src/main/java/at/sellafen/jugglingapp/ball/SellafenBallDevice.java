@@ -47,7 +47,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private ConcurrentHashMap services = new ConcurrentHashMap();
     private ConcurrentHashMap characteristics = new ConcurrentHashMap();
     private ConcurrentHashMap descriptors = new ConcurrentHashMap();
-    private List stateListeners = new ArrayList();
+    private List versionListeners = new ArrayList();
     // internal state
     private boolean isReady = false;
     private String address;
@@ -617,13 +617,13 @@ public class SellafenBallDevice extends GattDeviceHandler {
         eventListeners.remove(listener);
     }
 
-    public synchronized void addStateListener(SettingsListener listener) {
-        if (listener != null && !stateListeners.contains(listener))
-            stateListeners.add(listener);
+    public synchronized void addVersionListener(VersionListener listener) {
+        if (listener != null && !versionListeners.contains(listener))
+            versionListeners.add(listener);
     }
 
-    public synchronized void removeStateListener(SettingsListener listener) {
-        stateListeners.remove(listener);
+    public synchronized void removeVersionListener(VersionListener listener) {
+        versionListeners.remove(listener);
     }
 
     /**
@@ -661,32 +661,32 @@ public class SellafenBallDevice extends GattDeviceHandler {
     }
 
     public synchronized void notifyHardwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onAdd(address, hardwareVersion);
+            next.onHardwareVersion(address, hardwareVersion);
         }
     }
 
     public synchronized void notifyFirmwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onUpdate(address, firmwareVersion);
+            next.onFirmwareVersion(address, firmwareVersion);
         }
     }
 
     public synchronized void notifySoftwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onRemove(address, softwareVersion);
+            next.onSoftwareVersion(address, softwareVersion);
         }
     }
 

@@ -15,7 +15,7 @@ import at.sellafen.jugglingapp.ball.LedCommand;
 import at.sellafen.jugglingapp.ball.LightPreset;
 import at.sellafen.jugglingapp.ball.PropertyListener;
 import at.sellafen.jugglingapp.ball.ScanEvent;
-import at.sellafen.jugglingapp.ball.SettingsListener;
+import at.sellafen.jugglingapp.ball.VersionListener;
 import at.sellafen.jugglingapp.ball.Stopwatch;
 import at.sellafen.jugglingapp.ble.BleServiceClient;
 import at.sellafen.jugglingapp.ble.ConnectionListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * Class to simplify usage
  */
 public class BallManager implements ConnectionListener, NotifyListener, DeviceListener, DiscoveryListener,
-		DeviceStateListener, SettingsListener 
+		DeviceStateListener, VersionListener 
 {
 	/**
 	 * This is the class name for logging purpose
@@ -249,13 +249,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This sets the listener which is to be updated with changes of settings or firmware.<br>
 	 * @param listener The listener to send the events to
 	 */
-	public synchronized void addDataListener(SettingsListener listener)
+	public synchronized void addDataListener(VersionListener listener)
 	{
 		// Null and duplicate listeners are ignored. This method is synchronized with the notify
 		// methods that iterate the list.
 		if((listener != null) && (!dataListeners.contains(listener)))
 			dataListeners.add(listener);
-	}//public void addDataListener(SettingsListener listener)
+	}//public void addDataListener(VersionListener listener)
 
 	/**
 	 * This sets the listener which is to be updated whenever bluetooth events happen<br>
@@ -337,7 +337,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		if(ball != null)
 		{
 			ball.setEventCallback(this);
-			ball.addStateListener(this);
+			ball.addVersionListener(this);
 		}//if(ball != null)
 	}//public void onDeviceConnected(String id)
 
@@ -355,14 +355,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void onSlotsReleased(String deviceId, int slotCount)
 
 	/**
-	 * onAdd from the service is passed to the data listeners as onAdd.
+	 * onHardwareVersion from the ball is passed to the data listeners as onHardwareVersion.
 	 */
 	@Override
-	public void onAdd(String deviceGuid, Version version)
+	public void onHardwareVersion(String address, Version version)
 	{
 		//send listener
-		notifyDataAvailable(deviceGuid, version);
-	}//public void onAdd(String deviceGuid, Version version)
+		notifyHardwareVersion(address, version);
+	}//public void onHardwareVersion(String address, Version version)
 
 	/**
 	 * This event is not filtered by eventFilter.
@@ -429,10 +429,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This removes a data listener<br>
 	 * @param listener The listener to remove<br>
 	 */
-	public synchronized void removeDataListener(SettingsListener listener)
+	public synchronized void removeDataListener(VersionListener listener)
 	{
 		dataListeners.remove(listener);
-	}//public void removeDataListener(SettingsListener listener)
+	}//public void removeDataListener(VersionListener listener)
 
 	/**
 	 * The frame listener gets the states its filter holds (every state with an empty filter), and
@@ -466,10 +466,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 		//find the device so we stop listening to it
 		SellafenBallDevice ball = bluetooth.getBall(id);
-		// Only the state listener is removed here. The event callback set in onDeviceConnected
+		// Only the version listener is removed here. The event callback set in onDeviceConnected
 		// stays on the ball.
 		if(ball != null)
-			ball.removeStateListener(this);
+			ball.removeVersionListener(this);
 
 	}//onDeviceDisconnected(String)
 
@@ -487,11 +487,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void onCallbackError(String deviceId, int newAddress)
 
 	@Override
-	public void onUpdate(String deviceGuid, Version version)
+	public void onFirmwareVersion(String address, Version version)
 	{
-		// onUpdate from the service is passed to the data listeners as onUpdate.
-		notifyDataChanged(deviceGuid, version);
-	}//public void onUpdate(String deviceGuid, Version version)
+		// onFirmwareVersion from the ball is passed to the data listeners as onFirmwareVersion.
+		notifyFirmwareVersion(address, version);
+	}//public void onFirmwareVersion(String address, Version version)
 
 	@Override
 	public void onConnectionStateError(String address)
@@ -511,11 +511,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void onConnectionStateError(String address)
 
 	@Override
-	public void onRemove(String deviceGuid, Version version)
+	public void onSoftwareVersion(String address, Version version)
 	{
-		// onRemove from the service is passed to the data listeners as onRemove.
-		notifyDataUpdated(deviceGuid, version);
-	}//public void onRemove(String deviceGuid, Version version)
+		// onSoftwareVersion from the ball is passed to the data listeners as onSoftwareVersion.
+		notifySoftwareVersion(address, version);
+	}//public void onSoftwareVersion(String address, Version version)
 
 	/**
 	 * Resumes bluetooth after pausing<br>
@@ -551,15 +551,15 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newAddress Version data to send
+	 * @param version Version data to send
 	 */
-	public synchronized void notifyDataAvailable(String id, Version newAddress)
+	public synchronized void notifyHardwareVersion(String id, Version version)
 	{
 		// This method is synchronized so listeners cannot be added or removed from another thread
 		// while the list is iterated.
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onAdd(id, newAddress);
-	}//public synchronized void notifyDataAvailable(String id, Version newAddress)
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onHardwareVersion(id, version);
+	}//public synchronized void notifyHardwareVersion(String id, Version version)
 
 	/**
 	 * This stops receiving and scanning - the GUI should be stopped before calling this
@@ -586,23 +586,23 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				//send the event
 				eventCallback.onEvent(ScanEvent.eDeviceLost,address);
 
-		// As on disconnect, only the state listener is detached.
+		// As on disconnect, only the version listener is detached.
 		SellafenBallDevice ball = bluetooth.getBall(address);
 		if(ball != null)
-			ball.removeStateListener(this);
+			ball.removeVersionListener(this);
 
 	}//public onDeviceGone(String)
 
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newData Data to update
+	 * @param version Data to update
 	 */
-	public synchronized void notifyDataChanged(String id, Version newData)
+	public synchronized void notifyFirmwareVersion(String id, Version version)
 	{
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onUpdate(id,newData);
-	}//public synchronized void notifyDataChanged(String id, Version newData)
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onFirmwareVersion(id,version);
+	}//public synchronized void notifyFirmwareVersion(String id, Version version)
 
 	/**
 	 * This resets all balls and unbinds the bluetooth service<br>
@@ -640,12 +640,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newData Device changed
+	 * @param version Device changed
 	 */
-	public synchronized void notifyDataUpdated(String id, Version newData)
+	public synchronized void notifySoftwareVersion(String id, Version version)
 	{
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onRemove(id,newData);
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onSoftwareVersion(id,version);
 	}
 
 	/**
@@ -953,4 +953,4 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				ball.stopSensing();
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 	}//public void turnOnAll()
-}//public class BallManager implements ConnectionListener,NotifyListener,DeviceListener,DiscoveryListener,DeviceStateListener,SettingsListener
+}//public class BallManager implements ConnectionListener,NotifyListener,DeviceListener,DiscoveryListener,DeviceStateListener,VersionListener

@@ -25,7 +25,7 @@ import at.sellafen.jugglingapp.connection.BallManager;
 import at.sellafen.jugglingapp.ball.SellafenBallDevice;
 import at.sellafen.jugglingapp.ball.PropertyListener;
 import at.sellafen.jugglingapp.ball.ScanEvent;
-import at.sellafen.jugglingapp.ball.SettingsListener;
+import at.sellafen.jugglingapp.ball.VersionListener;
 import at.sellafen.jugglingapp.firmware.Version;
 import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * from BallManager only between onResume and onPause. Package classes read its package-private
  * fields directly.
  */
-public class ConnectFragment extends Fragment implements SettingsListener, PropertyListener, ResetCallback, TimeoutListener{
+public class ConnectFragment extends Fragment implements VersionListener, PropertyListener, ResetCallback, TimeoutListener{
 
     BallManager connectionManager;
     private DeviceListAdapter deviceListAdapter;
@@ -279,13 +279,13 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
     }
 
     @Override
-    public void onAdd(String address, Version version) { }
+    public void onHardwareVersion(String address, Version version) { }
 
     @Override
-    public void onUpdate(String address, Version version) { }
+    public void onFirmwareVersion(String address, Version version) { }
 
     @Override
-    public void onRemove(String address, Version version) { refreshUpdateAllVisibility(); }
+    public void onSoftwareVersion(String address, Version version) { refreshUpdateAllVisibility(); }
 
     @Override
     public void onReset() {

@@ -22,7 +22,7 @@ import at.sellafen.jugglingapp.ball.SellafenBallDevice;
 import at.sellafen.jugglingapp.ball.MotionType;
 import at.sellafen.jugglingapp.ball.PropertyListener;
 import at.sellafen.jugglingapp.ball.ScanEvent;
-import at.sellafen.jugglingapp.ball.SettingsListener;
+import at.sellafen.jugglingapp.ball.VersionListener;
 import at.sellafen.jugglingapp.ble.BleServiceClient;
 import at.sellafen.jugglingapp.connection.stats.SessionRecorder;
 import at.sellafen.jugglingapp.util.Utils;
@@ -50,7 +50,7 @@ import java.util.TimeZone;
  *  The Fragment changes its own background color depending on the set color from the database.
  */
 
-public class MainFragment extends Fragment implements SettingsListener, PropertyListener, PatternListener {
+public class MainFragment extends Fragment implements VersionListener, PropertyListener, PatternListener {
 
 	/**
 	 * Tag for log output from this fragment.
@@ -337,7 +337,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	private void setInfoVisibility(int state){
 		Runnable run = new VisibilityUpdater(this, state);
 		// Runs at once on the main thread and is posted otherwise, because refreshLevelTile is
-		// also reached from the onRemove callback.
+		// also reached from the onSoftwareVersion callback.
 		if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
 			run.run();
 		} else {
@@ -444,7 +444,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	 * @param version version of the Ball's firmware
 	 */
 	@Override
-	public void onAdd(String addr, Version version) {
+	public void onHardwareVersion(String addr, Version version) {
 
 	}
 
@@ -489,7 +489,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	 * @param version actual Firmware Version
 	 */
 	@Override
-	public void onUpdate(String addr, Version version) {
+	public void onFirmwareVersion(String addr, Version version) {
 
 	}
 
@@ -519,7 +519,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	 * @param version version of the Ball's firmware
 	 */
 	@Override
-	public void onRemove(String addr, Version version) {
+	public void onSoftwareVersion(String addr, Version version) {
 		refreshLevelTile();
 	}
 }
