@@ -629,13 +629,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This sets the current name on the selected device
 	 * @param newName Name to set
 	 */
-	public void notifySelectedBall(String newName)
+	public void setSelectedName(String newName)
 	{
 		// The value set here is the one selectBall matches and getSelectedAddress returns, so
 		// renaming changes how the ball is found.
 		if(selectedBall != null)
 			selectedBall.setName(newName);
-	}//public void notifySelectedBall(String newName)
+	}//public void setSelectedName(String newName)
 
 	/**
 	 * This sends the data to all registered listeners
@@ -686,12 +686,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This allows the GUI to query the devices
 	 * @return The disconnected device addresses
 	 */
-	public List<String> getConnectedBalls()
+	public List<String> getDisconnectedBalls()
 	{
 		// This returns the disconnected addresses.
 		List res = bluetooth.getDisconnectedAddresses();
 		return(res);
-	}//public List getConnectedBalls()
+	}//public List getDisconnectedBalls()
 
 	/**
 	 * This connects a device asynchronously<br>
@@ -727,11 +727,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This returns the number of balls in the list
 	 */
-	public int getConnectedCount()
+	public int getDisconnectedCount()
 	{
 		// This counts disconnected balls.
 		return(bluetooth.countDisconnected());
-	}//public int getConnectedCount()
+	}//public int getDisconnectedCount()
 
 	/**
 	 * This returns true if a given mode is supported by the selected ball or by all connected balls
@@ -765,14 +765,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This disconnects the selected ball or all connected balls
 	 */
-	public void startAll()
+	public void disconnectAll()
 	{
 		// Scanning stops before the worker starts. The restart flag is set only if no ball is
 		// selected when the worker runs.
 		bluetooth.stopScan();
 		StartAllTask task = new StartAllTask(this);
 		new Thread(task).start();
-	}//public void startAll()
+	}//public void disconnectAll()
 
 	/**
 	 * This quietly disconnects all connected balls and restarts bluetooth on the next connection state error
@@ -859,7 +859,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This disconnects and removes the selected ball or all connected balls
 	 */
-	public void startSelected()
+	public void removeSelected()
 	{
 		// The selection is cleared once its ball is removed.
 		if(selectedBall != null)
@@ -874,12 +874,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				ball.disconnect();
 				bluetooth.removeBall(ball.getName());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void startSelected()
+	}//public void removeSelected()
 
 	/**
 	 * This restarts and removes the selected ball or all connected balls
 	 */
-	public void stopSelected()
+	public void restartSelected()
 	{
 		// The selection is cleared here as well.
 		if(selectedBall != null)
@@ -894,7 +894,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				ball.restartBall();
 				bluetooth.removeBall(ball.getName());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void stopSelected()
+	}//public void restartSelected()
 
 	/**
 	 * This returns a string array with support information features.
@@ -914,16 +914,16 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This re-reads the device info of the selected ball only. Nothing happens without a
 	 * selection.
 	 */
-	public void resetSelected()
+	public void readSelectedDeviceInfo()
 	{
 		if(selectedBall != null)
 			selectedBall.readDeviceInfo();
-	}//public void resetSelected()
+	}//public void readSelectedDeviceInfo()
 
 	/**
 	 * This starts sensing on the selected ball or on all connected balls
 	 */
-	public void turnOffAll()
+	public void startSensing()
 	{
 		// Every connected ball is used only when nothing is selected.
 		if(selectedBall != null)
@@ -935,12 +935,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				ball.startSensing();
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void turnOffAll()
+	}//public void startSensing()
 
 	/**
 	 * This stops sensing on the selected ball or on all connected balls
 	 */
-	public void turnOnAll()
+	public void stopSensing()
 	{
 		// Every connected ball is used only when nothing is selected.
 		if(selectedBall != null)
@@ -952,5 +952,5 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				ball.stopSensing();
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void turnOnAll()
+	}//public void stopSensing()
 }//public class BallManager implements ConnectionListener,NotifyListener,DeviceListener,DiscoveryListener,DeviceStateListener,VersionListener

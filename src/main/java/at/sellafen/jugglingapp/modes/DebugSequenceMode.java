@@ -15,7 +15,7 @@ public class DebugSequenceMode extends JugglingMode {
 	private void resetBalls() {
 		BallManager bm = BallManager.getInstance();
 		bm.selectBall(null);
-		bm.turnOnAll();
+		bm.stopSensing();
 	}
 
 	@Override

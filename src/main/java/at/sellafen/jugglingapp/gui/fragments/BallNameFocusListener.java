@@ -23,7 +23,7 @@ class BallNameFocusListener implements View.OnFocusChangeListener {
                     edit.getText().toString())) {
                 Log.error(DeviceInformationFragment.TAG, "Unable to update ball name.");
             } else {
-                fragment.ballController.notifySelectedBall(edit.getText().toString());
+                fragment.ballController.setSelectedName(edit.getText().toString());
             }
         }
     }

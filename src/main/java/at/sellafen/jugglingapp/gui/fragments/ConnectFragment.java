@@ -151,7 +151,7 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
 
         // refresh the device lists from the ball manager
         deviceListAdapter.setConnectedDevices(connectionManager.getBalls());
-        deviceListAdapter.setDetectedDevices(connectionManager.getConnectedBalls());
+        deviceListAdapter.setDetectedDevices(connectionManager.getDisconnectedBalls());
 
         //show buttons again after resume
         optionsButton.setVisibility(View.VISIBLE);
@@ -246,9 +246,9 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
         deviceListAdapter.addConnectedDevice(address);
         updateButtonStates();
         connectingDialog.dismiss();
-        // getConnectedCount() is the same count that enables Connect all in updateButtonStates.
+        // getDisconnectedCount() is the same count that enables Connect all in updateButtonStates.
         // Its reaching zero closes the connect-all dialog.
-        if(connectionManager.getConnectedCount() == 0 && connectAllDialog.isShowing()) {
+        if(connectionManager.getDisconnectedCount() == 0 && connectAllDialog.isShowing()) {
             connectAllDialog.dismiss();
         }
     }
@@ -329,7 +329,7 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
      * restores full alpha and installs a fresh click listener.
      */
     private void updateButtonStates() {
-        if (connectionManager.getConnectedCount() > 0) {
+        if (connectionManager.getDisconnectedCount() > 0) {
             enableConnectAll();
         }else{
             disableConnectAll();

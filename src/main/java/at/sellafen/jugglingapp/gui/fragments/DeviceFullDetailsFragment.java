@@ -47,7 +47,7 @@ public class DeviceFullDetailsFragment extends Fragment implements DialogInterfa
         for (String feature : features) {
             if (feature == null) {
                 // Details missing: request them again and refresh once the dialog closes.
-                BallManager.getInstance().resetSelected();
+                BallManager.getInstance().readSelectedDeviceInfo();
                 TimeoutProgressDialog dialog = new TimeoutProgressDialog(rootView.getContext());
                 dialog.setOnDismissListener(this);
                 dialog.showWithTimeout(R.layout.progress_dialog, 1500, false, null, null);

@@ -12,8 +12,8 @@ class DisconnectAllClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The selection is cleared before startAll, in the same order SafeModeToggleListener uses.
+        // The selection is cleared before disconnectAll, in the same order SafeModeToggleListener uses.
         fragment.connectionManager.selectBall(null);
-        fragment.connectionManager.startAll();
+        fragment.connectionManager.disconnectAll();
     }
 }

@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
 /**
- * Calls connectBall for each address getConnectedBalls() returns, one after another on the
+ * Calls connectBall for each address getDisconnectedBalls() returns, one after another on the
  * background thread.
  */
 class DisconnectRemainingRunnable implements Runnable{
@@ -14,7 +14,7 @@ class DisconnectRemainingRunnable implements Runnable{
 
     @Override
     public void run() {
-        for(String connectedDevice : clickListener.fragment.connectionManager.getConnectedBalls()){
+        for(String connectedDevice : clickListener.fragment.connectionManager.getDisconnectedBalls()){
             clickListener.fragment.connectionManager.connectBall(connectedDevice);
         }
     }

@@ -22,7 +22,7 @@ class ResetNameClickListener implements View.OnClickListener {
         } else {
             // Default name is built from the tail of the device address.
             String name = "Sellafen " + fragment.ballController.getSelectedAddress().substring(9);
-            fragment.ballController.notifySelectedBall(name);
+            fragment.ballController.setSelectedName(name);
             // Setting the text doesn't write to the database; that happens only when the field
             // loses focus.
             fragment.ballNameEdit.setText(name);

@@ -28,7 +28,7 @@ class SafeModeCheckedListener implements CompoundButton.OnCheckedChangeListener 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		JugglingDatabase.getInstance().updateSetting("safeModeEnabled", String.valueOf(isChecked));
 		BallManager.getInstance().selectBall(null);
-		BallManager.getInstance().startAll();
+		BallManager.getInstance().disconnectAll();
 		final TimeoutProgressDialog dialog = new TimeoutProgressDialog(this.view.getContext());
 		// A progress dialog with a 5000 timeout is shown while SafeModeChangeRunnable applies the
 		// new mode on its own thread, away from the UI thread.

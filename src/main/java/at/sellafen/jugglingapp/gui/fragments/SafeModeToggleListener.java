@@ -34,7 +34,7 @@ class SafeModeToggleListener implements View.OnClickListener{
         }
         jugglowDatabase.updateSetting("safeModeEnabled", String.valueOf(!oldSafeModeEnbaled));
         BallManager.getInstance().selectBall(null);
-        BallManager.getInstance().startAll();
+        BallManager.getInstance().disconnectAll();
         TimeoutProgressDialog dialog = new TimeoutProgressDialog(v.getContext());
         dialog.showWithTimeout(R.layout.progress_dialog, 5000, false, null, null);
         // SafeModeApplyRunnable receives the old value, while the database already holds the new

@@ -11,7 +11,7 @@ class ShutdownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.ballController.stopSelected();
+        fragment.ballController.restartSelected();
         // Set before the pop so onPause sends no color to a ball being shut down.
         fragment.leaving = true;
         fragment.getFragmentManager().popBackStack();

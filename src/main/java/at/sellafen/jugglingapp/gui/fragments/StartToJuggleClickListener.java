@@ -17,7 +17,7 @@ class StartToJuggleClickListener implements View.OnClickListener {
 		// The selection is cleared before all balls are turned off, and only then does the screen
 		// close.
 		ballManager.selectBall(null);
-		ballManager.turnOffAll();
+		ballManager.startSensing();
 		f.getFragmentManager().popBackStackImmediate();
 	}
 
