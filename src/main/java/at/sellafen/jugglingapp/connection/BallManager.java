@@ -720,7 +720,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	{
 		// Scanning stops synchronously, and the disconnect happens later on the worker thread.
 		bluetooth.stopScan();
-		DeviceStartTask task = new DeviceStartTask(this, name);
+		DisconnectTask task = new DisconnectTask(this, name);
 		new Thread(task).start();
 	}//public void disconnectBall(String name)
 
@@ -770,7 +770,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		// Scanning stops before the worker starts. The restart flag is set only if no ball is
 		// selected when the worker runs.
 		bluetooth.stopScan();
-		StartAllTask task = new StartAllTask(this);
+		DisconnectAllTask task = new DisconnectAllTask(this);
 		new Thread(task).start();
 	}//public void disconnectAll()
 
@@ -783,7 +783,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		// The flag is set before the disconnects start, so a connection state error caused by them
 		// triggers the adapter restart.
 		restartingBluetooth = true;
-		SyncTask task = new SyncTask(this);
+		ResetAllTask task = new ResetAllTask(this);
 		new Thread(task).start();
 	}//public void resetAll()
 

@@ -5,14 +5,14 @@ import at.sellafen.jugglingapp.ball.SellafenBallDevice;
 /**
  * This disconnects the selected ball or all balls in the list
  */
-class StartAllTask implements Runnable
+class DisconnectAllTask implements Runnable
 {
 	final BallManager manager;
 
-	StartAllTask(BallManager outerInstance)
+	DisconnectAllTask(BallManager outerInstance)
 	{
 		manager = outerInstance;
-	}//StartAllTask(BallManager)
+	}//DisconnectAllTask(BallManager)
 
 	/**
 	 * This disconnects the selected ball or, if none is selected,<br>
@@ -45,4 +45,4 @@ class StartAllTask implements Runnable
 			}//for(SellafenBallDevice ball : manager.bluetooth.getConnectedBalls())
 		}//if(manager.selectedBall != null)
 	}//public void run()
-}//class StartAllTask implements Runnable
+}//class DisconnectAllTask implements Runnable

@@ -3,7 +3,7 @@ package at.sellafen.jugglingapp.connection;
 /**
  * This disconnects one ball
  */
-class DeviceStartTask implements Runnable
+class DisconnectTask implements Runnable
 {
 	final BallManager manager;
 
@@ -12,11 +12,11 @@ class DeviceStartTask implements Runnable
 	 */
 	final String address;
 
-	DeviceStartTask(BallManager outerInstance, String name)
+	DisconnectTask(BallManager outerInstance, String name)
 	{
 		manager = outerInstance;
 		address = name;
-	}//DeviceStartTask(BallManager;String)
+	}//DisconnectTask(BallManager;String)
 
 	@Override
 	public void run()
@@ -25,4 +25,4 @@ class DeviceStartTask implements Runnable
 		// null check.
 		manager.bluetooth.getBall(address).disconnect();
 	}//public void run()
-}//class DeviceStartTask implements Runnable
+}//class DisconnectTask implements Runnable

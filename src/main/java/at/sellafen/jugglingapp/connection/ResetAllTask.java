@@ -7,14 +7,14 @@ import java.util.ArrayList;
 /**
  * This quietly disconnects all connected balls
  */
-class SyncTask implements Runnable
+class ResetAllTask implements Runnable
 {
 	final BallManager manager;
 
-	SyncTask(BallManager outerInstance)
+	ResetAllTask(BallManager outerInstance)
 	{
 		manager = outerInstance;
-	}//SyncTask(BallManager)
+	}//ResetAllTask(BallManager)
 
 	@Override
 	public void run()
@@ -26,4 +26,4 @@ class SyncTask implements Runnable
 			for(SellafenBallDevice ball : lx)
 				ball.disconnectQuietly();
 	}//public void run()
-}//class SyncTask implements Runnable
+}//class ResetAllTask implements Runnable
