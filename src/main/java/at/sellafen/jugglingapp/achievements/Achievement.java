@@ -8,9 +8,9 @@ public class Achievement {
 
 	public String name;
 	/**
-	 * Session-based checks apply only when this is at most the caller's maxCatches.
+	 * Session-based checks apply only when this is at most the caller's ballCount.
 	 */
-	public int maxCatches;
+	public int ballCount;
 	public int targetCount;
 	public int points;
 	public int targetHeight;
@@ -27,7 +27,7 @@ public class Achievement {
 	public Achievement() {
 		this.achievementId = 0;
 		this.name = "";
-		this.maxCatches = 0;
+		this.ballCount = 0;
 		this.targetCount = 0;
 		this.points = 0;
 		this.targetHeight = 0;
@@ -39,13 +39,13 @@ public class Achievement {
 		this.sortOrder = 0;
 	}
 
-	public Achievement(int achievementId, String name, int maxCatches,
+	public Achievement(int achievementId, String name, int ballCount,
 			int targetCount, int points, int targetHeight, long targetDuration,
 			boolean unlocked, int progress, CatchLevel level, AchievementType type,
 			int sortOrder) {
 		this.achievementId = achievementId;
 		this.name = name;
-		this.maxCatches = maxCatches;
+		this.ballCount = ballCount;
 		this.targetCount = targetCount;
 		this.points = points;
 		this.targetHeight = targetHeight;

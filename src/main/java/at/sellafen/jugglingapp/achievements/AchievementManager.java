@@ -141,9 +141,9 @@ public class AchievementManager
      * Tests each locked achievement against one session and unlocks those whose targets are met.
      * An exception is logged per achievement, so the loop continues.
      */
-    public void checkAchievements(int catches, int minHeight, int maxHeight, long duration, int maxCatches)
+    public void checkAchievements(int catches, int minHeight, int maxHeight, long duration, int ballCount)
     {
-        int achievementMaxCatches;
+        int achievementBallCount;
         int targetHeight;
         int targetCount;
         long targetDuration;
@@ -152,7 +152,7 @@ public class AchievementManager
             Achievement achievement = (Achievement) element;
             if (!achievement.unlocked) {
                 try {
-                    achievementMaxCatches = achievement.maxCatches;
+                    achievementBallCount = achievement.ballCount;
                     targetCount = achievement.targetCount;
                     targetHeight = achievement.targetHeight;
                     targetDuration = achievement.targetDuration;
@@ -160,7 +160,7 @@ public class AchievementManager
                     switch (achievement.type) {
                         case eCountCatches:
                             // unlocked when a certain number of catches is achieved
-                            if (achievementMaxCatches <= maxCatches && catches >= targetCount) {
+                            if (achievementBallCount <= ballCount && catches >= targetCount) {
                                 // Set before unlock(), because unlock() saves the flag it reads
                                 // back from the list entry.
                                 achievement.unlocked = true;
@@ -169,7 +169,7 @@ public class AchievementManager
                             break;
                         case eDuration:
                             // unlocked when the session lasts at least x
-                            if (achievementMaxCatches <= maxCatches && duration >= targetDuration) {
+                            if (achievementBallCount <= ballCount && duration >= targetDuration) {
                                 achievement.unlocked = true;
                                 unlock(achievement);
                             }
@@ -185,21 +185,21 @@ public class AchievementManager
 
                         case eHeightAbove:
                             // unlocked when the lower catch height is at least x during a round
-                            if (achievementMaxCatches <= maxCatches && catches >= targetCount && minHeight >= targetHeight) {
+                            if (achievementBallCount <= ballCount && catches >= targetCount && minHeight >= targetHeight) {
                                 achievement.unlocked = true;
                                 unlock(achievement);
                             }
                             break;
                         case eHeightBelow:
                             // unlocked when the upper catch height is at most x during a round
-                            if (achievementMaxCatches <= maxCatches && catches >= targetCount && maxHeight <= targetHeight) {
+                            if (achievementBallCount <= ballCount && catches >= targetCount && maxHeight <= targetHeight) {
                                 achievement.unlocked = true;
                                 unlock(achievement);
                             }
                             break;
                         case eHeightRange:
                             // unlocked when the height range is at most x during a round
-                            if (achievementMaxCatches <= maxCatches && catches >= targetCount && maxHeight - minHeight <= targetHeight) {
+                            if (achievementBallCount <= ballCount && catches >= targetCount && maxHeight - minHeight <= targetHeight) {
                                 achievement.unlocked = true;
                                 unlock(achievement);
                             }
@@ -218,9 +218,9 @@ public class AchievementManager
     /**
      * Event variant that checks only catch count, duration and total catches.
      */
-    public void checkAchievementsForEvent(SessionStats stats, int maxCatches)
+    public void checkAchievementsForEvent(SessionStats stats, int ballCount)
     {
-        int achievementMaxCatches;
+        int achievementBallCount;
 				int targetCount;
         long targetDuration;
 
@@ -228,12 +228,12 @@ public class AchievementManager
             Achievement achievement = (Achievement) element;
 						if (!achievement.unlocked) {
 								try {
-										achievementMaxCatches = achievement.maxCatches;
+										achievementBallCount = achievement.ballCount;
 										targetDuration = achievement.targetDuration;
 										switch (achievement.type) {
 												case eCountCatches:
 														// unlocked when a certain number of catches is achieved
-														if (achievementMaxCatches <= maxCatches) {
+														if (achievementBallCount <= ballCount) {
 																// progress is the catch count of this session
 																achievement.progress = stats.catches;
                                 targetCount = achievement.targetCount;
@@ -247,7 +247,7 @@ public class AchievementManager
                             break;
                         case eDuration:
                             // unlocked when the session lasts at least x seconds
-                            if (achievementMaxCatches <= maxCatches && stats.overallDuration/1000L >= targetDuration) {
+                            if (achievementBallCount <= ballCount && stats.overallDuration/1000L >= targetDuration) {
                                 achievement.unlocked = true;
                                 unlock(achievement);
                             }

@@ -73,8 +73,7 @@ public class SessionRecorder {
         // finished stats, and only then is current replaced.
         sessions.add(current);
         flushSessions();
-        int mode = PatternRegistry.getInstance().getMonitor().getScore();
-        AchievementManager.getInstance().checkAchievementsForEvent(current, mode);
+        AchievementManager.getInstance().checkAchievementsForEvent(current, PatternRegistry.getInstance().getMonitor().getScore());
         current = new SessionStats();
     }
 
