@@ -122,7 +122,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SOFTWARE_REVISION_UUID)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
-        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.VENDOR_UUID_M)) {
+        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.CHARGING_STATUS_UUID)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FLASH_DATA_UUID)) {
             bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
@@ -148,7 +148,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
                 cacheDescriptor(descriptor);
                 bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
-            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.VENDOR_UUID_M)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
+            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.CHARGING_STATUS_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
                 bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }

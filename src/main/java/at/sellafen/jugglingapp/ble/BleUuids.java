@@ -35,13 +35,13 @@ public class BleUuids {
     public static final UUID SOFTWARE_REVISION_UUID = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
     public static final UUID BATTERY_LEVEL_UUID = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
 
-    public static final UUID VENDOR_UUID_L = UUID.fromString("c75076c0-abbf-11e4-8053-0002a5d5c51b");
-    public static final UUID VENDOR_UUID_M = UUID.fromString("f9136034-3b36-4286-8340-570ecd514d35");
+    public static final UUID LED_COMMAND_UUID = UUID.fromString("c75076c0-abbf-11e4-8053-0002a5d5c51b");
+    public static final UUID CHARGING_STATUS_UUID = UUID.fromString("f9136034-3b36-4286-8340-570ecd514d35");
     public static final UUID BALL_EVENT_UUID = UUID.fromString("d6d4ef6d-1cef-4aa2-9657-e373d6f697fb");
     public static final UUID FLASH_CONTROL_UUID = UUID.fromString("51892c94-c9c7-4b64-9701-d32055c990cd");
     public static final UUID FLASH_DATA_UUID = UUID.fromString("9caf4e31-b2dc-4eb5-a8a0-47daac3e0faa");
     public static final UUID FIRMWARE_FLASH_CONTROL_UUID = UUID.fromString("d3d8f093-19e1-4553-a646-de663313389a");
-    public static final UUID VENDOR_UUID_R = UUID.fromString("e46f1bf0-7cc9-4b01-bc99-63cae328e31b");
+    public static final UUID FIRMWARE_DATA_UUID = UUID.fromString("e46f1bf0-7cc9-4b01-bc99-63cae328e31b");
 
 
 }

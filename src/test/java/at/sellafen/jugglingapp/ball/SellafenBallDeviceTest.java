@@ -89,7 +89,7 @@ public class SellafenBallDeviceTest {
 
     @Test
     public void notificationsOfTheChargingStatusAreTurnedOn() {
-        BluetoothGattCharacteristic charging = new BluetoothGattCharacteristic(BleUuids.VENDOR_UUID_M,
+        BluetoothGattCharacteristic charging = new BluetoothGattCharacteristic(BleUuids.CHARGING_STATUS_UUID,
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_READ);
         BluetoothGattDescriptor config = new BluetoothGattDescriptor(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID,
