@@ -16,13 +16,13 @@ public class PatternLibrary {
     private static final LightPreset NONE = new NonePattern();
     private static final LightPreset RAINBOW = new RainbowPattern();
     private static final LightPreset HEMISPHERE = new HemispherePattern();
-    private static final LightPreset SPARE_PATTERN_1 = new FastRainbowPreset();
-    private static final LightPreset SPARE_PATTERN_2 = new FastHemispherePreset();
-    private static final LightPreset SPARE_PATTERN_3 = new UltraRainbowPreset();
-    private static final LightPreset SPARE_PATTERN_4 = new UltraHemispherePreset();
+    private static final LightPreset FAST_RAINBOW = new FastRainbowPreset();
+    private static final LightPreset FAST_HEMISPHERE = new FastHemispherePreset();
+    private static final LightPreset ULTRA_RAINBOW = new UltraRainbowPreset();
+    private static final LightPreset ULTRA_HEMISPHERE = new UltraHemispherePreset();
 
-    private static final LightPreset SPARE_PATTERN_5 = new SlowStroboscopePreset();
-    private static final LightPreset SPARE_PATTERN_6 = new StroboscopePreset();
+    private static final LightPreset SLOW_STROBOSCOPE = new SlowStroboscopePreset();
+    private static final LightPreset STROBOSCOPE = new StroboscopePreset();
 
     private static final LightPreset RED_COLOR_FLASH = new RedColorFlashPattern();
     private static final LightPreset BLUE_COLOR_FLASH = new BlueColorFlashPattern();
@@ -60,13 +60,13 @@ public class PatternLibrary {
         patterns.add(NONE);
         patterns.add(RAINBOW);
         patterns.add(HEMISPHERE);
-        patterns.add(SPARE_PATTERN_1);
-        patterns.add(SPARE_PATTERN_2);
-        patterns.add(SPARE_PATTERN_3);
-        patterns.add(SPARE_PATTERN_4);
+        patterns.add(FAST_RAINBOW);
+        patterns.add(FAST_HEMISPHERE);
+        patterns.add(ULTRA_RAINBOW);
+        patterns.add(ULTRA_HEMISPHERE);
 
-        patterns.add(SPARE_PATTERN_5);
-        patterns.add(SPARE_PATTERN_6);
+        patterns.add(SLOW_STROBOSCOPE);
+        patterns.add(STROBOSCOPE);
 
         patterns.add(RED_COLOR_FLASH);
         patterns.add(BLUE_COLOR_FLASH);
