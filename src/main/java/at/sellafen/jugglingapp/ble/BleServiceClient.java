@@ -112,8 +112,8 @@ public class BleServiceClient {
     /**
      * Unlike the other service calls this has no null check, so it needs a bound service.
      */
-    public void setScanning(final boolean active) {
-        service.restartBluetooth(active);
+    public void restartBluetooth(final boolean useSafeMode) {
+        service.restartBluetooth(useSafeMode);
     }
 
 	/**

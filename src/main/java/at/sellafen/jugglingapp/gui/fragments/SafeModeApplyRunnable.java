@@ -23,6 +23,6 @@ class SafeModeApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        BleServiceClient.getInstance().setScanning(!oldSafeModeEnabled);
+        BleServiceClient.getInstance().restartBluetooth(!oldSafeModeEnabled);
     }
 }

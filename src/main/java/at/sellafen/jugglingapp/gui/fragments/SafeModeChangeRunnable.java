@@ -21,6 +21,6 @@ class SafeModeChangeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BleServiceClient.getInstance().setScanning(useSafeMode);
+		BleServiceClient.getInstance().restartBluetooth(useSafeMode);
 	}
 }
