@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.ball;
 
 /**
- * Plain mutable holder with no synchronization. Mode and name stay null until set, and level
+ * Plain mutable holder with no synchronization. Mode and name stay null until set, and height
  * starts at 0.
  */
 public class DeviceState {
@@ -9,15 +9,15 @@ public class DeviceState {
     private static final String TAG = DeviceState.class.getSimpleName();
 
     private MotionType mode;
-    private float level;
+    private float height;
     private String name;
 
     public MotionType getMode() {
         return mode;
     }
 
-    public void setLevel(float level) {
-        this.level = level;
+    public void setHeight(float height) {
+        this.height = height;
     }
 
     public void setMode(MotionType mode) {
@@ -28,8 +28,8 @@ public class DeviceState {
         this.name = name;
     }
 
-    public float getLevel() {
-        return level;
+    public float getHeight() {
+        return height;
     }
 
     public String getName() {

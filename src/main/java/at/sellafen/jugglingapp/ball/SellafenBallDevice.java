@@ -453,7 +453,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
                         DeviceState state = new DeviceState();
 
                         state.setMode(motion);
-                        state.setLevel(height);
+                        state.setHeight(height);
                         state.setName(address);
 
                         eventCallback.onStateChanged(state);

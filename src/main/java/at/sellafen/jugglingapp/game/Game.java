@@ -105,7 +105,7 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
                 tracker.start();
                 getCurrentSession().addDevice(state.getName());
                 getCurrentSession().countCatch();
-                getCurrentSession().addHeight(state.getLevel());
+                getCurrentSession().addHeight(state.getHeight());
                 break;
             case eThrow:
                 tracker.start();

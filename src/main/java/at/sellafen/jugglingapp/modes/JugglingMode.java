@@ -189,7 +189,7 @@ public abstract class JugglingMode
 			stats.completed = true;
 		}
 
-		int height = (int)event.getLevel();
+		int height = (int)event.getHeight();
 
 		stats.catchCount += 1;
 		// bestStreak keeps the highest catch level seen this round.

@@ -48,7 +48,7 @@ public class SellafenBallDeviceTest {
         assertEquals(MotionType.eThrow, events.get(0).getMode());
         assertEquals(MotionType.eCatch, events.get(1).getMode());
         // g * t^2 / 8 for a flight of 1 s, in centimetres.
-        assertEquals(981f / 8, events.get(1).getLevel(), 0.01f);
+        assertEquals(981f / 8, events.get(1).getHeight(), 0.01f);
         assertEquals(MotionType.eDrop, events.get(2).getMode());
         assertEquals("00:11:22:33:44:55", events.get(2).getName());
     }
@@ -61,7 +61,7 @@ public class SellafenBallDeviceTest {
         ball.formatValue(BleUuids.BALL_EVENT_UUID.toString(), new byte[]{1, 0, 0});
 
         assertEquals(3, events.size());
-        assertEquals(9.81f * 0.64f / 8 * 100, events.get(2).getLevel(), 0.01f);
+        assertEquals(9.81f * 0.64f / 8 * 100, events.get(2).getHeight(), 0.01f);
         assertNull(ball.formatValue("00000000-0000-0000-0000-000000000000", new byte[]{1}));
     }
 
@@ -110,6 +110,6 @@ public class SellafenBallDeviceTest {
 
         assertEquals(3, events.size());
         assertEquals(MotionType.eDrop, events.get(1).getMode());
-        assertEquals(0f, events.get(2).getLevel(), 0f);
+        assertEquals(0f, events.get(2).getHeight(), 0f);
     }
 }

@@ -18,7 +18,7 @@ public class GameRulesTest {
     private static Game play(Game game, MotionType type, float height) {
         DeviceState state = new DeviceState();
         state.setMode(type);
-        state.setLevel(height);
+        state.setHeight(height);
         state.setName("ball");
         game.onStateChanged(state);
         return game;

@@ -34,7 +34,7 @@ public class ReachYourGoalModeTest {
     private static DeviceState catchOf(String ball, float height) {
         DeviceState state = new DeviceState();
         state.setMode(MotionType.eCatch);
-        state.setLevel(height);
+        state.setHeight(height);
         state.setName(ball);
         return state;
     }
