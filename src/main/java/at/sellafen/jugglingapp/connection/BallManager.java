@@ -311,7 +311,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				// Only the first matching entry gets the state, and later matching entries get
 				// nothing. Registration order therefore decides who receives a mode.
-				e.ball.onStateChanged(state);
+				e.listener.onStateChanged(state);
 				break;
 			}//if(e.filter == null)
 		}//for(DeviceEntry e : listenerEntries)
@@ -402,11 +402,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		while(i.hasNext())
 		{
 			DeviceEntry e = (DeviceEntry)i.next();
-			if(e.ball == listener)
+			if(e.listener == listener)
 			{
 				i.remove();
 				break;
-			}//if(e.ball == listener)
+			}//if(e.listener == listener)
 		}//while(i.hasNext())
 	}//public void removeFrameListener(DeviceStateListener listener)
 

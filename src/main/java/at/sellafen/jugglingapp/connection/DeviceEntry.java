@@ -12,7 +12,7 @@ class DeviceEntry
 	/**
 	 * The registered listener
 	 */
-	public DeviceStateListener ball;
+	public DeviceStateListener listener;
 
 	/**
 	 * The states this listener is registered for
@@ -22,15 +22,15 @@ class DeviceEntry
 
 	/**
 	 * The constructor inits the entry
-	 * @param l The listener to set
-	 * @param type The states the listener should be registered for
+	 * @param listener The listener to set
+	 * @param filter The states the listener should be registered for
 	 */
-	public DeviceEntry(DeviceStateListener l, List type)
+	public DeviceEntry(DeviceStateListener listener, List filter)
 	{
 		// The listener is compared by identity on removal.
-		ball = l;
+		this.listener = listener;
 		// The list is stored by reference. Null means every state, otherwise the state's mode must
 		// be contained in it.
-		filter = type;
+		this.filter = filter;
 	}//public DeviceEntry(DeviceStateListener,List)
 }//class DeviceEntry
