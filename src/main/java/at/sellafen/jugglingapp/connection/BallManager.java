@@ -52,7 +52,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * Timing helper, marked on init and read on release
 	 */
-	private Stopwatch bluetoothSupport = Stopwatch.getInstance();
+	private Stopwatch stopwatch = Stopwatch.getInstance();
 
 	/**
 	 * Setting store
@@ -175,7 +175,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		{
 			bluetooth.init(context,appName);
 			// This mark is paired with elapsedSinceMark in release.
-			bluetoothSupport.markStart();
+			stopwatch.markStart();
 			bluetooth.addConnectionListener(this);
 			bluetooth.addNotifyListener(this);
 			bluetooth.addDiscoveryListener(this);
@@ -620,7 +620,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			// release.
 			resetAll();
 			bluetooth.unbindService();
-			bluetoothSupport.elapsedSinceMark();
+			stopwatch.elapsedSinceMark();
 			initialized = false;
 		}//if(initialized)
 	}//public void release()

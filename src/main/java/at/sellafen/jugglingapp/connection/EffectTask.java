@@ -45,16 +45,16 @@ class EffectTask implements Runnable
 		//send to all connected devices if no device is selected
 		else
 		{
-			ArrayList<SellafenBallDevice> lx = manager.bluetooth.getConnectedBalls();
-			// After a full loop, x equals lx.size(). The log line shows both values so they can be
+			ArrayList<SellafenBallDevice> balls = manager.bluetooth.getConnectedBalls();
+			// After a full loop, count equals balls.size(). The log line shows both values so they can be
 			// compared.
-			int x = 0;
-			for(SellafenBallDevice ball : lx)
+			int count = 0;
+			for(SellafenBallDevice ball : balls)
 			{
-				x += 1;
+				count += 1;
 				manager.applyEffect(effectType, ball, args);
-			}//for(SellafenBallDevice ball : lx)
-			Log.info(BallManager.logTag, "Number of times the effect was changed: " + x + " - Number of connected balls in the list: " + lx.size());
+			}//for(SellafenBallDevice ball : balls)
+			Log.info(BallManager.logTag, "Number of times the effect was changed: " + count + " - Number of connected balls in the list: " + balls.size());
 		}//if(manager.selectedBall != null)
 	}//public void run()
 }//class EffectTask implements Runnable

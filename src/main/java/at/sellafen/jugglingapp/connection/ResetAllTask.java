@@ -19,11 +19,11 @@ class ResetAllTask implements Runnable
 	@Override
 	public void run()
 	{
-		ArrayList<SellafenBallDevice> lx = manager.bluetooth.getConnectedBalls();
+		ArrayList<SellafenBallDevice> balls = manager.bluetooth.getConnectedBalls();
 		// A null list is tolerated. The balls are disconnected quietly, one after another, with no
 		// pause between them.
-		if(lx != null)
-			for(SellafenBallDevice ball : lx)
+		if(balls != null)
+			for(SellafenBallDevice ball : balls)
 				ball.disconnectQuietly();
 	}//public void run()
 }//class ResetAllTask implements Runnable
