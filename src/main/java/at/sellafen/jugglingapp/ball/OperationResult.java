@@ -9,10 +9,10 @@ public enum OperationResult {
 	ERROR(0xff);
 
 	
-	byte w;
+	byte code;
 	
-	OperationResult(int w) {
-		this.w=(byte) w;
+	OperationResult(int code) {
+		this.code=(byte) code;
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public enum OperationResult {
 	public static OperationResult fromCode(byte type)
 	{
 		for (OperationResult o : OperationResult.values())
-			if (o.w == type) return o;
+			if (o.code == type) return o;
 		
 		return UNKNOWN;
 	}

@@ -9,23 +9,22 @@ public enum OperationType {
 	ERROR(0xff);
 	
 	
-	byte w;
+	byte code;
 	
-	OperationType(int w) {
-		this.w=(byte) w;
+	OperationType(int code) {
+		this.code=(byte) code;
 	}
 	
 	public static OperationType fromCode(byte type)
 	{
 		for (OperationType o : OperationType.values())
-			if (o.w == type) return o;
+			if (o.code == type) return o;
 		
 		return UNKNOWN;
 	}
 	
 	public int getCode() {
 		// The mask makes 0xff return 255 instead of the signed byte's -1.
-		int x = w&0xff;
-		return x;
+		return code&0xff;
 	}
 }
