@@ -12,10 +12,8 @@ import at.sellafen.jugglingapp.connection.stats.SessionStats;
 import at.sellafen.jugglingapp.db.schema.SettingsTable;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -76,8 +74,7 @@ public class JugglingDatabase {
     }
 
     public String getSetting(String key) {
-        String result = querySingleValue("SELECT value FROM settings WHERE key=?;", key);
-        return result;
+        return querySingleValue("SELECT value FROM settings WHERE key=?;", key);
     }
 
     /**
@@ -175,7 +172,7 @@ public class JugglingDatabase {
     /**
      * achieved is stored as the text "true"/"false" and read back with Boolean.parseBoolean.
      */
-    public boolean saveAchievement(String achievementName, String achievementCounter, boolean unlocked) {
+    public boolean saveAchievement(String achievementNumber, String achievementCounter, boolean unlocked) {
         ContentValues cv = new ContentValues();
         String wasAchieved = null;
         if (unlocked) {
@@ -183,7 +180,7 @@ public class JugglingDatabase {
         } else {
             wasAchieved = "false";
         }
-        cv.put("achievementNumber", achievementName);
+        cv.put("achievementNumber", achievementNumber);
         cv.put("achieved", wasAchieved);
         cv.put("achievementCounter", achievementCounter);
 
@@ -192,7 +189,7 @@ public class JugglingDatabase {
         // updated instead.
         if (insert == -1) {
             String where = "achievementNumber=?";
-            String[] whereArgs = new String[]{achievementName};
+            String[] whereArgs = new String[]{achievementNumber};
             insert = database.update("achievementsTbl", cv, where, whereArgs);
         }
         return insert > 0;
@@ -205,11 +202,11 @@ public class JugglingDatabase {
     /**
      * autoconnect is stored as an integer, so any value above 0 reads as true.
      */
-    public boolean isAutoConnect(String addresss) {
+    public boolean isAutoConnect(String address) {
         final String sql = "SELECT autoconnect FROM ballSettings WHERE btaddress=?;";
         boolean result = false;
         String[] selArgs = new String[1];
-        selArgs[0] = addresss;
+        selArgs[0] = address;
         Cursor c = database.rawQuery(sql, selArgs);
         if (c.getCount() > 0) {
             c.moveToFirst();
@@ -232,18 +229,18 @@ public class JugglingDatabase {
     }
 
     // runs the upgrade of the settings table only; the other tables are left untouched
-    public void recreateTables() {
+    public void resetSettings() {
         SettingsTable.onUpgrade(database, 0, 0);
     }
 
     /**
      * Returns a default Achievement when no row matches; with several rows the last one wins.
      */
-    public Achievement getAchievement(String achievementName) {
+    public Achievement getAchievement(String achievementNumber) {
         Achievement ach = new Achievement();
         String query = "SELECT * FROM achievementsTbl WHERE achievementNumber=?;";
         String[] selArgs = new String[1];
-        selArgs[0] = achievementName;
+        selArgs[0] = achievementNumber;
         Cursor c = database.rawQuery(query, selArgs);
         if (c.moveToFirst()) {
             while (!c.isAfterLast()) {
@@ -276,7 +273,6 @@ public class JugglingDatabase {
         selArgs[0] = dateFormat.format(caldroid.getTimeInMillis());
         Cursor c = database.rawQuery(query, selArgs);
 
-        List<SessionStats> data = new ArrayList<SessionStats>();
         if (c.moveToFirst()) {
             while (!c.isAfterLast()) {
                 int catches = c.getInt(c.getColumnIndex("catches"));

@@ -40,7 +40,7 @@ public class JugglingDatabaseTest {
         assertEquals("false", db.getSetting("soundEnabled"));
         assertFalse(db.updateSetting("noSuchSetting", "1"));
 
-        db.recreateTables();
+        db.resetSettings();
         assertEquals("true", db.getSetting("soundEnabled"));
     }
 

@@ -91,7 +91,7 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
                 AchievementManager.getInstance().reset();
                 break;
             case 2:
-                JugglingDatabase.getInstance().recreateTables();
+                JugglingDatabase.getInstance().resetSettings();
                 break;
             default:
                 break;
