@@ -257,7 +257,7 @@ public class JugglingDatabase {
      * With equal set, rows of exactly that day match; otherwise every day from that date onward
      * matches, which relies on the text date order.
      */
-    private SessionStats querySummary(Calendar caldroid, boolean equal) {
+    private SessionStats querySummary(Calendar day, boolean equal) {
         String query = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
         String operator;
@@ -270,7 +270,7 @@ public class JugglingDatabase {
 
         SessionStats summary = new SessionStats();
         String[] selArgs = new String[1];
-        selArgs[0] = dateFormat.format(caldroid.getTimeInMillis());
+        selArgs[0] = dateFormat.format(day.getTimeInMillis());
         Cursor c = database.rawQuery(query, selArgs);
 
         if (c.moveToFirst()) {
@@ -301,33 +301,33 @@ public class JugglingDatabase {
     }
 
     public SessionStats getYesterdaySummary() {
-        Calendar caldroid = Calendar.getInstance();
-        caldroid.add(Calendar.DAY_OF_YEAR, -1);
-        return querySummary(caldroid, true);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -1);
+        return querySummary(day, true);
     }
 
     /**
      * Covers the dates from seven days ago up to today.
      */
     public SessionStats getLastWeekSummary() {
-        Calendar caldroid = Calendar.getInstance();
-        caldroid.add(Calendar.DAY_OF_YEAR, -7);
-        return querySummary(caldroid, false);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -7);
+        return querySummary(day, false);
     }
 
     public SessionStats getLastMonthSummary() {
-        Calendar caldroid = Calendar.getInstance();
-        caldroid.add(Calendar.MONTH, -1);
-        return querySummary(caldroid, false);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        return querySummary(day, false);
     }
 
     public SessionStats getAllTimeSummary() {
-        Calendar caldroid = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
         // Year, month and day set to zero are rolled by the lenient calendar into a date long
         // before any recorded day, so the >= query covers every row.
-        caldroid.set(Calendar.YEAR, 0);
-        caldroid.set(Calendar.MONTH, 0);
-        caldroid.set(Calendar.DAY_OF_MONTH, 0);
-        return querySummary(caldroid, false);
+        day.set(Calendar.YEAR, 0);
+        day.set(Calendar.MONTH, 0);
+        day.set(Calendar.DAY_OF_MONTH, 0);
+        return querySummary(day, false);
     }
 }
