@@ -477,14 +477,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This is forwarded as onIntUpdated and ignores eventFilter.
 	 */
 	@Override
-	public void onCallbackError(String deviceId, int newAddress)
+	public void onCallbackError(String deviceId, int error)
 	{
 		//Send messge only if:
 		//an event callback is also set
 		if(eventCallback != null)
 			//send the event
-			eventCallback.onIntUpdated(deviceId, newAddress);
-	}//public void onCallbackError(String deviceId, int newAddress)
+			eventCallback.onIntUpdated(deviceId, error);
+	}//public void onCallbackError(String deviceId, int error)
 
 	@Override
 	public void onFirmwareVersion(String address, Version version)
@@ -689,8 +689,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	public List<String> getDisconnectedBalls()
 	{
 		// This returns the disconnected addresses.
-		List res = bluetooth.getDisconnectedAddresses();
-		return(res);
+		return(bluetooth.getDisconnectedAddresses());
 	}//public List getDisconnectedBalls()
 
 	/**
@@ -815,7 +814,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This gets the battery status info
 	 * @return Battery status information
 	 */
-	public BatteryLevel getSelectedInfo()
+	public BatteryLevel getSelectedBatteryLevel()
 	{
 		// This is null when no ball is selected.
 		BatteryLevel res = null;
@@ -826,7 +825,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		}//if(selectedBall != null)
 
 		return(res);
-	}//public BatteryLevel getSelectedInfo()
+	}//public BatteryLevel getSelectedBatteryLevel()
 
 	/**
 	 * This returns the name of the selected device
@@ -900,7 +899,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This returns a string array with support information features.
 	 * @return The features or null if there is no device selected
 	 */
-	public String[] getSelectedFeatures()
+	public String[] getSelectedDeviceInfo()
 	{
 		String[] res = null;
 
@@ -908,7 +907,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			res = selectedBall.getDeviceInfo();
 
 		return(res);
-	}//public String[] getSelectedFeatures()
+	}//public String[] getSelectedDeviceInfo()
 
 	/**
 	 * This re-reads the device info of the selected ball only. Nothing happens without a

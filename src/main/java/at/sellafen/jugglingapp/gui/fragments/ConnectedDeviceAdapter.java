@@ -55,7 +55,7 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
         holder.nameText.setText(fragment.ballManager.getSelectedName());
         // The row shows the first entry of the ball's colour array.
         holder.ballColorImage.setColorFilter(fragment.ballManager.getSelectedColors()[0]);
-        BatteryIcons.setBatteryIcon(holder.batteryImage, fragment.ballManager.getSelectedInfo(), false);
+        BatteryIcons.setBatteryIcon(holder.batteryImage, fragment.ballManager.getSelectedBatteryLevel(), false);
         holder.deviceLayout.setOnClickListener(new BallColorListener(this, address));
     }
 

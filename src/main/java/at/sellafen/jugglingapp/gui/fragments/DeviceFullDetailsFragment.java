@@ -41,7 +41,7 @@ public class DeviceFullDetailsFragment extends Fragment implements DialogInterfa
 
         String deviceAddress = getArguments().getString("deviceAddress");
         BallManager.getInstance().selectBall(deviceAddress);
-        String[] features = BallManager.getInstance().getSelectedFeatures();
+        String[] features = BallManager.getInstance().getSelectedDeviceInfo();
         // Any null entry triggers a reset of the selected ball and a progress dialog that times
         // out after 1500 ms.
         for (String feature : features) {
@@ -63,7 +63,7 @@ public class DeviceFullDetailsFragment extends Fragment implements DialogInterfa
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Reads whichever ball is selected at dismissal, which is assumed to still be this device.
-        showDetails(BallManager.getInstance().getSelectedFeatures());
+        showDetails(BallManager.getInstance().getSelectedDeviceInfo());
     }
 
     @Override

@@ -199,7 +199,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             deviceViewHolder.deviceText.setText(getLabel(position));
             deviceViewHolder.ballColor.setColorFilter(fragment.connectionManager.getSelectedColors()[0]);
             BatteryIcons.setBatteryIcon(deviceViewHolder.batteryStatus,
-                    fragment.connectionManager.getSelectedInfo(), false);
+                    fragment.connectionManager.getSelectedBatteryLevel(), false);
             fragment.connectionManager.selectBall(null);
 
             deviceViewHolder.layout.setOnClickListener(new BallDetailsClickListener(this, deviceId));

@@ -400,7 +400,7 @@ public class MainFragment extends Fragment implements VersionListener, PropertyL
 			for (String addr : addresses) {
 				ballManager.selectBall(addr);
 				ImageView icon = new ImageView(getActivity());
-				BatteryIcons.setBatteryIcon(icon, ballManager.getSelectedInfo(), true);
+				BatteryIcons.setBatteryIcon(icon, ballManager.getSelectedBatteryLevel(), true);
 				BitmapDrawable matchIcon = (BitmapDrawable) getResources().getDrawable(R.drawable.batterylevel_full);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(matchIcon.getIntrinsicHeight() * 3, matchIcon.getIntrinsicWidth() * 3));
 				// The negative 10 dp left margin makes neighbouring icons overlap.

@@ -23,7 +23,7 @@ class ShowMessageRunnable implements Runnable {
         // With a null message only the status changes, and onSoundsLoaded is not called.
         if( message != null) {
             owner.ballManager.selectBall(message);
-            this.owner.onSoundsLoaded(owner.ballManager.getSelectedFeatures());
+            this.owner.onSoundsLoaded(owner.ballManager.getSelectedDeviceInfo());
         }
     }
 }
