@@ -71,13 +71,13 @@ class BleEventReceiver extends BroadcastReceiver
 				// non-null.
 				manager.startScan();
 	    		// update ball's settings
-				SellafenBallDevice d = (SellafenBallDevice) manager.service.getDevice(btAddress);
-	    		if (d != null) {
+				SellafenBallDevice ball = (SellafenBallDevice) manager.service.getDevice(btAddress);
+	    		if (ball != null) {
 	    			// Marked inactive so the connected getters and counters leave it out.
 	    			// Auto-connect is cleared in the database only when the device is not
 	    			// notifying.
-	    			d.setActive(false);
-					if(!d.isNotifying()) {
+	    			ball.setActive(false);
+					if(!ball.isNotifying()) {
 						if (!JugglingDatabase.getInstance().updateAutoConnect(btAddress, false)) {
 							Log.error(BleServiceClient.LOG_TAG, "Unable to update ball auto connect for device " + btAddress + ".");
 						}

@@ -115,7 +115,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     }
 
     @Override
-    public void onSlotsReleased(String deviceAddress, int timeout) {
+    public void onSlotsReleased(String deviceAddress, int slots) {
 
     }
 

@@ -17,7 +17,7 @@ public class SessionRecorder {
 
     private static final String TAG = SessionRecorder.class.getSimpleName();
 
-    private AchievementManager utils = AchievementManager.getInstance();
+    private AchievementManager achievements = AchievementManager.getInstance();
     private SessionStats current;
     private static SessionRecorder instance = new SessionRecorder();
 
