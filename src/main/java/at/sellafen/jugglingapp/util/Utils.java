@@ -31,7 +31,6 @@ public class Utils {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // 160 dpi is the baseline. Example: 10 dp at 480 dpi gives 30 px, and fractions are
         // truncated.
-        int px = (int) (dp * (displayMetrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 }
