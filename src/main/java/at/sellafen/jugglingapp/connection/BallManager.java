@@ -733,10 +733,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public int getDisconnectedCount()
 
 	/**
-	 * This returns true if a given mode is supported by the selected ball or by all connected balls
+	 * This returns true if the selected ball or all connected balls show the given effect
 	 * @param mode mode to check
 	 */
-	public boolean supportsMode(String mode)
+	public boolean hasEffect(String mode)
 	{
 		// With no selection and no connected balls, the loop never runs, so the result is true.
 		boolean res = true;
@@ -759,7 +759,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			res = selectedBall.hasEffect(mode);
 
 		return(res);
-	}//public boolean supportsMode(String mode)
+	}//public boolean hasEffect(String mode)
 
 	/**
 	 * This disconnects the selected ball or all connected balls

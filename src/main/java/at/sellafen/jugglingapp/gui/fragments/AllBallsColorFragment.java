@@ -49,7 +49,7 @@ public class AllBallsColorFragment extends BallColorEffectFragment3
     public boolean onSearch(String s)
     {
         settings.selectBall(null);
-        return settings.supportsMode(s);
+        return settings.hasEffect(s);
     }
 
     @Override

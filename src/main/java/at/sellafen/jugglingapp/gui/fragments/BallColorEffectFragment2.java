@@ -29,7 +29,7 @@ public class BallColorEffectFragment2 extends BallColorEffectFragment3 implement
 
     @Override
     public boolean onSearch(String mode) {
-        return settings.supportsMode(mode);
+        return settings.hasEffect(mode);
     }
 
     @Override
