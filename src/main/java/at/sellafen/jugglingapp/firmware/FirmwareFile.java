@@ -132,7 +132,7 @@ public final class FirmwareFile {
                                                                 ByteOrder.BIG_ENDIAN);
                         // The two payload bytes become the upper 16 bits of every following
                         // address.
-                        extendedAddress = (int)str.readUnsignedShort();
+                        extendedAddress = str.readUnsignedShort();
                         extendedAddress <<= 16;
                     }
                     break;

@@ -22,8 +22,7 @@ enum RecordType {
      * Linear search; any byte not listed maps to Unknown rather than null.
      */
     public static RecordType fromValue(byte value) {
-        RecordType[] values = RecordType.values();
-        for (RecordType type : values) {
+        for (RecordType type : RecordType.values()) {
             if (type.value == value) {
                 return type;
             }
