@@ -119,9 +119,9 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * Helper propagate effect
 	 * @param type Type to send
 	 * @param ball Ball to update
-	 * @param os Data for effect
+	 * @param args Data for effect
 	 */
-	void applyEffect(LedCommand type, SellafenBallDevice ball, Object... os)
+	void applyEffect(LedCommand type, SellafenBallDevice ball, Object... args)
 	{
 		// Only the four commands handled here have an effect; any other LedCommand value does
 		// nothing. This runs on the worker thread started by EffectTask.
@@ -136,12 +136,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			case eSetColor:
 				// The color commands need exactly two Integer arguments. One value, three values
 				// or a Long are dropped without error, and the ball keeps its current colors.
-				if((os.length == 2) && (os[0] instanceof Integer) && (os[1] instanceof Integer))
-					ball.setColor((int)os[0],(int)os[1]);
+				if((args.length == 2) && (args[0] instanceof Integer) && (args[1] instanceof Integer))
+					ball.setColor((int)args[0],(int)args[1]);
 				break;
 			case eSetColorChangeOnCatch:
-				if((os.length == 2) && (os[0] instanceof Integer) && (os[1] instanceof Integer))
-					ball.setColorChangeOnCatch((int)os[0],(int)os[1]);
+				if((args.length == 2) && (args[0] instanceof Integer) && (args[1] instanceof Integer))
+					ball.setColorChangeOnCatch((int)args[0],(int)args[1]);
 				break;
 		}//switch
 	}//applyEffect(LedCommand)
@@ -189,16 +189,16 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * eOff and eStop do not require extra data.<br>
 	 * eSetColor and eSetColorChangeOnCatch are called with 2 ints.
 	 * @param type The effect to send
-	 * @param os Information for the effect
+	 * @param args Information for the effect
 	 */
-	public void sendEffect(LedCommand type, Object... os)
+	public void sendEffect(LedCommand type, Object... args)
 	{
 		// This returns at once and starts a new thread per call, so two quick calls are not
 		// ordered against each other. The target ball is chosen when the thread runs, not when
 		// this is called.
-		EffectTask task = new EffectTask(this,type,os);
+		EffectTask task = new EffectTask(this,type,args);
 		new Thread(task).start();
-	}//public void sendEffect(LedCommand type, Object... os)
+	}//public void sendEffect(LedCommand type, Object... args)
 
 	/**
 	 * This sends a light setting to the selected ball or to all connected balls<br>

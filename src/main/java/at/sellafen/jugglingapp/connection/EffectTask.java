@@ -23,11 +23,11 @@ class EffectTask implements Runnable
 	 */
 	final Object[] args;
 
-	EffectTask(BallManager outerInstance, LedCommand type, Object[] os)
+	EffectTask(BallManager outerInstance, LedCommand type, Object[] args)
 	{
 		this.manager = outerInstance;
 		effectType = type;
-		args = os;
+		this.args = args;
 	}//EffectTask(BallManager, LedCommand, Object[])
 
 	/**
