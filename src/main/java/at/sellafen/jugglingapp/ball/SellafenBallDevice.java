@@ -484,7 +484,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     /**
      * This updates only the cached value and sends nothing to the ball.
      */
-    public void writeCharacteristicValue(String uuid, byte[] value) {
+    public void updateCachedValue(String uuid, byte[] value) {
         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) characteristics.get(uuid);
 
         if (characteristic != null) {
@@ -721,13 +721,13 @@ public class SellafenBallDevice extends GattDeviceHandler {
                 if (isCharging) {
                     if (batteryPercent > 80) {
                         batteryState = BatteryLevel.eFull;
-                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+                        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 } else {
                     if (batteryPercent >= 80) {
                         batteryState = BatteryLevel.eFull;
-                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+                        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 }
@@ -744,7 +744,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         }
 
         // update cache as well
-        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
     }
 
     private void updateCharging(byte[] value) {
