@@ -9,10 +9,10 @@ import java.io.IOException;
  * starts with the command byte.
  */
 public class LedCommandEncoder extends CommandWriter {
-    private LightPreset command;
+    private LightPreset preset;
 
-    public LedCommandEncoder(LightPreset ledCommand) {
-        this.command = ledCommand;
+    public LedCommandEncoder(LightPreset preset) {
+        this.preset = preset;
     }
 
     // Splits a 24-bit RGB value into three bytes, most significant first.
@@ -31,7 +31,7 @@ public class LedCommandEncoder extends CommandWriter {
             // flush does not empty the buffer, so a second encode() on the same instance returns
             // the earlier bytes followed by the new ones.
             this.writer.flush();
-            this.writer.writeByte(this.command.command.getValue());
+            this.writer.writeByte(this.preset.command.getValue());
         } catch (IOException e) {
             // After an IOException, whatever bytes were written so far are still returned.
             e.printStackTrace();
@@ -42,10 +42,10 @@ public class LedCommandEncoder extends CommandWriter {
     private byte[] encodeColor() {
         try {
             this.writer.flush();
-            this.writer.writeByte(this.command.command.getValue());
+            this.writer.writeByte(this.preset.command.getValue());
             // Frame: command, primary RGB, secondary RGB, 7 bytes in total.
-            this.writer.write(encodeRgb(this.command.primaryParam));
-            this.writer.write(encodeRgb(this.command.secondaryParam));
+            this.writer.write(encodeRgb(this.preset.primaryParam));
+            this.writer.write(encodeRgb(this.preset.secondaryParam));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -55,11 +55,11 @@ public class LedCommandEncoder extends CommandWriter {
     private byte[] encodeFade() {
         try {
             this.writer.flush();
-            this.writer.writeByte(this.command.command.getValue());
+            this.writer.writeByte(this.preset.command.getValue());
             // Frame: command, side code, speed, increment, 4 bytes in total.
-            this.writer.writeByte(this.command.side.getValue());
-            this.writer.writeByte(this.command.speed);
-            this.writer.writeByte(this.command.increment);
+            this.writer.writeByte(this.preset.side.getValue());
+            this.writer.writeByte(this.preset.speed);
+            this.writer.writeByte(this.preset.increment);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -69,11 +69,11 @@ public class LedCommandEncoder extends CommandWriter {
     private byte[] encodeRandomColor() {
         try {
             this.writer.flush();
-            this.writer.writeByte(this.command.command.getValue());
+            this.writer.writeByte(this.preset.command.getValue());
             // Same shape as the fade frame, with flags in place of increment.
-            this.writer.writeByte(this.command.side.getValue());
-            this.writer.writeByte(this.command.speed);
-            this.writer.writeByte(this.command.flags);
+            this.writer.writeByte(this.preset.side.getValue());
+            this.writer.writeByte(this.preset.speed);
+            this.writer.writeByte(this.preset.flags);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -83,12 +83,12 @@ public class LedCommandEncoder extends CommandWriter {
     private byte[] encodeTiming() {
         try {
             this.writer.flush();
-            this.writer.writeByte(this.command.command.getValue());
+            this.writer.writeByte(this.preset.command.getValue());
             // Frame: command, speed, flags, then two RGB triples, 9 bytes in total.
-            this.writer.writeByte(this.command.speed);
-            this.writer.writeByte(this.command.flags);
-            this.writer.write(encodeRgb(this.command.primaryParam));
-            this.writer.write(encodeRgb(this.command.secondaryParam));
+            this.writer.writeByte(this.preset.speed);
+            this.writer.writeByte(this.preset.flags);
+            this.writer.write(encodeRgb(this.preset.primaryParam));
+            this.writer.write(encodeRgb(this.preset.secondaryParam));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class LedCommandEncoder extends CommandWriter {
         // eOff, eStop and eSetMagicHandsRandomColor send the command byte alone. Rainbow and
         // fading share the fade layout, and magic hands and color-change-on-catch share the color
         // layout. A command with no case returns null.
-        switch (this.command.command) {
+        switch (this.preset.command) {
             case eOff:
                 result = encodeBasic();
                 break;
