@@ -58,7 +58,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private LightPreset lightEffect = new LightPreset();
     private String name;
     private int[] eventCounts = new int[11];
-    private GattManager bleListener;
+    private GattManager gattManager;
     private byte lastEvent = MotionType.eIdle.getCode();
     // physics data
     private int accelerationX = 0;
@@ -69,10 +69,10 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private DeviceStateListener eventCallback;
 
     @Override
-    public void initialize(String address, Context context, GattManager listener) {
+    public void initialize(String address, Context context, GattManager gattManager) {
         this.address = address;
         isActive = false;
-        bleListener = listener;
+        this.gattManager = gattManager;
         name = JugglingDatabase.getInstance().getDeviceName(this.address);
         isNotifying = JugglingDatabase.getInstance().isAutoConnect(this.address);
         if (name == null)
@@ -109,23 +109,23 @@ public class SellafenBallDevice extends GattDeviceHandler {
             // The liveness characteristic is written, and every device information, battery,
             // charging and flash data characteristic is read as soon as it is discovered.
             characteristic.setValue(new byte[]{0x03});
-            bleListener.writeCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.writeCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MANUFACTURER_NAME_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MODEL_NUMBER_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SERIAL_NUMBER_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.HARDWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FIRMWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SOFTWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.CHARGING_STATUS_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FLASH_DATA_UUID)) {
-            bleListener.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic2(address, characteristic, TAG + " doOnCharacteristic()");
         }
     }
 
@@ -133,33 +133,33 @@ public class SellafenBallDevice extends GattDeviceHandler {
     @Override
     public void handleDescriptor(BluetoothGattDescriptor descriptor) {
         // Only client config descriptors of the listed characteristics get notifications enabled,
-        // and only once initialize has set bleListener.
-        if (bleListener != null) {
+        // and only once initialize has set gattManager.
+        if (gattManager != null) {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.BALL_EVENT_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FIRMWARE_FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.CHARGING_STATUS_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((characteristic.getUuid().equals(BleUuids.BATTERY_LEVEL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
 
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_DATA_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification2(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
 
             }
         }
@@ -277,14 +277,14 @@ public class SellafenBallDevice extends GattDeviceHandler {
         // Unlike disconnectQuietly, this also clears the stored auto-connect flag.
         setNotifying(false);
 
-        bleListener.disconnect(address);
+        gattManager.disconnect(address);
     }
 
     public void disconnectQuietly() {
         setColor(Color.BLACK, Color.BLACK);
         setConnectable(false);
 
-        bleListener.disconnect(address);
+        gattManager.disconnect(address);
     }
 
     @Override
@@ -340,12 +340,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
     public void readDeviceInfo() {
         // Each of these characteristics must have been cached already, or null is passed to the
         // read.
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic2(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
     }
 
     /**
@@ -504,7 +504,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             characteristic.setValue(value);
             storeCharacteristic(characteristic);
 
-            bleListener.writeCharacteristic2(address, characteristic, TAG + ": sendUpdateCharacteristic()");
+            gattManager.writeCharacteristic2(address, characteristic, TAG + ": sendUpdateCharacteristic()");
         }
     }
 
@@ -541,8 +541,8 @@ public class SellafenBallDevice extends GattDeviceHandler {
             characteristic.setValue(data);
             storeCharacteristic(characteristic);
 
-            if (bleListener != null)
-                bleListener.writeCharacteristic2(address, characteristic, TAG + " -> setLightEffectInstant()");
+            if (gattManager != null)
+                gattManager.writeCharacteristic2(address, characteristic, TAG + " -> setLightEffectInstant()");
         }
     }
 
