@@ -151,7 +151,7 @@ public class DeviceManager implements UploadListener {
             tasks.add(task);
             deviceCount = tasks.size();
         }
-        task.addListener(this);
+        task.setListener(this);
         new Thread(new UploadRunnable(this, task)).start();
         // The new task sits at the last position, which is the count minus one.
         notifyDeviceAdded(deviceCount - 1);

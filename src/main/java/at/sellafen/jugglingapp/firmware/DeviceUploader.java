@@ -102,7 +102,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     }
 
     @Override
-    public synchronized void addListener(UploadListener uploadListener) {
+    public synchronized void setListener(UploadListener uploadListener) {
         synchronized (listeners) {
             listeners.clear();
             listeners.add(uploadListener);

@@ -5,7 +5,7 @@ import java.io.IOException;
 public interface UploadTask {
     String getAddress();
 
-    void addListener(UploadListener uploadListener);
+    void setListener(UploadListener uploadListener);
 
     String getName();
 
