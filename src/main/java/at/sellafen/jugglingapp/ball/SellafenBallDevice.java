@@ -47,7 +47,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private ConcurrentHashMap services = new ConcurrentHashMap();
     private ConcurrentHashMap characteristics = new ConcurrentHashMap();
     private ConcurrentHashMap descriptors = new ConcurrentHashMap();
-    private List stateListeners = new ArrayList();
+    private List versionListeners = new ArrayList();
     // internal state
     private boolean isReady = false;
     private String address;
@@ -58,7 +58,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private LightPreset lightEffect = new LightPreset();
     private String name;
     private int[] eventCounts = new int[11];
-    private GattManager bleListener;
+    private GattManager gattManager;
     private byte lastEvent = MotionType.eIdle.getCode();
     // physics data
     private int accelerationX = 0;
@@ -69,10 +69,10 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private DeviceStateListener eventCallback;
 
     @Override
-    public void initialize(String address, Context context, GattManager listener) {
+    public void initialize(String address, Context context, GattManager gattManager) {
         this.address = address;
         isActive = false;
-        bleListener = listener;
+        this.gattManager = gattManager;
         name = JugglingDatabase.getInstance().getDeviceName(this.address);
         isNotifying = JugglingDatabase.getInstance().isAutoConnect(this.address);
         if (name == null)
@@ -109,23 +109,23 @@ public class SellafenBallDevice extends GattDeviceHandler {
             // The liveness characteristic is written, and every device information, battery,
             // charging and flash data characteristic is read as soon as it is discovered.
             characteristic.setValue(new byte[]{0x03});
-            bleListener.writeCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.writeCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MANUFACTURER_NAME_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.MODEL_NUMBER_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SERIAL_NUMBER_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.HARDWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FIRMWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.SOFTWARE_REVISION_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
-        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.VENDOR_UUID_M)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+        } else if (uuid.equals(BleUuids.BATTERY_LEVEL_UUID) || uuid.equals(BleUuids.CHARGING_STATUS_UUID)) {
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         } else if (uuid.equals(BleUuids.FLASH_DATA_UUID)) {
-            bleListener.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
+            gattManager.readCharacteristic(address, characteristic, TAG + " doOnCharacteristic()");
         }
     }
 
@@ -133,33 +133,33 @@ public class SellafenBallDevice extends GattDeviceHandler {
     @Override
     public void handleDescriptor(BluetoothGattDescriptor descriptor) {
         // Only client config descriptors of the listed characteristics get notifications enabled,
-        // and only once initialize has set bleListener.
-        if (bleListener != null) {
+        // and only once initialize has set gattManager.
+        if (gattManager != null) {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.BALL_EVENT_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FIRMWARE_FLASH_CONTROL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
-            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.VENDOR_UUID_M)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
+            if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.CHARGING_STATUS_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
             if ((characteristic.getUuid().equals(BleUuids.BATTERY_LEVEL_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
             }
 
             if ((descriptor.getCharacteristic().getUuid().equals(BleUuids.FLASH_DATA_UUID)) && (descriptor.getUuid().equals(BleUuids.CLIENT_CONFIG_DESCRIPTOR_UUID))) {
                 cacheDescriptor(descriptor);
-                bleListener.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
+                gattManager.setCharacteristicNotification(address, characteristic, "00002902-0000-1000-8000-00805f9b34fb", true, TAG);
 
             }
         }
@@ -265,7 +265,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     @Override
     public String getAddress() {
-        // This returns the address. The display name comes from getName2.
+        // This returns the address. The display name comes from getDisplayName.
         return address;
     }
 
@@ -277,14 +277,14 @@ public class SellafenBallDevice extends GattDeviceHandler {
         // Unlike disconnectQuietly, this also clears the stored auto-connect flag.
         setAutoConnect(false);
 
-        bleListener.disconnect(address);
+        gattManager.disconnect(address);
     }
 
     public void disconnectQuietly() {
         setColor(Color.BLACK, Color.BLACK);
         setConnected(false);
 
-        bleListener.disconnect(address);
+        gattManager.disconnect(address);
     }
 
     @Override
@@ -340,12 +340,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
     public void readDeviceInfo() {
         // Each of these characteristics must have been cached already, or null is passed to the
         // read.
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
-        bleListener.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a29-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a24-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a25-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a27-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a26-0000-1000-8000-00805f9b34fb"), null);
+        gattManager.readCharacteristic(address, (BluetoothGattCharacteristic) characteristics.get("00002a28-0000-1000-8000-00805f9b34fb"), null);
     }
 
     /**
@@ -453,7 +453,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
                         DeviceState state = new DeviceState();
 
                         state.setMode(motion);
-                        state.setLevel(height);
+                        state.setHeight(height);
                         state.setName(address);
 
                         eventCallback.onStateChanged(state);
@@ -484,7 +484,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     /**
      * This updates only the cached value and sends nothing to the ball.
      */
-    public void writeCharacteristicValue(String uuid, byte[] value) {
+    public void updateCachedValue(String uuid, byte[] value) {
         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) characteristics.get(uuid);
 
         if (characteristic != null) {
@@ -504,7 +504,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
             characteristic.setValue(value);
             storeCharacteristic(characteristic);
 
-            bleListener.writeCharacteristic(address, characteristic, TAG + ": sendUpdateCharacteristic()");
+            gattManager.writeCharacteristic(address, characteristic, TAG + ": sendUpdateCharacteristic()");
         }
     }
 
@@ -541,8 +541,8 @@ public class SellafenBallDevice extends GattDeviceHandler {
             characteristic.setValue(data);
             storeCharacteristic(characteristic);
 
-            if (bleListener != null)
-                bleListener.writeCharacteristic(address, characteristic, TAG + " -> setLightEffectInstant()");
+            if (gattManager != null)
+                gattManager.writeCharacteristic(address, characteristic, TAG + " -> setLightEffectInstant()");
         }
     }
 
@@ -617,13 +617,13 @@ public class SellafenBallDevice extends GattDeviceHandler {
         eventListeners.remove(listener);
     }
 
-    public synchronized void addStateListener(SettingsListener listener) {
-        if (listener != null && !stateListeners.contains(listener))
-            stateListeners.add(listener);
+    public synchronized void addVersionListener(VersionListener listener) {
+        if (listener != null && !versionListeners.contains(listener))
+            versionListeners.add(listener);
     }
 
-    public synchronized void removeStateListener(SettingsListener listener) {
-        stateListeners.remove(listener);
+    public synchronized void removeVersionListener(VersionListener listener) {
+        versionListeners.remove(listener);
     }
 
     /**
@@ -661,32 +661,32 @@ public class SellafenBallDevice extends GattDeviceHandler {
     }
 
     public synchronized void notifyHardwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onAdd(address, hardwareVersion);
+            next.onHardwareVersion(address, hardwareVersion);
         }
     }
 
     public synchronized void notifyFirmwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onUpdate(address, firmwareVersion);
+            next.onFirmwareVersion(address, firmwareVersion);
         }
     }
 
     public synchronized void notifySoftwareVersion() {
-        Iterator updates = stateListeners.iterator();
+        Iterator updates = versionListeners.iterator();
 
         while (updates.hasNext()) {
-            SettingsListener next = (SettingsListener) updates.next();
+            VersionListener next = (VersionListener) updates.next();
 
-            next.onRemove(address, softwareVersion);
+            next.onSoftwareVersion(address, softwareVersion);
         }
     }
 
@@ -701,7 +701,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         return softwareVersion;
     }
 
-    public String getName2() {
+    public String getDisplayName() {
         return name;
     }
 
@@ -721,13 +721,13 @@ public class SellafenBallDevice extends GattDeviceHandler {
                 if (isCharging) {
                     if (batteryPercent > 80) {
                         batteryState = BatteryLevel.eFull;
-                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+                        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 } else {
                     if (batteryPercent >= 80) {
                         batteryState = BatteryLevel.eFull;
-                        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+                        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
                         return;
                     }
                 }
@@ -744,7 +744,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         }
 
         // update cache as well
-        writeCharacteristicValue("00002a19-0000-1000-8000-00805f9b34fb", value);
+        updateCachedValue("00002a19-0000-1000-8000-00805f9b34fb", value);
     }
 
     private void updateCharging(byte[] value) {

@@ -53,7 +53,7 @@ class BleEventReceiver extends BroadcastReceiver
 			}
 			// Needs a bound service, because getBall returns null otherwise. A false result,
 			// meaning not saved or already stored, switches notifying on for the existing device.
-			if (!JugglingDatabase.getInstance().saveBallSettings(btAddress, manager.getBall(btAddress).getName2(), true)) {
+			if (!JugglingDatabase.getInstance().saveBallSettings(btAddress, manager.getBall(btAddress).getDisplayName(), true)) {
 				at.norvario.log.Log.warn(BleServiceClient.LOG_TAG, "Unable to save ball or ball already in database.");
 
 				SellafenBallDevice device = (SellafenBallDevice) manager.service.getDevice(btAddress);
@@ -71,13 +71,13 @@ class BleEventReceiver extends BroadcastReceiver
 				// non-null.
 				manager.startScan();
 	    		// update ball's settings
-				SellafenBallDevice d = (SellafenBallDevice) manager.service.getDevice(btAddress);
-	    		if (d != null) {
+				SellafenBallDevice ball = (SellafenBallDevice) manager.service.getDevice(btAddress);
+	    		if (ball != null) {
 	    			// Marked inactive so the connected getters and counters leave it out.
 	    			// Auto-connect is cleared in the database only when the device is not
 	    			// notifying.
-	    			d.setActive(false);
-					if(!d.isAutoConnect()) {
+	    			ball.setActive(false);
+					if(!ball.isAutoConnect()) {
 						if (!JugglingDatabase.getInstance().updateAutoConnect(btAddress, false)) {
 							Log.error(BleServiceClient.LOG_TAG, "Unable to update ball auto connect for device " + btAddress + ".");
 						}

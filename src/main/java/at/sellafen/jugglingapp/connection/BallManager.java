@@ -15,7 +15,7 @@ import at.sellafen.jugglingapp.ball.LedCommand;
 import at.sellafen.jugglingapp.ball.LightPreset;
 import at.sellafen.jugglingapp.ball.PropertyListener;
 import at.sellafen.jugglingapp.ball.ScanEvent;
-import at.sellafen.jugglingapp.ball.SettingsListener;
+import at.sellafen.jugglingapp.ball.VersionListener;
 import at.sellafen.jugglingapp.ball.Stopwatch;
 import at.sellafen.jugglingapp.ble.BleServiceClient;
 import at.sellafen.jugglingapp.ble.ConnectionListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * Class to simplify usage
  */
 public class BallManager implements ConnectionListener, NotifyListener, DeviceListener, DiscoveryListener,
-		DeviceStateListener, SettingsListener 
+		DeviceStateListener, VersionListener 
 {
 	/**
 	 * This is the class name for logging purpose
@@ -52,7 +52,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * Timing helper, marked on init and read on release
 	 */
-	private Stopwatch bluetoothSupport = Stopwatch.getInstance();
+	private Stopwatch stopwatch = Stopwatch.getInstance();
 
 	/**
 	 * Setting store
@@ -119,9 +119,9 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * Helper propagate effect
 	 * @param type Type to send
 	 * @param ball Ball to update
-	 * @param os Data for effect
+	 * @param args Data for effect
 	 */
-	void applyEffect(LedCommand type, SellafenBallDevice ball, Object... os)
+	void applyEffect(LedCommand type, SellafenBallDevice ball, Object... args)
 	{
 		// Only the four commands handled here have an effect; any other LedCommand value does
 		// nothing. This runs on the worker thread started by EffectTask.
@@ -136,12 +136,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			case eSetColor:
 				// The color commands need exactly two Integer arguments. One value, three values
 				// or a Long are dropped without error, and the ball keeps its current colors.
-				if((os.length == 2) && (os[0] instanceof Integer) && (os[1] instanceof Integer))
-					ball.setColor((int)os[0],(int)os[1]);
+				if((args.length == 2) && (args[0] instanceof Integer) && (args[1] instanceof Integer))
+					ball.setColor((int)args[0],(int)args[1]);
 				break;
 			case eSetColorChangeOnCatch:
-				if((os.length == 2) && (os[0] instanceof Integer) && (os[1] instanceof Integer))
-					ball.setColorChangeOnCatch((int)os[0],(int)os[1]);
+				if((args.length == 2) && (args[0] instanceof Integer) && (args[1] instanceof Integer))
+					ball.setColorChangeOnCatch((int)args[0],(int)args[1]);
 				break;
 		}//switch
 	}//applyEffect(LedCommand)
@@ -175,7 +175,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		{
 			bluetooth.init(context,appName);
 			// This mark is paired with elapsedSinceMark in release.
-			bluetoothSupport.markStart();
+			stopwatch.markStart();
 			bluetooth.addConnectionListener(this);
 			bluetooth.addNotifyListener(this);
 			bluetooth.addDiscoveryListener(this);
@@ -189,16 +189,16 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * eOff and eStop do not require extra data.<br>
 	 * eSetColor and eSetColorChangeOnCatch are called with 2 ints.
 	 * @param type The effect to send
-	 * @param os Information for the effect
+	 * @param args Information for the effect
 	 */
-	public void sendEffect(LedCommand type, Object... os)
+	public void sendEffect(LedCommand type, Object... args)
 	{
 		// This returns at once and starts a new thread per call, so two quick calls are not
 		// ordered against each other. The target ball is chosen when the thread runs, not when
 		// this is called.
-		EffectTask task = new EffectTask(this,type,os);
+		EffectTask task = new EffectTask(this,type,args);
 		new Thread(task).start();
-	}//public void sendEffect(LedCommand type, Object... os)
+	}//public void sendEffect(LedCommand type, Object... args)
 
 	/**
 	 * This sends a light setting to the selected ball or to all connected balls<br>
@@ -249,13 +249,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This sets the listener which is to be updated with changes of settings or firmware.<br>
 	 * @param listener The listener to send the events to
 	 */
-	public synchronized void addDataListener(SettingsListener listener)
+	public synchronized void addDataListener(VersionListener listener)
 	{
 		// Null and duplicate listeners are ignored. This method is synchronized with the notify
 		// methods that iterate the list.
 		if((listener != null) && (!dataListeners.contains(listener)))
 			dataListeners.add(listener);
-	}//public void addDataListener(SettingsListener listener)
+	}//public void addDataListener(VersionListener listener)
 
 	/**
 	 * This sets the listener which is to be updated whenever bluetooth events happen<br>
@@ -311,7 +311,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				// Only the first matching entry gets the state, and later matching entries get
 				// nothing. Registration order therefore decides who receives a mode.
-				e.ball.onStateChanged(state);
+				e.listener.onStateChanged(state);
 				break;
 			}//if(e.filter == null)
 		}//for(DeviceEntry e : listenerEntries)
@@ -337,7 +337,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		if(ball != null)
 		{
 			ball.setEventCallback(this);
-			ball.addStateListener(this);
+			ball.addVersionListener(this);
 		}//if(ball != null)
 	}//public void onDeviceConnected(String id)
 
@@ -355,14 +355,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void onSlotsReleased(String deviceId, int slotCount)
 
 	/**
-	 * onAdd from the service is passed to the data listeners as onAdd.
+	 * onHardwareVersion from the ball is passed to the data listeners as onHardwareVersion.
 	 */
 	@Override
-	public void onAdd(String deviceGuid, Version version)
+	public void onHardwareVersion(String address, Version version)
 	{
 		//send listener
-		notifyDataAvailable(deviceGuid, version);
-	}//public void onAdd(String deviceGuid, Version version)
+		notifyHardwareVersion(address, version);
+	}//public void onHardwareVersion(String address, Version version)
 
 	/**
 	 * This event is not filtered by eventFilter.
@@ -402,11 +402,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		while(i.hasNext())
 		{
 			DeviceEntry e = (DeviceEntry)i.next();
-			if(e.ball == listener)
+			if(e.listener == listener)
 			{
 				i.remove();
 				break;
-			}//if(e.ball == listener)
+			}//if(e.listener == listener)
 		}//while(i.hasNext())
 	}//public void removeFrameListener(DeviceStateListener listener)
 
@@ -429,10 +429,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This removes a data listener<br>
 	 * @param listener The listener to remove<br>
 	 */
-	public synchronized void removeDataListener(SettingsListener listener)
+	public synchronized void removeDataListener(VersionListener listener)
 	{
 		dataListeners.remove(listener);
-	}//public void removeDataListener(SettingsListener listener)
+	}//public void removeDataListener(VersionListener listener)
 
 	/**
 	 * The frame listener gets the states its filter holds (every state with an empty filter), and
@@ -466,10 +466,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 		//find the device so we stop listening to it
 		SellafenBallDevice ball = bluetooth.getBall(id);
-		// Only the state listener is removed here. The event callback set in onDeviceConnected
+		// Only the version listener is removed here. The event callback set in onDeviceConnected
 		// stays on the ball.
 		if(ball != null)
-			ball.removeStateListener(this);
+			ball.removeVersionListener(this);
 
 	}//onDeviceDisconnected(String)
 
@@ -477,21 +477,21 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This is forwarded as onIntUpdated and ignores eventFilter.
 	 */
 	@Override
-	public void onCallbackError(String deviceId, int newAddress)
+	public void onCallbackError(String deviceId, int error)
 	{
 		//Send messge only if:
 		//an event callback is also set
 		if(eventCallback != null)
 			//send the event
-			eventCallback.onIntUpdated(deviceId, newAddress);
-	}//public void onCallbackError(String deviceId, int newAddress)
+			eventCallback.onIntUpdated(deviceId, error);
+	}//public void onCallbackError(String deviceId, int error)
 
 	@Override
-	public void onUpdate(String deviceGuid, Version version)
+	public void onFirmwareVersion(String address, Version version)
 	{
-		// onUpdate from the service is passed to the data listeners as onUpdate.
-		notifyDataChanged(deviceGuid, version);
-	}//public void onUpdate(String deviceGuid, Version version)
+		// onFirmwareVersion from the ball is passed to the data listeners as onFirmwareVersion.
+		notifyFirmwareVersion(address, version);
+	}//public void onFirmwareVersion(String address, Version version)
 
 	@Override
 	public void onConnectionStateError(String address)
@@ -511,11 +511,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	}//public void onConnectionStateError(String address)
 
 	@Override
-	public void onRemove(String deviceGuid, Version version)
+	public void onSoftwareVersion(String address, Version version)
 	{
-		// onRemove from the service is passed to the data listeners as onRemove.
-		notifyDataUpdated(deviceGuid, version);
-	}//public void onRemove(String deviceGuid, Version version)
+		// onSoftwareVersion from the ball is passed to the data listeners as onSoftwareVersion.
+		notifySoftwareVersion(address, version);
+	}//public void onSoftwareVersion(String address, Version version)
 
 	/**
 	 * Resumes bluetooth after pausing<br>
@@ -551,15 +551,15 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newAddress Version data to send
+	 * @param version Version data to send
 	 */
-	public synchronized void notifyDataAvailable(String id, Version newAddress)
+	public synchronized void notifyHardwareVersion(String id, Version version)
 	{
 		// This method is synchronized so listeners cannot be added or removed from another thread
 		// while the list is iterated.
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onAdd(id, newAddress);
-	}//public synchronized void notifyDataAvailable(String id, Version newAddress)
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onHardwareVersion(id, version);
+	}//public synchronized void notifyHardwareVersion(String id, Version version)
 
 	/**
 	 * This stops receiving and scanning - the GUI should be stopped before calling this
@@ -586,23 +586,23 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				//send the event
 				eventCallback.onEvent(ScanEvent.eDeviceLost,address);
 
-		// As on disconnect, only the state listener is detached.
+		// As on disconnect, only the version listener is detached.
 		SellafenBallDevice ball = bluetooth.getBall(address);
 		if(ball != null)
-			ball.removeStateListener(this);
+			ball.removeVersionListener(this);
 
 	}//public onDeviceGone(String)
 
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newData Data to update
+	 * @param version Data to update
 	 */
-	public synchronized void notifyDataChanged(String id, Version newData)
+	public synchronized void notifyFirmwareVersion(String id, Version version)
 	{
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onUpdate(id,newData);
-	}//public synchronized void notifyDataChanged(String id, Version newData)
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onFirmwareVersion(id,version);
+	}//public synchronized void notifyFirmwareVersion(String id, Version version)
 
 	/**
 	 * This resets all balls and unbinds the bluetooth service<br>
@@ -620,7 +620,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			// release.
 			resetAll();
 			bluetooth.unbindService();
-			bluetoothSupport.elapsedSinceMark();
+			stopwatch.elapsedSinceMark();
 			initialized = false;
 		}//if(initialized)
 	}//public void release()
@@ -629,23 +629,23 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This sets the current name on the selected device
 	 * @param newName Name to set
 	 */
-	public void notifySelectedBall(String newName)
+	public void setSelectedName(String newName)
 	{
 		// The value set here is the one selectBall matches and getSelectedAddress returns, so
 		// renaming changes how the ball is found.
 		if(selectedBall != null)
 			selectedBall.setName(newName);
-	}//public void notifySelectedBall(String newName)
+	}//public void setSelectedName(String newName)
 
 	/**
 	 * This sends the data to all registered listeners
 	 * @param id ID to send update to
-	 * @param newData Device changed
+	 * @param version Device changed
 	 */
-	public synchronized void notifyDataUpdated(String id, Version newData)
+	public synchronized void notifySoftwareVersion(String id, Version version)
 	{
-		for(SettingsListener l : (List<SettingsListener>)dataListeners)
-			l.onRemove(id,newData);
+		for(VersionListener l : (List<VersionListener>)dataListeners)
+			l.onSoftwareVersion(id,version);
 	}
 
 	/**
@@ -686,12 +686,11 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This allows the GUI to query the devices
 	 * @return The disconnected device addresses
 	 */
-	public List<String> getConnectedBalls()
+	public List<String> getDisconnectedBalls()
 	{
 		// This returns the disconnected addresses.
-		List res = bluetooth.getDisconnectedAddresses();
-		return(res);
-	}//public List getConnectedBalls()
+		return(bluetooth.getDisconnectedAddresses());
+	}//public List getDisconnectedBalls()
 
 	/**
 	 * This connects a device asynchronously<br>
@@ -720,24 +719,24 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	{
 		// Scanning stops synchronously, and the disconnect happens later on the worker thread.
 		bluetooth.stopScan();
-		DeviceStartTask task = new DeviceStartTask(this, name);
+		DisconnectTask task = new DisconnectTask(this, name);
 		new Thread(task).start();
 	}//public void disconnectBall(String name)
 
 	/**
 	 * This returns the number of balls in the list
 	 */
-	public int getConnectedCount()
+	public int getDisconnectedCount()
 	{
 		// This counts disconnected balls.
 		return(bluetooth.countDisconnected());
-	}//public int getConnectedCount()
+	}//public int getDisconnectedCount()
 
 	/**
-	 * This returns true if a given mode is supported by the selected ball or by all connected balls
+	 * This returns true if the selected ball or all connected balls show the given effect
 	 * @param mode mode to check
 	 */
-	public boolean supportsMode(String mode)
+	public boolean hasEffect(String mode)
 	{
 		// With no selection and no connected balls, the loop never runs, so the result is true.
 		boolean res = true;
@@ -760,19 +759,19 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			res = selectedBall.hasEffect(mode);
 
 		return(res);
-	}//public boolean supportsMode(String mode)
+	}//public boolean hasEffect(String mode)
 
 	/**
 	 * This disconnects the selected ball or all connected balls
 	 */
-	public void startAll()
+	public void disconnectAll()
 	{
 		// Scanning stops before the worker starts. The restart flag is set only if no ball is
 		// selected when the worker runs.
 		bluetooth.stopScan();
-		StartAllTask task = new StartAllTask(this);
+		DisconnectAllTask task = new DisconnectAllTask(this);
 		new Thread(task).start();
-	}//public void startAll()
+	}//public void disconnectAll()
 
 	/**
 	 * This quietly disconnects all connected balls and restarts bluetooth on the next connection state error
@@ -783,7 +782,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		// The flag is set before the disconnects start, so a connection state error caused by them
 		// triggers the adapter restart.
 		restartingBluetooth = true;
-		SyncTask task = new SyncTask(this);
+		ResetAllTask task = new ResetAllTask(this);
 		new Thread(task).start();
 	}//public void resetAll()
 
@@ -815,7 +814,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This gets the battery status info
 	 * @return Battery status information
 	 */
-	public BatteryLevel getSelectedInfo()
+	public BatteryLevel getSelectedBatteryLevel()
 	{
 		// This is null when no ball is selected.
 		BatteryLevel res = null;
@@ -826,7 +825,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		}//if(selectedBall != null)
 
 		return(res);
-	}//public BatteryLevel getSelectedInfo()
+	}//public BatteryLevel getSelectedBatteryLevel()
 
 	/**
 	 * This returns the name of the selected device
@@ -837,7 +836,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		String res = null;
 
 		if(selectedBall != null)
-			res = selectedBall.getName2();
+			res = selectedBall.getDisplayName();
 
 		return(res);
 	}//public String getSelectedName()
@@ -859,7 +858,7 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	/**
 	 * This disconnects and removes the selected ball or all connected balls
 	 */
-	public void startSelected()
+	public void removeSelected()
 	{
 		// The selection is cleared once its ball is removed.
 		if(selectedBall != null)
@@ -874,12 +873,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				ball.disconnect();
 				bluetooth.removeBall(ball.getAddress());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void startSelected()
+	}//public void removeSelected()
 
 	/**
 	 * This restarts and removes the selected ball or all connected balls
 	 */
-	public void stopSelected()
+	public void restartSelected()
 	{
 		// The selection is cleared here as well.
 		if(selectedBall != null)
@@ -894,13 +893,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 				ball.restartBall();
 				bluetooth.removeBall(ball.getAddress());
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void stopSelected()
+	}//public void restartSelected()
 
 	/**
 	 * This returns a string array with support information features.
 	 * @return The features or null if there is no device selected
 	 */
-	public String[] getSelectedFeatures()
+	public String[] getSelectedDeviceInfo()
 	{
 		String[] res = null;
 
@@ -908,22 +907,22 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			res = selectedBall.getDeviceInfo();
 
 		return(res);
-	}//public String[] getSelectedFeatures()
+	}//public String[] getSelectedDeviceInfo()
 
 	/**
 	 * This re-reads the device info of the selected ball only. Nothing happens without a
 	 * selection.
 	 */
-	public void resetSelected()
+	public void readSelectedDeviceInfo()
 	{
 		if(selectedBall != null)
 			selectedBall.readDeviceInfo();
-	}//public void resetSelected()
+	}//public void readSelectedDeviceInfo()
 
 	/**
 	 * This starts sensing on the selected ball or on all connected balls
 	 */
-	public void turnOffAll()
+	public void startSensing()
 	{
 		// Every connected ball is used only when nothing is selected.
 		if(selectedBall != null)
@@ -935,12 +934,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				ball.startSensing();
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void turnOffAll()
+	}//public void startSensing()
 
 	/**
 	 * This stops sensing on the selected ball or on all connected balls
 	 */
-	public void turnOnAll()
+	public void stopSensing()
 	{
 		// Every connected ball is used only when nothing is selected.
 		if(selectedBall != null)
@@ -952,5 +951,5 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 			{
 				ball.stopSensing();
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-	}//public void turnOnAll()
-}//public class BallManager implements ConnectionListener,NotifyListener,DeviceListener,DiscoveryListener,DeviceStateListener,SettingsListener
+	}//public void stopSensing()
+}//public class BallManager implements ConnectionListener,NotifyListener,DeviceListener,DiscoveryListener,DeviceStateListener,VersionListener

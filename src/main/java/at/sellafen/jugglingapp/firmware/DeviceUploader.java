@@ -102,7 +102,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     }
 
     @Override
-    public synchronized void addListener(UploadListener uploadListener) {
+    public synchronized void setListener(UploadListener uploadListener) {
         synchronized (listeners) {
             listeners.clear();
             listeners.add(uploadListener);
@@ -115,7 +115,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     }
 
     @Override
-    public void onSlotsReleased(String deviceAddress, int timeout) {
+    public void onSlotsReleased(String deviceAddress, int slots) {
 
     }
 
@@ -131,7 +131,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     @Override
     public String getName() {
         SellafenBallDevice ball = BleServiceClient.getInstance().getBall(address);
-        return ball != null ? ball.getName2() : "Unknown";
+        return ball != null ? ball.getDisplayName() : "Unknown";
     }
 
     /**

@@ -25,7 +25,7 @@ import at.sellafen.jugglingapp.connection.BallManager;
 import at.sellafen.jugglingapp.ball.SellafenBallDevice;
 import at.sellafen.jugglingapp.ball.PropertyListener;
 import at.sellafen.jugglingapp.ball.ScanEvent;
-import at.sellafen.jugglingapp.ball.SettingsListener;
+import at.sellafen.jugglingapp.ball.VersionListener;
 import at.sellafen.jugglingapp.firmware.Version;
 import at.sellafen.jugglingapp.db.JugglingDatabase;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * from BallManager only between onResume and onPause. Package classes read its package-private
  * fields directly.
  */
-public class ConnectFragment extends Fragment implements SettingsListener, PropertyListener, ResetCallback, TimeoutListener{
+public class ConnectFragment extends Fragment implements VersionListener, PropertyListener, ResetCallback, TimeoutListener{
 
     BallManager connectionManager;
     private DeviceListAdapter deviceListAdapter;
@@ -151,7 +151,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
 
         // refresh the device lists from the ball manager
         deviceListAdapter.setConnectedDevices(connectionManager.getBalls());
-        deviceListAdapter.setDetectedDevices(connectionManager.getConnectedBalls());
+        deviceListAdapter.setDetectedDevices(connectionManager.getDisconnectedBalls());
 
         //show buttons again after resume
         optionsButton.setVisibility(View.VISIBLE);
@@ -246,9 +246,9 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
         deviceListAdapter.addConnectedDevice(address);
         updateButtonStates();
         connectingDialog.dismiss();
-        // getConnectedCount() is the same count that enables Connect all in updateButtonStates.
+        // getDisconnectedCount() is the same count that enables Connect all in updateButtonStates.
         // Its reaching zero closes the connect-all dialog.
-        if(connectionManager.getConnectedCount() == 0 && connectAllDialog.isShowing()) {
+        if(connectionManager.getDisconnectedCount() == 0 && connectAllDialog.isShowing()) {
             connectAllDialog.dismiss();
         }
     }
@@ -279,13 +279,13 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
     }
 
     @Override
-    public void onAdd(String address, Version version) { }
+    public void onHardwareVersion(String address, Version version) { }
 
     @Override
-    public void onUpdate(String address, Version version) { }
+    public void onFirmwareVersion(String address, Version version) { }
 
     @Override
-    public void onRemove(String address, Version version) { refreshUpdateAllVisibility(); }
+    public void onSoftwareVersion(String address, Version version) { refreshUpdateAllVisibility(); }
 
     @Override
     public void onReset() {
@@ -329,7 +329,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
      * restores full alpha and installs a fresh click listener.
      */
     private void updateButtonStates() {
-        if (connectionManager.getConnectedCount() > 0) {
+        if (connectionManager.getDisconnectedCount() > 0) {
             enableConnectAll();
         }else{
             disableConnectAll();

@@ -7,23 +7,23 @@ import java.util.ArrayList;
 /**
  * This quietly disconnects all connected balls
  */
-class SyncTask implements Runnable
+class ResetAllTask implements Runnable
 {
 	final BallManager manager;
 
-	SyncTask(BallManager outerInstance)
+	ResetAllTask(BallManager outerInstance)
 	{
 		manager = outerInstance;
-	}//SyncTask(BallManager)
+	}//ResetAllTask(BallManager)
 
 	@Override
 	public void run()
 	{
-		ArrayList<SellafenBallDevice> lx = manager.bluetooth.getConnectedBalls();
+		ArrayList<SellafenBallDevice> balls = manager.bluetooth.getConnectedBalls();
 		// A null list is tolerated. The balls are disconnected quietly, one after another, with no
 		// pause between them.
-		if(lx != null)
-			for(SellafenBallDevice ball : lx)
+		if(balls != null)
+			for(SellafenBallDevice ball : balls)
 				ball.disconnectQuietly();
 	}//public void run()
-}//class SyncTask implements Runnable
+}//class ResetAllTask implements Runnable
