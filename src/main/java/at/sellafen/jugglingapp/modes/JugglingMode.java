@@ -178,31 +178,31 @@ public abstract class JugglingMode
 
 	protected synchronized void recordCatch(DeviceState event) {
 		// The first catch of a round resets the stats and marks the start time; stop() clears
-		// completed to force this again.
-		if (!stats.completed) {
+		// started to force this again.
+		if (!stats.started) {
 			// reset
 			stats.catchCount = 0;
-			stats.dropCount = 0;
-			stats.totalThrows = 0;
-			stats.bestStreak = 0;
-			stats.durationMillis = SystemClock.elapsedRealtime();
-			stats.completed = true;
+			stats.averageHeight = 0;
+			stats.heightRange = 0;
+			stats.maxHeight = 0;
+			stats.startMillis = SystemClock.elapsedRealtime();
+			stats.started = true;
 		}
 
 		int height = (int)event.getLevel();
 
 		stats.catchCount += 1;
-		// bestStreak keeps the highest catch level seen this round.
-		stats.bestStreak = (stats.bestStreak > height)? stats.bestStreak : height;
+		// maxHeight keeps the highest catch level seen this round.
+		stats.maxHeight = (stats.maxHeight > height)? stats.maxHeight : height;
 
 		// A level of 0 still counts as a catch but leaves the average and range unchanged.
 		if (height != 0) {
 			totalHeight += height;
 
 			// record average catch level
-			stats.dropCount = Utils.divide(totalHeight, stats.catchCount);
+			stats.averageHeight = Utils.divide(totalHeight, stats.catchCount);
 
-			// The first catch seeds min and max. Later catches widen them, and totalThrows holds
+			// The first catch seeds min and max. Later catches widen them, and heightRange holds
 			// max - min, so levels 30 to 50 give 20.
 			if (stats.catchCount > 1) {
 				if (minHeight > height) {
@@ -212,22 +212,22 @@ public abstract class JugglingMode
 					maxHeight = height;
 				}
 
-				stats.totalThrows = Math.round(maxHeight - minHeight);
+				stats.heightRange = Math.round(maxHeight - minHeight);
 			} else {
 				minHeight = height;
 				maxHeight = height;
-				stats.totalThrows = 0;
+				stats.heightRange = 0;
 			}
 		}
 
 		// Long division truncates, so 2999 ms gives 2 s.
-		long duration = Math.round((SystemClock.elapsedRealtime() - stats.durationMillis) / 1000L); // seconds
+		long duration = Math.round((SystemClock.elapsedRealtime() - stats.startMillis) / 1000L); // seconds
 
 		// onCatch may start the round and run the goal checks before the listener gets the update.
-		onCatch(height, stats.totalThrows, stats.catchCount, duration, event.getName());
+		onCatch(height, stats.heightRange, stats.catchCount, duration, event.getName());
 
 		if (patternListener != null) {
-			patternListener.onUpdate(stats.catchCount, conditionsMet[0], stats.dropCount, stats.bestStreak, stats.totalThrows, duration, conditionsMet[1]);
+			patternListener.onUpdate(stats.catchCount, conditionsMet[0], stats.averageHeight, stats.maxHeight, stats.heightRange, duration, conditionsMet[1]);
 		}
 	}
 
@@ -280,7 +280,7 @@ public abstract class JugglingMode
 					if (droppedDevices.contains(event.getName())) {
 						droppedDevices.remove(event.getName());
 
-						if (stats.completed) {
+						if (stats.started) {
 							stats.catchCount += 1;
 						}
 					}
@@ -359,7 +359,7 @@ public abstract class JugglingMode
 			state = PlayState.eStopped;
 		}
 
-		stats.completed = false;
+		stats.started = false;
 		completed = false;
 		remainingCatches = config.catches;
 		totalHeight = 0;

@@ -12,5 +12,5 @@ public interface PatternListener {
 
     void onRoundStart();
 
-    void onUpdate(int ballIndex, boolean caught, int catchCount, int dropCount, int totalThrows, long durationMillis, boolean completed);
+    void onUpdate(int catches, boolean catchGoalMet, int avgHeight, int maxHeight, int heightRange, long duration, boolean durationGoalMet);
 }

@@ -6,10 +6,10 @@ package at.sellafen.jugglingapp.modes;
 class RoundStats {
 
     public int catchCount;
-    public boolean completed;
-    public long durationMillis;
-    public int dropCount;
-    public int totalThrows;
-    public int bestStreak;
+    public boolean started;
+    public long startMillis;
+    public int averageHeight;
+    public int heightRange;
+    public int maxHeight;
 
 }
