@@ -313,7 +313,7 @@ public abstract class JugglingMode
 	/**
 	 * Returns catches still left, not the configured target.
 	 */
-	public int getCatchCount() {
+	public int getRemainingCatches() {
 		return remainingCatches;
 	}
 

@@ -85,14 +85,14 @@ public class ReachYourGoalModeTest {
     public void catchesCountDownToTheGoalAndTheRoundEndsAsASuccess() throws Exception {
         ReachYourGoalMode mode = game(1, 3, 0);
 
-        assertEquals(3, mode.getCatchCount());
+        assertEquals(3, mode.getRemainingCatches());
         mode.onStateChanged(catchOf("A", 100));
         assertEquals(PlayState.ePlaying, mode.getState());
         mode.onStateChanged(catchOf("A", 110));
-        assertEquals(1, mode.getCatchCount());
+        assertEquals(1, mode.getRemainingCatches());
         assertEquals(0, goalCatches.get());
         mode.onStateChanged(catchOf("A", 120));
-        assertEquals(0, mode.getCatchCount());
+        assertEquals(0, mode.getRemainingCatches());
         assertEquals(1, goalCatches.get());
 
         assertTrue(finished.await(5, TimeUnit.SECONDS));

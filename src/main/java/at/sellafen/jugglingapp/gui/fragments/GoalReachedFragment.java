@@ -84,7 +84,7 @@ public class GoalReachedFragment extends BaseGameFragment {
 
 			goals.setText(PatternCatalog.getPatternName(bundle
 					.getInt("currentLearningGoal")));
-			this.resultText.setText(this.game.getCatchCount() + "x");
+			this.resultText.setText(this.game.getRemainingCatches() + "x");
 		} else {
 			onGoalReached();
 			this.game = PatternRegistry.getInstance().getPattern(
@@ -92,7 +92,7 @@ public class GoalReachedFragment extends BaseGameFragment {
 
 			// A freshly created game shows the pattern name at index 0.
 			goals.setText(PatternCatalog.getPatternName(0));
-			this.resultText.setText(this.game.getCatchCount() + "x");
+			this.resultText.setText(this.game.getRemainingCatches() + "x");
 		}
 		// Starts only when the game is not already playing, so coming back keeps a running game
 		// going.

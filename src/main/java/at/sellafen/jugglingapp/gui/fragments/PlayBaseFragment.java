@@ -101,7 +101,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 				if (game != null) {
 					if (!game.canStart()) {
 						counterHeaderText.setVisibility(View.VISIBLE);
-						resultText.setText(game.getCatchCount() + "x");
+						resultText.setText(game.getRemainingCatches() + "x");
 					} else {
 						if (!game.isReady()){
 							counterHeaderText.setVisibility(View.INVISIBLE);

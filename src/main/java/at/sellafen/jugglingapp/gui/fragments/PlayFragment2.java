@@ -56,12 +56,12 @@ public class PlayFragment2 extends BaseGameFragment {
             // After a possible replacement, the game is looked up again by the id held in state.
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
-            this.resultText.setText(this.game.getCatchCount() + "x");
+            this.resultText.setText(this.game.getRemainingCatches() + "x");
         } else {
             this.onGoalReached();
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
-            this.resultText.setText(this.game.getCatchCount() + "x");
+            this.resultText.setText(this.game.getRemainingCatches() + "x");
         }
         // Re-creating the view while the game is playing leaves its state as is.
         if( !this.game.getState().equals(PlayState.ePlaying)) {

@@ -47,7 +47,7 @@ public class TrainingFragment extends CounterGameFragment {
 		if(!this.game.getState()
 			.equals(PlayState.ePlaying)) this.game.start();
 		// Shows the catch count with an "x" suffix, so 12 catches display as "12x".
-		this.resultText.setText(this.game.getCatchCount() + "x");
+		this.resultText.setText(this.game.getRemainingCatches() + "x");
 		return rootView;
 	}
 }
