@@ -47,7 +47,7 @@ public abstract class JugglingMode
 	protected boolean[] conditionsMet = new boolean[4];
 	protected int remainingCatches;
 	private boolean underLimit = false;
-	private int score = 0;
+	private int ballCount = 0;
 	private RoundStats stats = new RoundStats();
 	private int totalHeight = 0;
 	private float minHeight, maxHeight;
@@ -369,7 +369,7 @@ public abstract class JugglingMode
 		droppedDevices.clear();
 
 		// Taken before the limiter reset below.
-		score = rateLimiter.getCount();
+		ballCount = rateLimiter.getCount();
 
 		SessionRecorder.getInstance().recordDrop();
 
@@ -379,8 +379,8 @@ public abstract class JugglingMode
 		initConditions();
 	}
 
-	public int getScore() {
-		return score;
+	public int getBallCount() {
+		return ballCount;
 	}
 
 	protected void sendSetupTiming() {

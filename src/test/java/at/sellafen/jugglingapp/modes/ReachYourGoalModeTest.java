@@ -119,7 +119,7 @@ public class ReachYourGoalModeTest {
         mode.onStateChanged(catchOf("A", 50));
         mode.onStateChanged(catchOf("B", 50));
         mode.stop();
-        assertEquals(1, mode.getScore());
+        assertEquals(1, mode.getBallCount());
     }
 
     @Test

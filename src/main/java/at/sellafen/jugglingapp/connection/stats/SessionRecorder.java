@@ -73,7 +73,7 @@ public class SessionRecorder {
         // finished stats, and only then is current replaced.
         sessions.add(current);
         flushSessions();
-        int mode = PatternRegistry.getInstance().getMonitor().getScore();
+        int mode = PatternRegistry.getInstance().getMonitor().getBallCount();
         AchievementManager.getInstance().checkAchievementsForEvent(current, mode);
         current = new SessionStats();
     }
