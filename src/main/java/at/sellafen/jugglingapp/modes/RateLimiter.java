@@ -16,31 +16,31 @@ public class RateLimiter {
 
     Map entries;
     private boolean enabled;
-    private Runnable expireTask;
+    private Runnable shortageTask;
     RateLimitListener listener;
     int limit;
-    private BallManager device;
+    private BallManager ballManager;
     private Handler handler;
-    private Runnable pruneTask;
+    private Runnable expiryTask;
 
-    public RateLimiter(int count, RateLimitListener atomicQueueListener) {
+    public RateLimiter(int limit, RateLimitListener listener) {
         this.entries = new HashMap();
         this.enabled = true;
         // Handler() binds to the constructing thread's Looper, so both checks run on that thread.
         this.handler = new Handler();
-        this.expireTask = new ShortageCheckTask(this);
-        this.pruneTask = new ExpiryCheckTask(this);
-        this.limit = count;
-        this.listener = atomicQueueListener;
-        this.device = BallManager.getInstance();
+        this.shortageTask = new ShortageCheckTask(this);
+        this.expiryTask = new ExpiryCheckTask(this);
+        this.limit = limit;
+        this.listener = listener;
+        this.ballManager = BallManager.getInstance();
     }
 
-    public void setLimit(int maxParallel) {
-        this.limit = maxParallel;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     // Registers the address while there is room, otherwise updates its counters and schedules checks.
-    public synchronized void submit(String address, LedCommand command, int param, int delay, boolean forceSend, boolean sendCommand) {
+    public synchronized void submit(String address, LedCommand command, int param, int secondParam, boolean forceSend, boolean sendCommand) {
         // A new address is taken while the map holds fewer than limit entries. forceSend skips the
         // size and duplicate checks and replaces any entry for that address. Once disabled,
         // nothing is added until reset().
@@ -50,14 +50,14 @@ public class RateLimiter {
             entry.remaining = this.limit;
             this.entries.put(address, entry);
             if (sendCommand) {
-                this.device.selectBall(address);
-                this.device.sendEffect(command, Integer.valueOf(param), Integer.valueOf(delay));
+                this.ballManager.selectBall(address);
+                this.ballManager.sendEffect(command, Integer.valueOf(param), Integer.valueOf(secondParam));
             }
         } else if (this.limit != 1) {
             if (this.entries.size() < this.limit) {
                 // Each post queues another run; the check reports only if the count is still short
                 // three seconds later.
-                this.handler.postDelayed(this.expireTask, 3000);
+                this.handler.postDelayed(this.shortageTask, 3000);
             }
             LimitEntry entry = (LimitEntry) this.entries.get(address);
             if (entry != null) {
@@ -73,7 +73,7 @@ public class RateLimiter {
                 } else {
                     entry.remaining--;
                     if (entry.remaining == 0) {
-                        this.handler.postDelayed(this.pruneTask, 3000);
+                        this.handler.postDelayed(this.expiryTask, 3000);
                     }
                 }
             }
