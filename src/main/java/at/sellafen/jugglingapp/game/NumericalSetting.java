@@ -20,13 +20,13 @@ public class NumericalSetting extends ChoiceSetting {
 	/**
 	 * Creates a numerical setting
 	 *
-	 * @param type    key of setting
+	 * @param key     key of setting
 	 * @param current initial integer value
 	 * @param values  the allowed values
 	 * @param unit    descriptive unit the numeric values represent
 	 */
-	public NumericalSetting(SettingKey type, int current, List values, Unit unit) {
-		this(SettingType.NUMERICAL, type, current, values, unit);
+	public NumericalSetting(SettingKey key, int current, List values, Unit unit) {
+		this(SettingType.NUMERICAL, key, current, values, unit);
 	}
 
 	protected NumericalSetting(SettingType t, SettingKey key, int val, List values, Unit unit) {
@@ -35,7 +35,7 @@ public class NumericalSetting extends ChoiceSetting {
 		this.unit = unit;
 	}
 
-	public Unit getMode() {
+	public Unit getUnit() {
 		return unit;
 	}
 

@@ -94,7 +94,7 @@ public class NumericSettingFragment extends Fragment {
                 valuePicker.setValue(options.indexOf((Integer)setting.getValue()));
                 valuePicker.setDisplayedValues(displayedValues);
 
-                informationView.setText(UnitLabels.getUnitLabel(setting.getMode(), informationView.getContext()));
+                informationView.setText(UnitLabels.getUnitLabel(setting.getUnit(), informationView.getContext()));
             }
         }
     }

@@ -39,10 +39,10 @@ public class ValueSettingViewHolder extends NextStepViewHolder {
         valueView.setText(numericSetting.toString());
 
         // Plain counts and a value of 0 show no unit. For example, a count of 5 shows just "5".
-        if (numericSetting.getMode() == Unit.COUNT || numericSetting.getValue().equals(0)) {
+        if (numericSetting.getUnit() == Unit.COUNT || numericSetting.getValue().equals(0)) {
             unitView.setText(null);
         } else {
-            unitView.setText(UnitLabels.getUnitLabel(numericSetting.getMode(), unitView.getContext()));
+            unitView.setText(UnitLabels.getUnitLabel(numericSetting.getUnit(), unitView.getContext()));
         }
     }
 }
