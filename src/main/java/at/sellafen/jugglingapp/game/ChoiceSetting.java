@@ -24,14 +24,14 @@ public class ChoiceSetting extends Setting {
 		options = (ArrayList)in.readSerializable();
 	}
 
-	public ChoiceSetting(SettingType type, SettingKey key, Serializable i) {
+	public ChoiceSetting(SettingType type, SettingKey key, Serializable value) {
 		// The value becomes its own single option, so setValue accepts only an equal value.
-		this(type, key, i, Arrays.asList(i));
+		this(type, key, value, Arrays.asList(value));
 	}
 
-	protected ChoiceSetting(SettingType type, SettingKey key, Serializable i, List list) {
+	protected ChoiceSetting(SettingType type, SettingKey key, Serializable value, List list) {
 		super(type, key);
-		value = i;
+		this.value = value;
 		// A null list falls back to a one-element list holding the value.
 		if (list != null) {
 			options = new ArrayList(list);

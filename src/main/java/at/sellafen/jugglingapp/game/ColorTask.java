@@ -15,8 +15,8 @@ class ColorTask implements Runnable {
     final String deviceAddress;
 
 
-    ColorTask(Game colorChangeGame, String address) {
-        game = colorChangeGame;
+    ColorTask(Game game, String address) {
+        this.game = game;
         deviceAddress = address;
     }
 

@@ -12,8 +12,8 @@ class SuccessColorTask implements Runnable {
 
     final Game game;
 
-    SuccessColorTask(Game colorChangeGame) {
-        game = colorChangeGame;
+    SuccessColorTask(Game game) {
+        this.game = game;
     }
 
     @Override
