@@ -20,7 +20,7 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
     private GameType gameType;
     private PlayerMode playerMode;
 
-    protected List goals = new ArrayList();
+    protected List players = new ArrayList();
     protected List settings = new ArrayList();
     protected List rules = new ArrayList();
     protected List sessions = new ArrayList();
@@ -168,8 +168,8 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
     }
 
     protected void rebuildRules() {
-        goals.clear();
-        goals.add(new PlayerLabel(1));
+        players.clear();
+        players.add(new PlayerLabel(1));
 
         // Old rules are detached before they are dropped.
         for (Object rule1 : rules) {
@@ -244,7 +244,7 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
         }
     }
 
-    protected void restart() {
+    protected void restoreColors() {
         // A null address recolors every device in the session.
         startTask(null);
     }

@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.game;
 
 /**
- * Lets the balls show the success color for a moment, then restarts the game.
+ * Lets the balls show the success color for a moment, then restores the game colors.
  */
 class SuccessFollowUpTask implements Runnable {
 
@@ -18,6 +18,6 @@ class SuccessFollowUpTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        task.game.restart();
+        task.game.restoreColors();
     }
 }
