@@ -34,16 +34,16 @@ public abstract class Rule implements NumberListener {
 				rule = new BallCountRule(setting);
 				break;
 			case CATCHES:
-				rule = new CatchCounter(setting);
+				rule = new CatchCountRule(setting);
 				break;
 			case DURATION:
-				rule = new DurationTracker(setting);
+				rule = new DurationRule(setting);
 				break;
 			case MIN_HEIGHT:
 				rule = new MinHeightRule(setting);
 				break;
 			case HEIGHT_RANGE:
-				rule = new MaxHeightRule(setting);
+				rule = new HeightRangeRule(setting);
 				break;
 		}
 

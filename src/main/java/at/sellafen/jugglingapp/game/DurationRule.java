@@ -1,8 +1,8 @@
 package at.sellafen.jugglingapp.game;
 
-public class DurationTracker extends MinCountRule {
+public class DurationRule extends MinCountRule {
 
-    public DurationTracker(Setting setting) {
+    public DurationRule(Setting setting) {
         super(setting);
     }
 

@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.game;
 
-public class MaxHeightRule extends MinCountRule {
-	public MaxHeightRule(Setting setting) {
+public class HeightRangeRule extends MinCountRule {
+	public HeightRangeRule(Setting setting) {
 		super(setting);
 		// One-shot only when a positive threshold was set, since limited means value > 0.
 		this.oneShot = this.limited;

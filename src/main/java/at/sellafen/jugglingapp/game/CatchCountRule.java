@@ -3,9 +3,9 @@ package at.sellafen.jugglingapp.game;
 /**
  * MinCountRule driven by the session's catch count.
  */
-public class CatchCounter extends MinCountRule {
+public class CatchCountRule extends MinCountRule {
 
-    public CatchCounter(Setting setting) {
+    public CatchCountRule(Setting setting) {
         super(setting);
     }
 
