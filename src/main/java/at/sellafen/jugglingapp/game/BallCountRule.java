@@ -19,9 +19,9 @@ public class BallCountRule extends Rule implements SessionListener {
 	@Override
 	public synchronized void attach(Session session) {
 		super.attach(session);
-		ObservableNumber in = session.getElapsed();
-		in.addListener(this);
-		observed.add(in);
+		ObservableNumber elapsed = session.getElapsed();
+		elapsed.addListener(this);
+		observed.add(elapsed);
 		session.addListener(this);
 	}
 

@@ -10,11 +10,11 @@ public class HeightRangeRule extends MinCountRule {
 	@Override
 	public void attach(Session session) {
 		super.attach(session);
-		ObservableNumber in = session.getHeightRange();
-		in.addListener(this);
-		observed.add(in);
+		ObservableNumber heightRange = session.getHeightRange();
+		heightRange.addListener(this);
+		observed.add(heightRange);
 
-		onValueChanged(in);
+		onValueChanged(heightRange);
 	}
 
 	@Override
