@@ -218,27 +218,27 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
         // Success needs at least one limited rule, with every limited rule satisfied; failure
         // needs a blocked one-shot rule. With two limited rules and only one satisfied, nothing is
         // decided.
-        boolean countedRules = true;
-        boolean oneShotRules = false;
-        int count = 0;
+        boolean limitsSatisfied = true;
+        boolean oneShotBlocked = false;
+        int limitedRules = 0;
 
         for (Object rule1 : rules) {
             Rule rule = (Rule) rule1;
             if (rule.hasLimit()) {
-                countedRules &= rule.isSatisfied();
-                ++count;
+                limitsSatisfied &= rule.isSatisfied();
+                ++limitedRules;
             }
 
             if (rule.isOneShot()) {
-                oneShotRules |= rule.isBlocked();
+                oneShotBlocked |= rule.isBlocked();
             }
         }
 
         // The outcome is decided once; later events leave it unchanged.
         if (getCurrentSession().getOutcome() == Outcome.UNKNOWN) {
-            if (countedRules && count > 0) {
+            if (limitsSatisfied && limitedRules > 0) {
                 getCurrentSession().setOutcome(Outcome.SUCCEEDED);
-            } else if (oneShotRules) {
+            } else if (oneShotBlocked) {
                 getCurrentSession().setOutcome(Outcome.FAILED);
             }
         }
