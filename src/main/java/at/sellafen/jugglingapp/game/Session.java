@@ -119,8 +119,7 @@ public class Session {
     }
 
     public boolean hasElapsed() {
-        // The cast holds because elapsed starts as Integer 0 and setElapsed boxes an int.
-        return ((Integer) elapsed.getValue()).intValue() > 0;
+        return elapsed.getValue().intValue() > 0;
     }
 
     public ObservableNumber getCatches() {

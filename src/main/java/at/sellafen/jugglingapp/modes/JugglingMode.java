@@ -114,7 +114,7 @@ public abstract class JugglingMode
 				if (i == 0) {
 					desc += " / ";
 				}
-				switch ((GoalType)config.goals.get(i)) {
+				switch (config.goals.get(i)) {
 					case eCatches:
 						desc += config.catches + "x";
 						break;
@@ -350,7 +350,7 @@ public abstract class JugglingMode
 	}
 
 	public void stop() {
-		BallManager.getInstance().setFrameListener((DeviceStateListener)null);
+		BallManager.getInstance().setFrameListener(null);
 
 		// Ready modes go back to idle; others stay stopped until reset().
 		if (this.ready) {

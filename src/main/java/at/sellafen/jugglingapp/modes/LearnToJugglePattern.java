@@ -25,7 +25,7 @@ public class LearnToJugglePattern extends JugglingMode {
                 this.remainingCatches--;
             }
         }
-        if (this.conditions.contains(GoalType.eHeight) && height < ((float) this.config.minHeight)) {
+        if (this.conditions.contains(GoalType.eHeight) && height < this.config.minHeight) {
             // The result is taken before stop(), so it reflects the goals at the moment the ball
             // fell below minHeight.
             boolean result = allConditionsMet();
