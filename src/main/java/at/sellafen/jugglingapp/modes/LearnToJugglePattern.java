@@ -2,18 +2,18 @@ package at.sellafen.jugglingapp.modes;
 
 public class LearnToJugglePattern extends JugglingMode {
 
-    private static final TrainingMode mode = TrainingMode.eLearnToJuggle;
+    private static final TrainingMode TRAINING_MODE = TrainingMode.eLearnToJuggle;
     private static final String TAG = LearnToJugglePattern.class.getSimpleName();
 
     public LearnToJugglePattern() {
-        super(mode);
+        super(TRAINING_MODE);
         // Leaves the start step on, so the first tick that meets all conditions sends the setup
         // timing.
         this.ready = false;
     }
 
     @Override
-    public void onTick(float height, int diff, int catchCount, long currentTime) {
+    public void onTick(float height, int range, int catchCount, long duration) {
         if (this.conditions.contains(GoalType.eCatches)) {
             // conditionsMet[0] is the catch goal flag; it is set at or above config.catches and never
             // cleared here.
@@ -34,7 +34,7 @@ public class LearnToJugglePattern extends JugglingMode {
             if (this.patternListener != null) {
                 this.patternListener.onFinish(result, null);
             }
-        } else if (this.conditions.contains(GoalType.eHeightRange) && diff > this.config.heightRange) {
+        } else if (this.conditions.contains(GoalType.eHeightRange) && range > this.config.heightRange) {
             // Same as the height check, but it triggers when the spread exceeds heightRange; a
             // round the height check has ended is not ended again.
             boolean result = allConditionsMet();
