@@ -45,12 +45,12 @@ public class LearnToJugglePattern extends JugglingMode {
             }
         }
         // completed limits this to once per round. It is set even when no listener exists and the
-        // start task never launches.
+        // completion task never launches.
         if (!this.completed && !this.ready && allConditionsMet()) {
             sendSetupTiming();
             if (this.patternListener != null) {
                 this.patternListener.onCatch();
-                new Thread(new LearnToJuggleStartTask(this)).start();
+                new Thread(new LearnToJuggleCompletionTask(this)).start();
             }
             this.completed = true;
         }

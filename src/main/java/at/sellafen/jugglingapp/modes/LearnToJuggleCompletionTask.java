@@ -3,9 +3,9 @@ package at.sellafen.jugglingapp.modes;
 /**
  * Follows a reached learn-to-juggle goal the same way as a reached goal of any other mode.
  */
-class LearnToJuggleStartTask extends GoalCompletionTask {
+class LearnToJuggleCompletionTask extends GoalCompletionTask {
 
-    LearnToJuggleStartTask(LearnToJugglePattern pattern) {
+    LearnToJuggleCompletionTask(LearnToJugglePattern pattern) {
         super(pattern);
     }
 }
