@@ -16,11 +16,11 @@ public class ColorSetting extends ChoiceSetting {
 
     @Override
     protected void checkValue(Serializable value, List choices) {
-        // The value must be an Integer color, otherwise a ClassCastException is thrown; applyColor
+        // The value must be an Integer color, otherwise a ClassCastException is thrown; checkColor
         // does nothing here.
-        applyColor((Integer) value, choices);
+        checkColor((Integer) value, choices);
     }
 
-    protected void applyColor(Integer value, List choices) {
+    protected void checkColor(Integer value, List choices) {
     }
 }

@@ -24,10 +24,10 @@ public class DurationSetting extends NumericalSetting {
     @Override
     protected void checkValue(Serializable value, List choices) {
         // The value must be an Integer.
-        applyDuration((Integer) value, choices);
+        checkDuration((Integer) value, choices);
     }
 
-    protected void applyDuration(Integer value, List choices) {
+    protected void checkDuration(Integer value, List choices) {
     }
 
     @Override
