@@ -34,8 +34,7 @@ class ColorChangeTask implements Runnable {
                 addresses = new ArrayList();
                 addresses.add(deviceAddress);
             } else {
-                Session session = game.getCurrentSession();
-                addresses = session.getDevices();
+                addresses = game.getCurrentSession().getDevices();
             }
 
 

@@ -33,8 +33,7 @@ class ColorTask implements Runnable {
                 addresses = new ArrayList();
                 addresses.add(deviceAddress);
             } else {
-                Session session = game.getCurrentSession();
-                addresses = session.getDevices();
+                addresses = game.getCurrentSession().getDevices();
             }
 
 
