@@ -15,8 +15,8 @@ class ColorTask implements Runnable {
     final String deviceAddress;
 
 
-    ColorTask(Game colorChangeGame, String address) {
-        game = colorChangeGame;
+    ColorTask(Game game, String address) {
+        this.game = game;
         deviceAddress = address;
     }
 
@@ -33,8 +33,7 @@ class ColorTask implements Runnable {
                 addresses = new ArrayList();
                 addresses.add(deviceAddress);
             } else {
-                Session session = game.getCurrentSession();
-                addresses = session.getDevices();
+                addresses = game.getCurrentSession().getDevices();
             }
 
 

@@ -73,7 +73,7 @@ public class SessionRecorder {
         // finished stats, and only then is current replaced.
         sessions.add(current);
         flushSessions();
-        AchievementManager.getInstance().checkAchievementsForEvent(current, PatternRegistry.getInstance().getMonitor().getScore());
+        AchievementManager.getInstance().checkAchievementsForEvent(current, PatternRegistry.getInstance().getMonitor().getBallCount());
         current = new SessionStats();
     }
 

@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.game;
 
-public class MaxHeightRule extends MinCountRule {
-	public MaxHeightRule(Setting setting) {
+public class HeightRangeRule extends MinCountRule {
+	public HeightRangeRule(Setting setting) {
 		super(setting);
 		// One-shot only when a positive threshold was set, since limited means value > 0.
 		this.oneShot = this.limited;
@@ -10,11 +10,11 @@ public class MaxHeightRule extends MinCountRule {
 	@Override
 	public void attach(Session session) {
 		super.attach(session);
-		ObservableNumber in = session.getHeightRange();
-		in.addListener(this);
-		observed.add(in);
+		ObservableNumber heightRange = session.getHeightRange();
+		heightRange.addListener(this);
+		observed.add(heightRange);
 
-		onValueChanged(in);
+		onValueChanged(heightRange);
 	}
 
 	@Override
