@@ -139,7 +139,7 @@ public class BallServicesTest {
 
         // Abort all cancels each upload while it holds the task list, which the progress report
         // needs, so a cancel that waits for the report would never end.
-        DeviceUploader upload = new DeviceUploader(ball.address, activity.getBallManager().duplicate());
+        DeviceUploader upload = new DeviceUploader(ball.address, activity.getFirmwareFile().duplicate());
         AtomicReference<Boolean> answered = new AtomicReference<>();
         ProgressListener cancelOnProgress = new ProgressListener() {
             @Override

@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements ProgressListener {
 	/**
 	 * Firmware file loaded in onCreate; stays null if loading threw.
 	 */
-	private FirmwareFile ballManager;
+	private FirmwareFile firmwareFile;
 
 	// Activity state backup shared with the fragments
 	private Bundle sharedState = new Bundle();
@@ -201,9 +201,9 @@ public class MainActivity extends Activity implements ProgressListener {
 	/**
 	 * @return Current version information or null if no firmware file was loaded
 	 */
-	public Version getBallInfo() {
-		if (ballManager != null) {
-			return ballManager.getInfo();
+	public Version getFirmwareVersion() {
+		if (firmwareFile != null) {
+			return firmwareFile.getInfo();
 		}
 		else {
 			return null;
@@ -213,8 +213,8 @@ public class MainActivity extends Activity implements ProgressListener {
 	/**
 	 * @return The loaded firmware file
 	 */
-	public FirmwareFile getBallManager(){
-		return ballManager;
+	public FirmwareFile getFirmwareFile(){
+		return firmwareFile;
 	}
 	
 	/**
@@ -306,8 +306,8 @@ public class MainActivity extends Activity implements ProgressListener {
 		shutdownRequested = false;
 
 		try {
-			// A failure is only logged; the field stays null and getBallInfo then returns null.
-			ballManager = new FirmwareFile(getApplicationContext(), R.raw.firmware);
+			// A failure is only logged; the field stays null and getFirmwareVersion then returns null.
+			firmwareFile = new FirmwareFile(getApplicationContext(), R.raw.firmware);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

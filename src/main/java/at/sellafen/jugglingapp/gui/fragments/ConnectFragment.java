@@ -392,12 +392,12 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
 
     /**
      * Update all becomes visible once currentBallInfo.compareTo(version) is negative for any
-     * connected ball. It stays GONE when getBallInfo() is null, there are no addresses, or no ball
+     * connected ball. It stays GONE when getFirmwareVersion() is null, there are no addresses, or no ball
      * qualifies.
      */
     private void refreshUpdateAllVisibility(){
         int visible = View.GONE;
-        Version currentBallInfo = ((MainActivity)getActivity()).getBallInfo();
+        Version currentBallInfo = ((MainActivity)getActivity()).getFirmwareVersion();
         if(currentBallInfo != null) {
             ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
             if (addresses != null) {

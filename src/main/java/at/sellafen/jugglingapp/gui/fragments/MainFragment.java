@@ -347,12 +347,12 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 
 	/**
 	 * Shows the small info text when any connected ball reports a software version greater than
-	 * the one from getBallInfo. The scan stops at the first such ball. The text stays invisible
+	 * the one from getFirmwareVersion. The scan stops at the first such ball. The text stays invisible
 	 * when either source is null or no ball is newer.
 	 */
 	private void refreshLevelTile(){
 
-		Version soft = ((MainActivity) getActivity()).getBallInfo();
+		Version soft = ((MainActivity) getActivity()).getFirmwareVersion();
 		ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
 		int state = View.INVISIBLE;
 		if (addresses != null && soft != null){

@@ -24,7 +24,7 @@ class UpdateAllListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        FirmwareFile file = ((MainActivity)fragment.getActivity()).getBallManager();
+        FirmwareFile file = ((MainActivity)fragment.getActivity()).getFirmwareFile();
         ArrayList<String> connectedDevices = BleServiceClient.getInstance().getConnectedAddresses();
         for(String address : connectedDevices){
             try {
