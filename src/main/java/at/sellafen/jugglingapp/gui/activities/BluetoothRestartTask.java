@@ -26,9 +26,9 @@ class BluetoothRestartTask implements Runnable{
                 Thread.sleep(500);
             }
             // Same actions that MainActivity broadcasts in onPause and onResume.
-            activity.broadcastManager.init(activity, new String[] {"at.sellafen.jugglingapp.gui.MainActivity.PAUSED",
+            activity.ballManager.init(activity, new String[] {"at.sellafen.jugglingapp.gui.MainActivity.PAUSED",
                     "at.sellafen.jugglingapp.gui.MainActivity.RESUMED"});
-            activity.broadcastManager.startDevices();
+            activity.ballManager.startDevices();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,10 +39,10 @@ import at.sellafen.jugglingapp.gui.fragments.MainFragment;
  */
 public class MainActivity extends Activity implements ProgressListener {
 
+	private static final String TAG = MainActivity.class.getSimpleName();
 	/**
 	 * Static, so it outlives any single activity instance; onCreate sets it back to false.
 	 */
-	private static final String TAG = MainActivity.class.getSimpleName();
 	private static boolean shutdownRequested = false;
 	/**
 	 * Static, so it survives the activity; onCreate sets it back to true so that each new activity
@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements ProgressListener {
 	 * Package-private so BluetoothRestartTask can initialise and start the devices after
 	 * restarting the adapter.
 	 */
-	BallManager broadcastManager=BallManager.getInstance();
+	BallManager ballManager=BallManager.getInstance();
 
 	/**
 	 * setStatusBarColor needs API 21; the annotation covers lint and the runtime check below skips
@@ -106,13 +106,13 @@ public class MainActivity extends Activity implements ProgressListener {
 		// Only the first added device (index 0) shows the button; later additions leave it as it
 		// is.
 		if (deviceNumber == 0) {
-			Runnable hideFirmwareTask = new ShowFirmwareButtonTask(this);
+			Runnable showFirmwareTask = new ShowFirmwareButtonTask(this);
 			// Views may only be touched on the main thread, so the task runs directly when already
 			// there and is posted otherwise.
 			if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-				hideFirmwareTask.run();
+				showFirmwareTask.run();
 			} else {
-				this.runOnUiThread(hideFirmwareTask);
+				this.runOnUiThread(showFirmwareTask);
 			}
 		}
 	}
@@ -166,11 +166,11 @@ public class MainActivity extends Activity implements ProgressListener {
 
 	/**
 	 * 
-	 * @param blurBg Show the buttons?
+	 * @param visible Show the buttons?
 	 */
-	public void setMainButtonsVisible(boolean blurBg){
+	public void setMainButtonsVisible(boolean visible){
 		// true shows both buttons; false makes them INVISIBLE, so they keep their layout space.
-		if (blurBg){
+		if (visible){
 			settingsButton.setVisibility(View.VISIBLE);
 			shutdownButton.setVisibility(View.VISIBLE);
 		} else {
@@ -230,9 +230,9 @@ public class MainActivity extends Activity implements ProgressListener {
 			case 1:
 				// -1 is Activity.RESULT_OK. The two actions are the same ones onPause and onResume
 				// broadcast.
-				if (resultCode == -1) {	
-					broadcastManager.init(this,new String[]{"at.sellafen.jugglingapp.gui.MainActivity.PAUSED", "at.sellafen.jugglingapp.gui.MainActivity.RESUMED"});
-					broadcastManager.startDevices();
+				if (resultCode == RESULT_OK) {	
+					ballManager.init(this,new String[]{"at.sellafen.jugglingapp.gui.MainActivity.PAUSED", "at.sellafen.jugglingapp.gui.MainActivity.RESUMED"});
+					ballManager.startDevices();
 					// Bluetooth is on now; run the checks again without the manual-permission
 					// dialog.
 					checkRequirementsQuietly();
@@ -320,7 +320,7 @@ public class MainActivity extends Activity implements ProgressListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		broadcastManager.release();
+		ballManager.release();
 		JugglingDatabase.getInstance().close();
 	}
 
@@ -331,7 +331,7 @@ public class MainActivity extends Activity implements ProgressListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		broadcastManager.pauseDevices();
+		ballManager.pauseDevices();
 		sendBroadcast(new Intent("at.sellafen.jugglingapp.gui.MainActivity.PAUSED"));
 		// No DeviceManager callbacks while paused; onResume adds the listener again.
 		DeviceManager.getInstance().removeListener(this);
@@ -380,7 +380,7 @@ public class MainActivity extends Activity implements ProgressListener {
 		super.onResume();
 		// Counterpart of onPause: start the devices, broadcast RESUMED, listen to DeviceManager
 		// again and notify the service.
-		broadcastManager.startDevices();
+		ballManager.startDevices();
 		sendBroadcast(new Intent("at.sellafen.jugglingapp.gui.MainActivity.RESUMED"));
 		DeviceManager.getInstance().addListener(this);
 		Intent intent = new Intent(getApplicationContext(), SellafenBallService.class);
