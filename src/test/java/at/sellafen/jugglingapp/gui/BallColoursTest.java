@@ -41,7 +41,7 @@ import at.sellafen.jugglingapp.ball.PatternLibrary;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.AllBallsColorFragment;
 import at.sellafen.jugglingapp.gui.fragments.BallColorEffectFragment;
-import at.sellafen.jugglingapp.gui.fragments.BallColorEffectFragment2;
+import at.sellafen.jugglingapp.gui.fragments.SingleBallColorFragment;
 import host.StandInBall;
 
 /** The colour wheel and the effect list, for one connected ball and for all of them. */
@@ -93,7 +93,7 @@ public class BallColoursTest {
         }
 
         tapText(activity, name(balls.get(0)));
-        assertEquals(BallColorEffectFragment2.class, shown(activity).getClass());
+        assertEquals(SingleBallColorFragment.class, shown(activity).getClass());
         touchWheel(activity, 0.85f, 0.5f);
         await("first ball coloured", () -> balls.get(0).colour() != connectedColour() && balls.get(0).effect() == 0x34);
         int picked = balls.get(0).colour();

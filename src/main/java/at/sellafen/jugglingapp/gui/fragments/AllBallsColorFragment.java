@@ -13,8 +13,8 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  * Registers itself as the base screen's color listener and sends every choice with the ball
  * selection reset to null.
  */
-public class AllBallsColorFragment extends BallColorEffectFragment3
-    implements BallColorListener2
+public class AllBallsColorFragment extends BaseBallColorFragment
+    implements ColorEffectListener
 {
     private static final String TAG = AllBallsColorFragment.class.getSimpleName();
     private int color;

@@ -20,7 +20,7 @@ class BallColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BallColorEffectFragment2 colorChangeFragment = new BallColorEffectFragment2();
+        SingleBallColorFragment colorChangeFragment = new SingleBallColorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("deviceAddress", deviceAddress);
         colorChangeFragment.setArguments(bundle);

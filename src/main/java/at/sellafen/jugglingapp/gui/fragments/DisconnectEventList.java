@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 class DisconnectEventList extends ArrayList
 {
-    final BallColorEffectFragment3 fragment;
+    final BaseBallColorFragment fragment;
 
-    DisconnectEventList(BallColorEffectFragment3 ballcoloreffectfragment)
+    DisconnectEventList(BaseBallColorFragment ballcoloreffectfragment)
     {
         super();
         fragment = ballcoloreffectfragment;

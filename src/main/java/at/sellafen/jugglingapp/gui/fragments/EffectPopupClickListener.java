@@ -8,10 +8,10 @@ import android.view.View;
  */
 class EffectPopupClickListener implements android.view.View.OnClickListener
 {
-    final BallColorEffectFragment3 fragment;
+    final BaseBallColorFragment fragment;
     final android.view.ViewGroup.LayoutParams layoutParams;
 
-    EffectPopupClickListener(BallColorEffectFragment3 ballcoloreffectfragment, android.view.ViewGroup.LayoutParams layoutparams)
+    EffectPopupClickListener(BaseBallColorFragment ballcoloreffectfragment, android.view.ViewGroup.LayoutParams layoutparams)
     {
         fragment = ballcoloreffectfragment;
         layoutParams = layoutparams;

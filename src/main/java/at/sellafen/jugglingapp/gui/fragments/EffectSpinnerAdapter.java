@@ -22,9 +22,9 @@ import java.util.Arrays;
 class EffectSpinnerAdapter extends ArrayAdapter {
 
     ArrayList<String> effectNames;
-    final BallColorEffectFragment3 fragment;
+    final BaseBallColorFragment fragment;
 
-    public EffectSpinnerAdapter(BallColorEffectFragment3 aFragment, Context context, int textViewResourceId) {
+    public EffectSpinnerAdapter(BaseBallColorFragment aFragment, Context context, int textViewResourceId) {
         super(context, textViewResourceId);
         effectNames = new ArrayList();
         fragment = aFragment;

@@ -6,9 +6,9 @@ import android.view.View;
 
 class SpectrumTouchListener3 implements android.view.View.OnTouchListener
 {
-    final BallColorEffectFragment3 fragment;
+    final BaseBallColorFragment fragment;
 
-    SpectrumTouchListener3(BallColorEffectFragment3 ballcoloreffectfragment)
+    SpectrumTouchListener3(BaseBallColorFragment ballcoloreffectfragment)
     {
         fragment = ballcoloreffectfragment;
     }

@@ -25,11 +25,11 @@ import at.sellafen.jugglingapp.gui.utils.LockableScrollView;
  * Screen with a color spectrum and an effect popup; touches and effect picks go to colorListener,
  * which may be null.
  */
-public class BallColorEffectFragment3 extends Fragment
+public class BaseBallColorFragment extends Fragment
     implements PropertyListener
 {
-    private static final String TAG = BallColorEffectFragment3.class.getSimpleName();
-    BallColorListener2 colorListener;
+    private static final String TAG = BaseBallColorFragment.class.getSimpleName();
+    ColorEffectListener colorListener;
     TextView currentEffectText;
     PopupWindow effectPopup;
     protected String ballName;
@@ -68,7 +68,7 @@ public class BallColorEffectFragment3 extends Fragment
         }
     }
 
-    public BallColorEffectFragment3()
+    public BaseBallColorFragment()
     {
         settings = BallManager.getInstance();
         // Stays -1 until the spectrum is first touched.
@@ -116,7 +116,7 @@ public class BallColorEffectFragment3 extends Fragment
         ballName = s;
     }
 
-    public void setColorListener(BallColorListener2 ballcolorlistener)
+    public void setColorListener(ColorEffectListener ballcolorlistener)
     {
         colorListener = ballcolorlistener;
     }

@@ -5,7 +5,7 @@ import at.sellafen.jugglingapp.ball.LightPreset;
 /**
  * Callbacks for picked colors, chosen presets and mode name checks.
  */
-public interface BallColorListener2
+public interface ColorEffectListener
 {
     void onColorChanged(int i);
 

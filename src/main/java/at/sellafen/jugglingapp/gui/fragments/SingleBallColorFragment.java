@@ -13,8 +13,8 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  * Effect screen for one ball. The "deviceAddress" argument must be set before it is shown;
  * BallColorListener always sets it.
  */
-public class BallColorEffectFragment2 extends BallColorEffectFragment3 implements BallColorListener2 {
-	private static final String TAG = BallColorEffectFragment2.class.getSimpleName();
+public class SingleBallColorFragment extends BaseBallColorFragment implements ColorEffectListener {
+	private static final String TAG = SingleBallColorFragment.class.getSimpleName();
 
     @Override
     public void onColorChanged(int color) {
