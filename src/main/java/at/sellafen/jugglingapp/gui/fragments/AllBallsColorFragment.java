@@ -27,9 +27,9 @@ public class AllBallsColorFragment extends BaseBallColorFragment
     @Override
     public void onColorChanged(int i)
     {
-        settings.selectBall(null);
+        ballManager.selectBall(null);
         // The picked color is passed for both color arguments.
-        settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
+        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
         color = i;
         // Stored as it is picked: the list below resumes before this screen pauses.
         Bundle bundle = new Bundle();
@@ -39,17 +39,17 @@ public class AllBallsColorFragment extends BaseBallColorFragment
     }
 
     @Override
-    public void onBallSelected(LightPreset lightpreset)
+    public void onEffectSelected(LightPreset lightpreset)
     {
-        settings.selectBall(null);
-        settings.sendSetting(lightpreset);
+        ballManager.selectBall(null);
+        ballManager.sendSetting(lightpreset);
     }
 
     @Override
-    public boolean onSearch(String s)
+    public boolean supportsEffect(String s)
     {
-        settings.selectBall(null);
-        return settings.supportsMode(s);
+        ballManager.selectBall(null);
+        return ballManager.supportsMode(s);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class BaseBallColorFragment extends Fragment
     ImageView spectrumImage;
     ImageView spectrumCursor;
     LockableScrollView scrollView;
-    protected BallManager settings;
+    protected BallManager ballManager;
     int selectedColor;
     private android.view.View.OnTouchListener spectrumTouchListener;
     boolean popupClosed;
@@ -52,16 +52,16 @@ public class BaseBallColorFragment extends Fragment
         ((ListView)view.findViewById(R.id.popup_window_list_view)).setAdapter(new EffectSpinnerAdapter(this, getActivity(), R.array.ball_effects));
     }
 
-    void selectBall(String s, boolean flag)
+    void selectEffect(String effectName, boolean preview)
     {
-        // An unknown name or a missing listener skips the callback; with flag false the popup
+        // An unknown name or a missing listener skips the callback; with preview false the popup
         // closes either way.
-        LightPreset lightpreset = PatternLibrary.getInstance().findPattern(s);
+        LightPreset lightpreset = PatternLibrary.getInstance().findPattern(effectName);
         if(lightpreset != null && colorListener != null)
         {
-            colorListener.onBallSelected(lightpreset);
+            colorListener.onEffectSelected(lightpreset);
         }
-        if(!flag)
+        if(!preview)
         {
             effectPopup.dismiss();
             popupClosed = true;
@@ -70,7 +70,7 @@ public class BaseBallColorFragment extends Fragment
 
     public BaseBallColorFragment()
     {
-        settings = BallManager.getInstance();
+        ballManager = BallManager.getInstance();
         // Stays -1 until the spectrum is first touched.
         selectedColor = -1;
         spectrumTouchListener = new SpectrumTouchListener3(this);
@@ -88,9 +88,9 @@ public class BaseBallColorFragment extends Fragment
 
         case eDeviceDisconnected:
             // Once the last ball disconnects, the callback is cleared.
-            if(settings.getBallCount() == 0)
+            if(ballManager.getBallCount() == 0)
             {
-                settings.setEventCallback(null);
+                ballManager.setEventCallback(null);
             }
             break;
         }
@@ -116,9 +116,9 @@ public class BaseBallColorFragment extends Fragment
         ballName = s;
     }
 
-    public void setColorListener(ColorEffectListener ballcolorlistener)
+    public void setColorListener(ColorEffectListener listener)
     {
-        colorListener = ballcolorlistener;
+        colorListener = listener;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BaseBallColorFragment extends Fragment
         relativelayout.setClickable(true);
         relativelayout.setOnClickListener(new EffectPopupClickListener(this, layoutparams));
         // The filter list holds only eDeviceDisconnected, the one event onEvent handles.
-        settings.setEventCallbackWithFilter(this, new DisconnectEventList(this));
+        ballManager.setEventCallbackWithFilter(this, new DisconnectEventList(this));
         return view;
     }
 
@@ -153,7 +153,7 @@ public class BaseBallColorFragment extends Fragment
         super.onPause();
         // Clears the callback registered in onCreateView and closes the popup, resetting
         // popupClosed so the next click opens it again.
-        settings.removeEventCallback(this);
+        ballManager.removeEventCallback(this);
         effectPopup.dismiss();
         popupClosed = true;
     }

@@ -9,7 +9,7 @@ public interface ColorEffectListener
 {
     void onColorChanged(int i);
 
-    void onBallSelected(LightPreset lightpreset);
+    void onEffectSelected(LightPreset lightpreset);
 
-    boolean onSearch(String s);
+    boolean supportsEffect(String s);
 }

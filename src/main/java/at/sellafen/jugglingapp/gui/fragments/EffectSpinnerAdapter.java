@@ -44,7 +44,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         // Both branches set visibility explicitly so a recycled row never keeps the check mark of
         // the item it showed before.
         if (fragment.colorListener != null) {
-            if (fragment.colorListener.onSearch((String) effectNames.get(position))) {
+            if (fragment.colorListener.supportsEffect((String) effectNames.get(position))) {
                 imageChecked.setVisibility(View.VISIBLE);
             } else {
                 imageChecked.setVisibility(View.INVISIBLE);

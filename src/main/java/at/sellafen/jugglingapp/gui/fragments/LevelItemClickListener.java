@@ -16,7 +16,7 @@ class LevelItemClickListener implements View.OnClickListener {
 
         // A position equal to the list size has no effect name, so the click does nothing.
         if (position != adapter.effectNames.size()) {
-            adapter.fragment.selectBall(adapter.effectNames.get(position), false);
+            adapter.fragment.selectEffect(adapter.effectNames.get(position), false);
             adapter.fragment.currentEffectText.setText(adapter.effectNames.get(position));
         }
     }

@@ -15,6 +15,6 @@ class LevelPreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes true where LevelItemClickListener passes false, and leaves currentEffectText as
         // it is; position must be a valid index.
-        adapter.fragment.selectBall(adapter.effectNames.get(position), true);
+        adapter.fragment.selectEffect(adapter.effectNames.get(position), true);
     }
 }

@@ -19,17 +19,17 @@ public class SingleBallColorFragment extends BaseBallColorFragment implements Co
     @Override
     public void onColorChanged(int color) {
         // The same color goes in both parameters, so the ball shows one solid color.
-        settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(color), Integer.valueOf(color));
+        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(color), Integer.valueOf(color));
     }
 
     @Override
-    public void onBallSelected(LightPreset preset) {
-        settings.sendSetting(preset);
+    public void onEffectSelected(LightPreset preset) {
+        ballManager.sendSetting(preset);
     }
 
     @Override
-    public boolean onSearch(String mode) {
-        return settings.supportsMode(mode);
+    public boolean supportsEffect(String mode) {
+        return ballManager.supportsMode(mode);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class SingleBallColorFragment extends BaseBallColorFragment implements Co
 
         // Selecting before super.onCreateView means the name and every later command refer to this
         // ball.
-        settings.selectBall(ballId);
-        setBallName(settings.getSelectedName());
+        ballManager.selectBall(ballId);
+        setBallName(ballManager.getSelectedName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
