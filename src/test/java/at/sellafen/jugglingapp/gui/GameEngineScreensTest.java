@@ -45,7 +45,7 @@ import at.sellafen.jugglingapp.game.GameManager;
 import at.sellafen.jugglingapp.game.Outcome;
 import at.sellafen.jugglingapp.game.Setting;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
-import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment2;
+import at.sellafen.jugglingapp.gui.fragments.ColorSettingFragment;
 import at.sellafen.jugglingapp.gui.fragments.DurationSettingFragment;
 import at.sellafen.jugglingapp.gui.fragments.GameFragment;
 import at.sellafen.jugglingapp.gui.fragments.GameListFragment;
@@ -95,7 +95,7 @@ public class GameEngineScreensTest {
         opensRow(activity, "Duration", DurationSettingFragment.class);
         ((NumberPicker) activity.findViewById(R.id.number_picker_sec)).setValue(1);
         tap(activity, R.id.button_setting_done);
-        opensRow(activity, "Ball color", ColorChangeFragment2.class);
+        opensRow(activity, "Ball color", ColorSettingFragment.class);
         pickColour(activity, 0.85f);
         assertEquals(GameSettingsFragment.class, shown(activity).getClass());
         List<String> settings = texts(activity);
@@ -164,7 +164,7 @@ public class GameEngineScreensTest {
         assertEquals(List.of(colour, ((Setting) settings.get(6)).getValue()), circleColours(activity));
         assertNotEquals(colour, ((Setting) settings.get(6)).getValue());
 
-        opensRow(activity, "Ball color", ColorChangeFragment2.class);
+        opensRow(activity, "Ball color", ColorSettingFragment.class);
         tap(activity, R.id.button_setting_done);
         assertEquals(GameSettingsFragment.class, shown(activity).getClass());
         assertEquals(colour, ((Setting) settings.get(5)).getValue());

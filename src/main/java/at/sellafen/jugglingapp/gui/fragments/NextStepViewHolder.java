@@ -43,7 +43,7 @@ public class NextStepViewHolder extends SettingViewHolder {
                 fragment = new DurationSettingFragment();
                 break;
             case COLOR:
-                fragment = new ColorChangeFragment2();
+                fragment = new ColorSettingFragment();
                 break;
         }
 

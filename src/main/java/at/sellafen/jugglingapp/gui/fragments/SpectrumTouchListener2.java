@@ -7,9 +7,9 @@ import android.view.View;
 
 class SpectrumTouchListener2 implements View.OnTouchListener {
 
-    final ColorChangeFragment2 fragment;
+    final ColorSettingFragment fragment;
 
-    SpectrumTouchListener2 (ColorChangeFragment2 fragment) {
+    SpectrumTouchListener2 (ColorSettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,7 +20,7 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  * This class is a fragment and will be used to
  * choose the color of a ball with a color spectrum.
  */
-public class ColorChangeFragment2 extends Fragment {
+public class ColorSettingFragment extends Fragment {
 	/**
 	 * Package-visible so SpectrumTouchListener2 can read the image and move the cursor.
 	 */
@@ -43,7 +43,7 @@ public class ColorChangeFragment2 extends Fragment {
         // The done button lives in the activity layout; it is shown here and hidden in onPause.
         doneButton = (ImageButton) getActivity().findViewById(R.id.button_setting_done);
         doneButton.setVisibility(View.VISIBLE);
-        doneButton.setOnClickListener(new BackClickListener2 (this));
+        doneButton.setOnClickListener(new ColorSettingBackClickListener (this));
 
         ((TextView) view.findViewById(R.id.text_background_color_title)).setText(R.string.ball_color);
 

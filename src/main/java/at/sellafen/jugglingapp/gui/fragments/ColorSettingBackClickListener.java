@@ -2,11 +2,11 @@ package at.sellafen.jugglingapp.gui.fragments;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ColorSettingBackClickListener implements View.OnClickListener {
 
-    final ColorChangeFragment2 fragment;
+    final ColorSettingFragment fragment;
 
-    BackClickListener2 (ColorChangeFragment2 fragment) {
+    ColorSettingBackClickListener (ColorSettingFragment fragment) {
 
         this.fragment = fragment;
 
