@@ -229,7 +229,7 @@ public class HowtoReachGoalFragment extends Fragment {
         ballColorIndicator.setImageResource(R.drawable.ball_color_indicator);
         ((LinearLayout) ballColorButton.findViewById(R.id.button_next_step_current_setting)).addView(ballColorIndicator);
 
-        ballColorButton.setOnClickListener( new BallColorClickListener2(this));
+        ballColorButton.setOnClickListener( new ReachGoalBallColorClickListener(this));
 
         //Color to blink ball
         blinkBallColorButton = (RelativeLayout) fragmentView.findViewById(R.id.button_ball_blink_color);

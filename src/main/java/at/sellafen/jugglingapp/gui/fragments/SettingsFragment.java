@@ -30,8 +30,8 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
 
     private BroadcastReceiver backgroundColorReceiver = new ColorChangeReceiver(this);
     private View.OnClickListener backgroundColorClickListener = new BackgroundColorClickListener(this);
-    private View.OnClickListener ballColorClickListener = new BallColorClickListener3(this);
-    private BroadcastReceiver ballColorReceiver = new ColorChangeReceiver2(this);
+    private View.OnClickListener ballColorClickListener = new SettingsBallColorClickListener(this);
+    private BroadcastReceiver ballColorReceiver = new ColorChangeDeselectReceiver(this);
 
     /**
      * Each row reuses the same child ids, so every lookup goes through its row rather than the

@@ -9,11 +9,11 @@ import at.sellafen.jugglingapp.R;
 /**
  * OnClickListener for the ball color button
  */
-class BallColorClickListener3 implements View.OnClickListener {
+class SettingsBallColorClickListener implements View.OnClickListener {
 
 	final SettingsFragment	fragment;
 
-	BallColorClickListener3(final SettingsFragment fragment) {
+	SettingsBallColorClickListener(final SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,11 +9,11 @@ import at.sellafen.jugglingapp.connection.BallManager;
 /**
  * Broadcast receiver for color changes
  */
-class ColorChangeReceiver2 extends BroadcastReceiver {
+class ColorChangeDeselectReceiver extends BroadcastReceiver {
 
 	final SettingsFragment	fragment;
 
-	ColorChangeReceiver2(final SettingsFragment fragment) {
+	ColorChangeDeselectReceiver(final SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,11 +9,11 @@ import at.sellafen.jugglingapp.R;
  * Opens ColorChangeFragment for the ball color. "colorBall" is the key that restoreSettings reads
  * back.
  */
-class BallColorClickListener2 implements View.OnClickListener {
+class ReachGoalBallColorClickListener implements View.OnClickListener {
 
     final HowtoReachGoalFragment owner;
 
-    BallColorClickListener2(HowtoReachGoalFragment owner) {
+    ReachGoalBallColorClickListener(HowtoReachGoalFragment owner) {
         this.owner = owner;
     }
 
