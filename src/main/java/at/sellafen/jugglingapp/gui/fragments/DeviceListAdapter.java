@@ -152,7 +152,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             case 1: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.set_listitem_detecteddevice, viewGroup, false);
-                viewHolder = new DeviceViewHolder2(this, view);
+                viewHolder = new DetectedDeviceViewHolder(this, view);
                 break;
             }
             case 2: {
@@ -174,8 +174,8 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof DeviceViewHolder2) {
-            DeviceViewHolder2 deviceViewHolder = (DeviceViewHolder2) holder;
+        if (holder instanceof DetectedDeviceViewHolder) {
+            DetectedDeviceViewHolder deviceViewHolder = (DetectedDeviceViewHolder) holder;
             // Detected ids from positionInType index straight into detectedDevices.
             String deviceId = (String) detectedDevices.get(positionInType(position));
             JugglingDatabase jugglowDatabase = JugglingDatabase.getInstance();

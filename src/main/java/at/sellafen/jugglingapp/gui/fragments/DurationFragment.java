@@ -38,7 +38,7 @@ public class DurationFragment extends Fragment {
         //
         doneButton = (ImageButton) getActivity().findViewById(R.id.button_setting_done);
         doneButton.setVisibility(ImageButton.VISIBLE);
-        doneButton.setOnClickListener(new DurationDoneListener2(this));
+        doneButton.setOnClickListener(new GoalDurationDoneListener(this));
 
         //
         // Picker

@@ -60,7 +60,7 @@ class StatisticsPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			case 0:
 				itemView = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.statistics_listheader, parent, false);
-				viewHolder = new HeaderViewHolder2(this, itemView);
+				viewHolder = new StatisticsHeaderViewHolder(this, itemView);
 				break;
 			case 1:
 				itemView = LayoutInflater.from(parent.getContext())

@@ -9,12 +9,12 @@ import at.sellafen.jugglingapp.R;
 /**
  * Holds the title view of the header row, created for view type 0 by StatisticsPagerAdapter.
  */
-final class HeaderViewHolder2 extends RecyclerView.ViewHolder {
+final class StatisticsHeaderViewHolder extends RecyclerView.ViewHolder {
 
 	final StatisticsPagerAdapter	adapter;
 	public TextView				titleText;
 
-	public HeaderViewHolder2(final StatisticsPagerAdapter adapter, final View itemView) {
+	public StatisticsHeaderViewHolder(final StatisticsPagerAdapter adapter, final View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		titleText = (TextView) itemView.findViewById(R.id.text_statistics);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Done simply pops the back stack; the duration is stored in onPause.
  */
-class DurationDoneListener2 implements View.OnClickListener {
+class GoalDurationDoneListener implements View.OnClickListener {
 
     final DurationFragment owner;
 
-    DurationDoneListener2(DurationFragment owner) {
+    GoalDurationDoneListener(DurationFragment owner) {
         this.owner = owner;
     }
 

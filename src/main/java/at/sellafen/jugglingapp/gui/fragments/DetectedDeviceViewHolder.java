@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
 
-final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
+final class DetectedDeviceViewHolder extends RecyclerView.ViewHolder {
 	public RelativeLayout layout;
 	public TextView deviceText;
 	
@@ -15,7 +15,7 @@ final class DeviceViewHolder2 extends RecyclerView.ViewHolder {
 	/**
 	 * Uses the same row IDs as the battery holder, but only the name text is looked up.
 	 */
-	public DeviceViewHolder2(DeviceListAdapter adapter, View itemView) {
+	public DetectedDeviceViewHolder(DeviceListAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		layout = (RelativeLayout) itemView.findViewById(R.id.layout_set_listitem_device);
