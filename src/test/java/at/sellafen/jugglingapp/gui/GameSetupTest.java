@@ -35,7 +35,7 @@ import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment;
 import at.sellafen.jugglingapp.gui.fragments.ColorChangeGameFragment;
 import at.sellafen.jugglingapp.gui.fragments.ColorChangeHowtoFragment;
 import at.sellafen.jugglingapp.gui.fragments.DurationFragment;
-import at.sellafen.jugglingapp.gui.fragments.GoalReachedFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleGameFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightPickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightRangePickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
@@ -150,14 +150,14 @@ public class GameSetupTest {
     public void learnToJugglePlaysTheGoalPickedOnItsSetup() {
         StandInBall ball = StandInBall.switchOn(1).get(0);
         MainActivity activity = playMenu(List.of(ball));
-        opens(activity, R.id.layout_tile_play_learn, GoalReachedFragment.class);
+        opens(activity, R.id.layout_tile_play_learn, LearnToJuggleGameFragment.class);
         opens(activity, R.id.button_play_info, LearnToJuggleFragment.class);
         opens(activity, R.id.button_goal, LearnGoalFragment.class);
         pick(activity, R.id.number_picker, 1);
         tap(activity, R.id.button_setting_done);
         assertTrue(texts(activity).contains("1 Ball - 20x"));
         tap(activity, R.id.button_play);
-        assertTrue(AppScreens.shown(activity) instanceof GoalReachedFragment);
+        assertTrue(AppScreens.shown(activity) instanceof LearnToJuggleGameFragment);
         assertTrue(texts(activity).contains("1 Ball - 20x"));
 
         throwAndCatch(ball, 19);

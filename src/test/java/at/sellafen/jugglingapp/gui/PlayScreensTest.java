@@ -27,7 +27,7 @@ import at.sellafen.jugglingapp.gui.fragments.ColorChangeFragment;
 import at.sellafen.jugglingapp.gui.fragments.ColorChangeGameFragment;
 import at.sellafen.jugglingapp.gui.fragments.ColorChangeHowtoFragment;
 import at.sellafen.jugglingapp.gui.fragments.DurationFragment;
-import at.sellafen.jugglingapp.gui.fragments.GoalReachedFragment;
+import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleGameFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightPickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HeightRangePickerFragment;
 import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
@@ -88,7 +88,7 @@ public class PlayScreensTest {
 
     @Test
     public void learnToJuggleAndItsGoals() {
-        MainActivity activity = gameAndSetup(R.id.layout_tile_play_learn, GoalReachedFragment.class, LearnToJuggleFragment.class);
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_learn, LearnToJuggleGameFragment.class, LearnToJuggleFragment.class);
         opens(activity, R.id.button_goal, LearnGoalFragment.class);
     }
 
@@ -116,7 +116,7 @@ public class PlayScreensTest {
         // A learn goal without a range hands its range of 0 on to this setup too.
         back(activity);
         back(activity);
-        opens(activity, R.id.layout_tile_play_learn, GoalReachedFragment.class);
+        opens(activity, R.id.layout_tile_play_learn, LearnToJuggleGameFragment.class);
         opens(activity, R.id.button_play_info, LearnToJuggleFragment.class);
         choose(activity, R.id.button_goal, LearnGoalFragment.class, 0);
         back(activity);

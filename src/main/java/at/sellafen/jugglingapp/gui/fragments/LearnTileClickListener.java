@@ -5,7 +5,7 @@ import android.view.View;
 import at.sellafen.jugglingapp.R;
 
 /**
- * Opens the learn-to-juggle game from its tile, reusing the play screen's GoalReachedFragment.
+ * Opens the learn-to-juggle game from its tile, reusing the play screen's LearnToJuggleGameFragment.
  */
 class LearnTileClickListener implements View.OnClickListener {
 

@@ -10,9 +10,9 @@ import at.sellafen.jugglingapp.R;
  */
 class LearnToJuggleClickListener implements View.OnClickListener {
 
-	final GoalReachedFragment fragment;
+	final LearnToJuggleGameFragment fragment;
 
-	LearnToJuggleClickListener(GoalReachedFragment fragment) {
+	LearnToJuggleClickListener(LearnToJuggleGameFragment fragment) {
 		this.fragment = fragment;
 	}
 

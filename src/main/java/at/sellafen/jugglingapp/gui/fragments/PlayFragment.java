@@ -30,7 +30,7 @@ public class PlayFragment extends Fragment{
 	 */
 	BaseGameFragment
 			startTileListener = new PlayFragment2(),
-			reachTileListener = new GoalReachedFragment();
+			reachTileListener = new LearnToJuggleGameFragment();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

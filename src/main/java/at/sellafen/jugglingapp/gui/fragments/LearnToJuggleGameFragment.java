@@ -16,9 +16,9 @@ import at.sellafen.jugglingapp.modes.PlayState;
 import at.sellafen.jugglingapp.modes.TrainingMode;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 
-public class GoalReachedFragment extends BaseGameFragment {
+public class LearnToJuggleGameFragment extends BaseGameFragment {
 
-	private static final String TAG = GoalReachedFragment.class
+	private static final String TAG = LearnToJuggleGameFragment.class
 			.getSimpleName();
 
 	/**
