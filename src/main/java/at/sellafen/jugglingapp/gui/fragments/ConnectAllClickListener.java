@@ -13,7 +13,7 @@ class ConnectAllClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The dialog is posted to the UI thread, and the connect calls run on a separate thread.
-        fragment.getActivity().runOnUiThread(new ConnectAllTimeoutRunnable(this));
-        new Thread(new DisconnectRemainingRunnable(this)).start();
+        fragment.getActivity().runOnUiThread(new ShowConnectAllDialogRunnable(this));
+        new Thread(new ConnectAllRunnable(this)).start();
     }
 }

@@ -207,7 +207,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
                 deviceListAdapter.removeDetectedDevice(address);
                 break;
             case eDeviceConnecting:
-                getActivity().runOnUiThread(new ConnectTimeoutRunnable(this));
+                getActivity().runOnUiThread(new ShowConnectingDialogRunnable(this));
                 break;
             case eDeviceConnected:
                 onDeviceConnected(address);

@@ -4,11 +4,11 @@ package at.sellafen.jugglingapp.gui.fragments;
  * Calls connectBall for each address getConnectedBalls() returns, one after another on the
  * background thread.
  */
-class DisconnectRemainingRunnable implements Runnable{
+class ConnectAllRunnable implements Runnable{
 
     final ConnectAllClickListener clickListener;
 
-    DisconnectRemainingRunnable(ConnectAllClickListener clickListener){
+    ConnectAllRunnable(ConnectAllClickListener clickListener){
         this.clickListener = clickListener;
     }
 

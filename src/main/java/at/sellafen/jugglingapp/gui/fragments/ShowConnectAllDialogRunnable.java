@@ -6,11 +6,11 @@ import at.sellafen.jugglingapp.R;
  * Connect-all dialog lasting 15000 ms, three times the single-ball timeout. eDeviceConnected
  * restarts its timer.
  */
-class ConnectAllTimeoutRunnable implements Runnable{
+class ShowConnectAllDialogRunnable implements Runnable{
 
     final ConnectAllClickListener clickListener;
 
-    ConnectAllTimeoutRunnable(ConnectAllClickListener clickListener){
+    ShowConnectAllDialogRunnable(ConnectAllClickListener clickListener){
         this.clickListener = clickListener;
     }
 

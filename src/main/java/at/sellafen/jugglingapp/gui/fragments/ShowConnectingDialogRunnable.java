@@ -5,10 +5,10 @@ import at.sellafen.jugglingapp.R;
 /**
  * Shows the connecting dialog for 5000 ms, with the fragment as its timeout listener.
  */
-class ConnectTimeoutRunnable implements Runnable {
+class ShowConnectingDialogRunnable implements Runnable {
     final ConnectFragment fragment;
 
-    ConnectTimeoutRunnable(ConnectFragment connectFragment){
+    ShowConnectingDialogRunnable(ConnectFragment connectFragment){
         fragment = connectFragment;
     }
 
