@@ -136,7 +136,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onFinish(boolean success, String descriptionStr) {
         // The follow-up is posted to the UI thread.
-        getActivity().runOnUiThread(new DeferredCallRunnable(this));
+        getActivity().runOnUiThread(new PagerRefreshRunnable(this));
     }
 
     @Override public void onCatch() {
@@ -209,7 +209,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
         PatternRegistry.getInstance().getMonitor().setListener(this);
         ImageButton shareButton = (ImageButton) this.getActivity().findViewById(R.id.button_share);
         shareButton.setVisibility(View.VISIBLE);
-        shareButton.setOnClickListener(new ConnectTaskListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
     }
 
 }

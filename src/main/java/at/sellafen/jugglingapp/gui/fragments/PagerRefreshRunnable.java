@@ -3,11 +3,11 @@ package at.sellafen.jugglingapp.gui.fragments;
 /**
  * Reads host.pagerAdapter only when run, so it refreshes whatever adapter is set at that moment.
  */
-class DeferredCallRunnable implements Runnable {
+class PagerRefreshRunnable implements Runnable {
 
     final AchievementsFragment host;
 
-    DeferredCallRunnable(AchievementsFragment host) {
+    PagerRefreshRunnable(AchievementsFragment host) {
         this.host = host;
     }
 

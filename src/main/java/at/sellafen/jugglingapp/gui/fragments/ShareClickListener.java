@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A new ShareStatisticsTask is made per click, since an AsyncTask executes only once.
  */
-class ConnectTaskListener implements View.OnClickListener{
+class ShareClickListener implements View.OnClickListener{
     final AchievementsFragment fragment;
 
-    ConnectTaskListener(AchievementsFragment achievementsFragment) {
+    ShareClickListener(AchievementsFragment achievementsFragment) {
         this.fragment = achievementsFragment;
     }
 
