@@ -43,7 +43,7 @@ public class LearnGoalFragment extends Fragment {
         goalPicker.setValue(selectedGoal);
         goalPicker.setDisplayedValues(patternNames);
 
-        goalPicker.setOnValueChangedListener(new BallSettingPickerListener(this));
+        goalPicker.setOnValueChangedListener(new GoalPickerListener(this));
 
         return rootView;
     }

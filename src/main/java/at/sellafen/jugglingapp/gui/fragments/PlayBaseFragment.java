@@ -316,7 +316,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		oneLineGoalTile = (RelativeLayout) v.findViewById(R.id.layout_tile_reach_your_goal_one_line);
 
 		twoLineGoalTile.setOnClickListener(new GoalClickListener(this));
-		oneLineGoalTile.setOnClickListener(new GameStopClickListener(this));
+		oneLineGoalTile.setOnClickListener(new GoalModeClickListener(this));
 
 		// Stops the main screen's monitor pattern while a game screen is open. MainFragment starts
 		// it again on resume if it is not playing.

@@ -6,11 +6,11 @@ import android.widget.NumberPicker;
  * Keeps each picked value in LearnGoalFragment's static selectedGoal, so the choice outlives this
  * listener and its fragment.
  */
-class BallSettingPickerListener implements NumberPicker.OnValueChangeListener {
+class GoalPickerListener implements NumberPicker.OnValueChangeListener {
 
     final LearnGoalFragment owner;
 
-    BallSettingPickerListener(LearnGoalFragment owner) {
+    GoalPickerListener(LearnGoalFragment owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Click listener which cycles the goal mode and refreshes all round entries.
  *
  */
-class GameStopClickListener implements View.OnClickListener{
+class GoalModeClickListener implements View.OnClickListener{
 
     final PlayBaseFragment owner;
 
-    GameStopClickListener(PlayBaseFragment b) {
-        this.owner = b;
+    GoalModeClickListener(PlayBaseFragment owner) {
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {
