@@ -40,11 +40,11 @@ class AchievementAdapter extends RecyclerView.Adapter {
      * Selected goals go to the front. Adding A and B (selected), then C (not selected), gives B,
      * A, C: selected goals end up in reverse adding order, others keep theirs.
      */
-    public void addItem(GoalItem i) {
-        if (i.selected) {
-            items.addFirst(i);
+    public void addItem(GoalItem item) {
+        if (item.selected) {
+            items.addFirst(item);
         } else {
-            items.addLast(i);
+            items.addLast(item);
         }
     }
 

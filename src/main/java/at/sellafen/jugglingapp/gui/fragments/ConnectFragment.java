@@ -74,8 +74,8 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
 
         // The settings, options and info buttons belong to the activity layout, so they are found
         // through getActivity(), not through this view.
-        ImageButton testSettingsButton = (ImageButton) getActivity().findViewById(R.id.button_settings);
-        testSettingsButton.setVisibility(View.GONE);
+        ImageButton settingsButton = (ImageButton) getActivity().findViewById(R.id.button_settings);
+        settingsButton.setVisibility(View.GONE);
 
         //Connect the connectRecyclerView to the RecyclerView widget
         RecyclerView connectRecyclerView = (RecyclerView) view.findViewById(R.id.connected_balls_recycler_view);
@@ -259,21 +259,21 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
     }
 
     @Override
-    public void onIntChanged(String address, int solution) { }
+    public void onIntChanged(String address, int value) { }
 
     /**
      * Repeated callbacks open at most one error dialog. A new one is shown only if none with this
      * tag is currently added. The tag used for lookup and for show must match.
      */
     @Override
-    public void onIntUpdated(String address, int solution) {
+    public void onIntUpdated(String address, int code) {
         FragmentManager fm = getFragmentManager();
         BtCallbackErrorDialog dialog = (BtCallbackErrorDialog) fm.findFragmentByTag("bt_callback_error_dialog");
         if (dialog == null || !dialog.isAdded()) {
             dialog = BtCallbackErrorDialog.newInstance(this);
             dialog.setCancelable(true);
             dialog.setText(address);
-            dialog.setCode(solution);
+            dialog.setCode(code);
             dialog.show(getFragmentManager(), "bt_callback_error_dialog");
         }
     }

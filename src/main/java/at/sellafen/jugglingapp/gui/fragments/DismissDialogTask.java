@@ -14,8 +14,8 @@ class DismissDialogTask extends TimerTask {
     final DialogFragment dialog;
     final Timer timer;
     final PlayBaseFragment owner;
-    DismissDialogTask(PlayBaseFragment bFragment, DialogFragment dialog, Timer timer) {
-        this.owner = bFragment;
+    DismissDialogTask(PlayBaseFragment owner, DialogFragment dialog, Timer timer) {
+        this.owner = owner;
         this.dialog = dialog;
         this.timer = timer;
     }

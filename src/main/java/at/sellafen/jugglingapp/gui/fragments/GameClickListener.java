@@ -22,7 +22,7 @@ class GameClickListener implements View.OnClickListener {
 
     /**
      * The current game is set before the switch, so it is already in place when the shared
-     * learnFragment is shown.
+     * gameFragment is shown.
      */
     @Override
     public void onClick(View v) {
@@ -37,7 +37,7 @@ class GameClickListener implements View.OnClickListener {
                         R.anim.slide_in_left,
                         R.anim.slide_out_right
                 )
-                .replace(R.id.fragment_main_container, gameListFragment.learnFragment, "TAG_learn_fragment")
+                .replace(R.id.fragment_main_container, gameListFragment.gameFragment, "TAG_learn_fragment")
                 .addToBackStack("TAG_game_fragment");
         transaction.commit();
     }

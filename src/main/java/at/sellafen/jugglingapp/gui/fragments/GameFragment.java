@@ -24,7 +24,7 @@ import java.util.List;
  * of the current session and the list of its rounds.
  */
 public class GameFragment extends Fragment {
-	GameSettingsFragment model = new GameSettingsFragment();
+	GameSettingsFragment settingsFragment = new GameSettingsFragment();
 	private Game game;
 	private TextView playersText;
 	private TextView startText;

@@ -49,14 +49,14 @@ public class GameListFragment extends Fragment {
      * One GameFragment is created per list fragment and shown by every GameClickListener,
      * whichever game is picked.
      */
-    GameFragment learnFragment = new GameFragment();
+    GameFragment gameFragment = new GameFragment();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
-        // Retaining the instance keeps learnFragment the same object across configuration changes.
+        // Retaining the instance keeps gameFragment the same object across configuration changes.
         setRetainInstance(true);
 
         View rootView = inflater.inflate(R.layout.fragment_games, container, false);

@@ -2,17 +2,17 @@ package at.sellafen.jugglingapp.gui.fragments;
 
 import android.widget.NumberPicker;
 
-// 5. Action to perform when the number in the number picker is changed
+// Action to perform when the number in the number picker is changed
 class HeightValueListener implements NumberPicker.OnValueChangeListener {
-	final HeightPickerFragment f;
+	final HeightPickerFragment fragment;
 
-	HeightValueListener(HeightPickerFragment f) {
-		this.f = f;
+	HeightValueListener(HeightPickerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Writes the static index that HeightPickerFragment restores and reads in onPause.
-		f.selectedIndex = newVal;
+		fragment.selectedIndex = newVal;
 	}
 }

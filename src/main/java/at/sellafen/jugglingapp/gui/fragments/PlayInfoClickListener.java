@@ -21,7 +21,7 @@ class PlayInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.getFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-				.replace(R.id.fragment_main_container, fragment.model, "TAG_game_settings_fragment")
+				.replace(R.id.fragment_main_container, fragment.settingsFragment, "TAG_game_settings_fragment")
 				.addToBackStack("TAG_game_settings_fragment")
 				.commit();
 	}
