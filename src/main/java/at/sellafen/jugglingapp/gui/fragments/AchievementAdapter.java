@@ -16,7 +16,7 @@ import java.util.LinkedList;
  */
 class AchievementAdapter extends RecyclerView.Adapter {
     /**
-     * Selected goals are kept ahead of unselected ones. Only addItem sets this order, and nothing
+     * Unlocked goals are kept ahead of locked ones. Only addItem sets this order, and nothing
      * reorders the list afterwards.
      */
     private LinkedList<GoalItem> items = new LinkedList<>();
@@ -37,11 +37,11 @@ class AchievementAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Selected goals go to the front. Adding A and B (selected), then C (not selected), gives B,
-     * A, C: selected goals end up in reverse adding order, others keep theirs.
+     * Unlocked goals go to the front. Adding A and B (unlocked), then C (locked), gives B,
+     * A, C: unlocked goals end up in reverse adding order, others keep theirs.
      */
     public void addItem(GoalItem item) {
-        if (item.selected) {
+        if (item.unlocked) {
             items.addFirst(item);
         } else {
             items.addLast(item);
@@ -50,9 +50,9 @@ class AchievementAdapter extends RecyclerView.Adapter {
 
     public void bindItem(AchievementViewHolder holder, int position) {
         holder.nameText.setText(items.get(position).label);
-        // The order value is shown as the star count, so 5 becomes "5".
-        holder.starAmountText.setText(String.format("%d", items.get(position).order));
-        if( items.get(position).selected) {
+        // The points are shown as the star count, so 5 becomes "5".
+        holder.starAmountText.setText(String.format("%d", items.get(position).points));
+        if( items.get(position).unlocked) {
             holder.tickmarkIcon.setVisibility(View.VISIBLE);
             holder.starAmountText.setTextColor(fragment.getResources().getColor(R.color.red_light));
             holder.starIcon.setImageResource(R.drawable.ico_star_red);

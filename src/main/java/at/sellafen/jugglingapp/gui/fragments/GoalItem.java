@@ -1,18 +1,18 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
 /**
- * The owner is fixed at construction, while order, label and selection stay mutable.
+ * The owner is fixed at construction, while points, label and unlock state stay mutable.
  */
 public class GoalItem {
     final AchievementsFragment owner;
-    public int order;
+    public int points;
     public String label;
-    public boolean selected;
+    public boolean unlocked;
 
-    public GoalItem(AchievementsFragment owner, String label, int order, boolean selected){
+    public GoalItem(AchievementsFragment owner, String label, int points, boolean unlocked){
         this.owner = owner;
         this.label = label;
-        this.order = order;
-        this.selected = selected;
+        this.points = points;
+        this.unlocked = unlocked;
     }
 }
