@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +49,7 @@ class AchievementsPagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)owner.getActivity().getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)owner.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutinflater.inflate(R.layout.fragment_achievements_single_page, null);
         // These owner fields are overwritten by every page built, so they refer to the page the
         // ViewPager instantiated last, not necessarily the visible one.
@@ -105,7 +106,7 @@ class AchievementsPagerAdapter extends PagerAdapter
         }
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.achieve_entries);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearlayoutmanager);
         JugglingDatabase.getInstance();
         AchievementAdapter achievementadapter = new AchievementAdapter(owner);
@@ -139,6 +140,6 @@ class AchievementsPagerAdapter extends PagerAdapter
     {
         // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged and picks up new points
         // and unlocks.
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -69,7 +69,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         progressBar = (ProgressBar) view.findViewById(R.id.progress_all_tasks);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view_active_tasks);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearlayoutmanager);
         recyclerview.setAdapter(tasksAdapter);
         return view;

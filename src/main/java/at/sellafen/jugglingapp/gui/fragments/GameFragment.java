@@ -56,7 +56,7 @@ public class GameFragment extends Fragment {
 		RecyclerView list = (RecyclerView) view.findViewById(R.id.play_games_round_viewer);
 		android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(view.getContext());
 		// vertical orientation
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(android.support.v7.widget.LinearLayoutManager.VERTICAL);
 		list.setLayoutManager(layoutManager);
 		list.setAdapter(roundAdapter);
 
