@@ -186,7 +186,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        ((ImageButton) this.getActivity().findViewById(R.id.button_share)).setVisibility(View.GONE);
+        this.getActivity().findViewById(R.id.button_share).setVisibility(View.GONE);
         // Unless the next screen has set its own; onResume sets this fragment as listener again.
         PatternRegistry.getInstance().getMonitor().removeListener(this);
     }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.firmware.DeviceManager;
@@ -65,7 +64,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         // Keeps the fragment instance, and with it tasksAdapter, across configuration changes.
         setRetainInstance(true);
         View view = layoutinflater.inflate(R.layout.fragment_active_tasks, viewgroup, false);
-        ((RelativeLayout) view.findViewById(R.id.layout_abort_all_tasks)).setOnClickListener(new AbortAllClickListener(this));
+        view.findViewById(R.id.layout_abort_all_tasks).setOnClickListener(new AbortAllClickListener(this));
         progressBar = (ProgressBar) view.findViewById(R.id.progress_all_tasks);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view_active_tasks);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
@@ -89,7 +88,7 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         // The stored setting must be a decimal int; a missing or non-numeric value throws
         // NumberFormatException.
         int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) getActivity().findViewById(R.id.layout_fragment_abort_all_tasks)).setBackgroundColor(i);
+        getActivity().findViewById(R.id.layout_fragment_abort_all_tasks).setBackgroundColor(i);
         // Registering before reading getProgress() means any change after the read still arrives
         // by callback.
         DeviceManager.getInstance().addListener(this);

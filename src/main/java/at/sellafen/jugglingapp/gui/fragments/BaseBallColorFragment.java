@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -164,7 +163,7 @@ public class BaseBallColorFragment extends Fragment
         super.onResume();
         // Must be a decimal int string; otherwise parseInt throws NumberFormatException.
         int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific)).setBackgroundColor(i);
-        ((ScrollView)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview)).setBackgroundColor(i);
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific).setBackgroundColor(i);
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview).setBackgroundColor(i);
     }
 }

@@ -128,7 +128,7 @@ public class ColorChangeFragment extends Fragment {
         super.onResume();
         // The setting is stored as a decimal string; parseInt throws on null or non-numeric text.
         int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) (getActivity().findViewById(R.id.layout_fragment_color_change)))
+        getActivity().findViewById(R.id.layout_fragment_color_change)
                 .setBackgroundColor(backgroundColor);
     }
 }

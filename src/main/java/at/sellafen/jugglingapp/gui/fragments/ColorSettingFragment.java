@@ -80,12 +80,12 @@ public class ColorSettingFragment extends Fragment {
 
         Integer bgColor = Integer.parseInt(
                 JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) getActivity().findViewById(R.id.layout_fragment_color_change)).setBackgroundColor(bgColor.intValue());
+        getActivity().findViewById(R.id.layout_fragment_color_change).setBackgroundColor(bgColor.intValue());
 
         // Uses the same "changedSetting" key under which onPause hands the setting back.
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            this.colorSetting = (ColorSetting) bundle.getParcelable("changedSetting");
+            this.colorSetting = bundle.getParcelable("changedSetting");
             this.color = (Integer) this.colorSetting.getValue();
         }
 

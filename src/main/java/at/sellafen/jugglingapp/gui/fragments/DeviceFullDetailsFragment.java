@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -71,7 +70,7 @@ public class DeviceFullDetailsFragment extends Fragment implements DialogInterfa
         super.onResume();
         // The setting is stored as a decimal string; parseInt throws on null or non-numeric text.
         int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) (getActivity().findViewById(R.id.layout_fragment_device_full_details)))
+        getActivity().findViewById(R.id.layout_fragment_device_full_details)
                 .setBackgroundColor(backgroundColor);
     }
 }

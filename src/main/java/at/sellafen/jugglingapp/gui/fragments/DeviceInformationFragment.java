@@ -177,7 +177,7 @@ public class DeviceInformationFragment extends Fragment implements PropertyListe
         // The setting is stored as a decimal string. A null or non-numeric value makes parseInt
         // throw.
         int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) (getActivity().findViewById(R.id.layout_fragment_device_information)))
+        getActivity().findViewById(R.id.layout_fragment_device_information)
                 .setBackgroundColor(backgroundColor);
 
         List<ScanEvent> events = new ArrayList<>();

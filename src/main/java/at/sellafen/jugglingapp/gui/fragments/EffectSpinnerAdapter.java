@@ -44,7 +44,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         // Both branches set visibility explicitly so a recycled row never keeps the check mark of
         // the item it showed before.
         if (fragment.colorListener != null) {
-            if (fragment.colorListener.supportsEffect((String) effectNames.get(position))) {
+            if (fragment.colorListener.supportsEffect(effectNames.get(position))) {
                 imageChecked.setVisibility(View.VISIBLE);
             } else {
                 imageChecked.setVisibility(View.INVISIBLE);
@@ -61,7 +61,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         view.setOnClickListener(new LevelItemClickListener(this, position));
 
         TextView labelText = (TextView) view.findViewById(R.id.text_effect_name);
-        labelText.setText((String) effectNames.get(position));
+        labelText.setText(effectNames.get(position));
 
         // The last entry gets no preview background and no preview click listener, also on a
         // recycled row.

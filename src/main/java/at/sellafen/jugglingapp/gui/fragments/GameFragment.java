@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -90,7 +89,7 @@ public class GameFragment extends Fragment {
 		// NumberFormatException.
 		Integer bgColor = Integer.parseInt(
 				JugglingDatabase.getInstance().getSetting("backgroundColor"));
-		((RelativeLayout) getActivity().findViewById(R.id.layout_fragment_game)).setBackgroundColor(bgColor.intValue());
+		getActivity().findViewById(R.id.layout_fragment_game).setBackgroundColor(bgColor.intValue());
 
 		infoButton.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -78,7 +77,7 @@ public class GameSettingsFragment extends Fragment {
         // The stored color must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException.
         int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout)getActivity().findViewById(R.id.layout_fragment_game_settings)).setBackgroundColor(backgroundColor);
+        getActivity().findViewById(R.id.layout_fragment_game_settings).setBackgroundColor(backgroundColor);
 
         Game game = GameManager.getInstance().getCurrentGame();
 

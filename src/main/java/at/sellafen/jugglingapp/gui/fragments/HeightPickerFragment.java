@@ -58,7 +58,7 @@ public class HeightPickerFragment extends Fragment {
 		if (bundle != null) {
 			// +5 rounds the height range to the nearest ten
 			// -2 since the list without offset starts at 20
-			offset = (int) Math.round((bundle.getInt("ballHeightRange") + 5) / 10) - 2;
+			offset = Math.round((bundle.getInt("ballHeightRange") + 5) / 10) - 2;
 			// Integer division gives (range + 5) / 10 - 2. For example 25 gives 1, 15 gives 0 and
 			// 14 gives -1, so any range below 15 is clamped to 0.
 			if (offset < 0) {

@@ -49,7 +49,7 @@ public class HeightRangePickerFragment extends Fragment {
             // 0, or of 50 and more, allows the full 0..50.
             if(ballHeight < 50 && ballHeight != 0){
                 //steps of 5 up to the ball height
-                maxIndex = (int) ballHeight / 5;
+                maxIndex = ballHeight / 5;
             }else{
                 //steps of 5 up to 50 [0,5,10,15,20,25,30,35,40,45,50]
                 maxIndex = 10;
