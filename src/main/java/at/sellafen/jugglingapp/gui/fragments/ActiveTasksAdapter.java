@@ -38,25 +38,25 @@ class ActiveTasksAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position)
     {
-        return createTaskHolder(viewGroup, i);
+        return createTaskHolder(viewGroup, position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindTask((TaskViewHolder)viewHolder, i);
+        bindTask((TaskViewHolder)viewHolder, position);
     }
 
-    public void bindTask(TaskViewHolder taskviewholder, int i)
+    public void bindTask(TaskViewHolder taskviewholder, int position)
     {
         DeviceManager devicemanager = DeviceManager.getInstance();
-        taskviewholder.nameText.setText(devicemanager.getDeviceName(i));
-        taskviewholder.progressBar.setProgress(devicemanager.getTaskProgress(i));
+        taskviewholder.nameText.setText(devicemanager.getDeviceName(position));
+        taskviewholder.progressBar.setProgress(devicemanager.getTaskProgress(position));
     }
 
-    public TaskViewHolder createTaskHolder(ViewGroup viewgroup, int i)
+    public TaskViewHolder createTaskHolder(ViewGroup viewgroup, int position)
     {
         // Inflated against the parent for its layout params but not attached; RecyclerView
         // attaches it.

@@ -31,30 +31,30 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
     }
 
     @Override
-    public void onDeviceAdded(int i)
+    public void onDeviceAdded(int deviceNumber)
     {
         // Callbacks are forwarded via runOnUiThread, so the adapter and the bars are changed only
         // on the UI thread.
-        getActivity().runOnUiThread(new TaskStartedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskStartedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onDeviceProgress(int i, int j)
+    public void onDeviceProgress(int deviceNumber, int percent)
     {
         // Only the device index is forwarded; the second argument is not used here.
-        getActivity().runOnUiThread(new TaskUpdatedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskUpdatedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onDeviceRemoved(int i)
+    public void onDeviceRemoved(int deviceNumber)
     {
-        getActivity().runOnUiThread(new TaskRemovedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskRemovedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onOverallProgress(int i)
+    public void onOverallProgress(int percent)
     {
-        getActivity().runOnUiThread(new ProgressUpdateRunnable(this, i));
+        getActivity().runOnUiThread(new ProgressUpdateRunnable(this, percent));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         super.onResume();
         // The stored setting must be a decimal int; a missing or non-numeric value throws
         // NumberFormatException.
-        int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        getActivity().findViewById(R.id.layout_fragment_abort_all_tasks).setBackgroundColor(i);
+        int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
+        getActivity().findViewById(R.id.layout_fragment_abort_all_tasks).setBackgroundColor(backgroundColor);
         // Registering before reading getProgress() means any change after the read still arrives
         // by callback.
         DeviceManager.getInstance().addListener(this);

@@ -25,12 +25,12 @@ public class AllBallsColorFragment extends BaseBallColorFragment
     }
 
     @Override
-    public void onColorChanged(int i)
+    public void onColorChanged(int pickedColor)
     {
         ballManager.selectBall(null);
         // The picked color is passed for both color arguments.
-        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
-        color = i;
+        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(pickedColor), Integer.valueOf(pickedColor));
+        color = pickedColor;
         // Stored as it is picked: the list below resumes before this screen pauses.
         Bundle bundle = new Bundle();
         bundle.putBoolean("allBallsChanged", true);
@@ -46,10 +46,10 @@ public class AllBallsColorFragment extends BaseBallColorFragment
     }
 
     @Override
-    public boolean supportsEffect(String s)
+    public boolean supportsEffect(String effectName)
     {
         ballManager.selectBall(null);
-        return ballManager.supportsMode(s);
+        return ballManager.supportsMode(effectName);
     }
 
     @Override

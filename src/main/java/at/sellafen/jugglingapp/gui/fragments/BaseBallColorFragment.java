@@ -110,9 +110,9 @@ public class BaseBallColorFragment extends Fragment
     {
     }
 
-    public void setBallName(String s)
+    public void setBallName(String name)
     {
-        ballName = s;
+        ballName = name;
     }
 
     public void setColorListener(ColorEffectListener listener)
@@ -162,8 +162,8 @@ public class BaseBallColorFragment extends Fragment
     {
         super.onResume();
         // Must be a decimal int string; otherwise parseInt throws NumberFormatException.
-        int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific).setBackgroundColor(i);
-        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview).setBackgroundColor(i);
+        int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific).setBackgroundColor(backgroundColor);
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview).setBackgroundColor(backgroundColor);
     }
 }

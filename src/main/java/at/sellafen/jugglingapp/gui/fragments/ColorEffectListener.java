@@ -7,9 +7,9 @@ import at.sellafen.jugglingapp.ball.LightPreset;
  */
 public interface ColorEffectListener
 {
-    void onColorChanged(int i);
+    void onColorChanged(int color);
 
     void onEffectSelected(LightPreset lightpreset);
 
-    boolean supportsEffect(String s);
+    boolean supportsEffect(String effectName);
 }
