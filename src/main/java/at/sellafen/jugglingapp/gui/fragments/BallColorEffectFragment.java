@@ -62,9 +62,6 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
     }
 
     /**
-     * Restores full opacity and sets the click handler for the all-balls row.
-     */
-    /**
      * Dims the all-balls row when no ball is connected, and shows it in full otherwise.
      */
     private void showBallCountState() {
@@ -75,6 +72,9 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
         }
     }
 
+    /**
+     * Restores full opacity and sets the click handler for the all-balls row.
+     */
     private void showConnectedBallsState() {
         int k = 0;
         connectedBallsLayout.setClickable(true);
