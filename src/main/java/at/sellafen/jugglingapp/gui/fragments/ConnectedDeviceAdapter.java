@@ -37,8 +37,7 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.set_listitem_connecteddevice, parent, false);
-        DeviceViewHolder holder = new DeviceViewHolder(this, v);
-        return holder;
+        return new DeviceViewHolder(this, v);
     }
 
     /**
@@ -82,8 +81,8 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
 
     public void removeDevice(String deviceAddress) {
         for (int i = 0; i < deviceAddresses.size(); i++) {
-            String deviceName = deviceAddresses.get(i);
-            if (deviceName.equals(deviceAddress)) {
+            String address = deviceAddresses.get(i);
+            if (address.equals(deviceAddress)) {
                 deviceAddresses.remove(i);
                 notifyItemRemoved(i);
                 // The next entry has moved to this index.
@@ -99,8 +98,8 @@ class ConnectedDeviceAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
     public void refreshDevice(String address) {
         int numDevices = deviceAddresses.size();
         for (int i = 0; i < numDevices; i++) {
-            String deviceName = deviceAddresses.get(i);
-            if (deviceName.equals(address)) {
+            String deviceAddress = deviceAddresses.get(i);
+            if (deviceAddress.equals(address)) {
                 notifyItemChanged(i);
             }
         }

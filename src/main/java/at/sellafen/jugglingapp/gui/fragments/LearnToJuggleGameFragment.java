@@ -39,12 +39,10 @@ public class LearnToJuggleGameFragment extends BaseGameFragment {
 		// The setup is handed over before reset and registration.
 		this.game.setSetup(setup);
 		this.game.reset();
-		PatternRegistry patternRegistry = PatternRegistry.getInstance();
-		patternRegistry.register(this.game);
+		PatternRegistry.getInstance().register(this.game);
 		Bundle bundle = new Bundle();
 		bundle.putInt("currentGameId", this.game.getId());
-		MainActivity activity = (MainActivity) getActivity();
-		activity.storeState(bundle);
+		((MainActivity) getActivity()).storeState(bundle);
 	}
 
 	@Override
