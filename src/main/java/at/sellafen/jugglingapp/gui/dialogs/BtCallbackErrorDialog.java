@@ -25,7 +25,7 @@ public class BtCallbackErrorDialog extends DialogFragment {
     /**
      * @param address Address of the ball that reported the error
      */
-    public void setText(String address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 

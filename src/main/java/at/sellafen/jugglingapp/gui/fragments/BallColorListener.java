@@ -20,10 +20,10 @@ class BallColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SingleBallColorFragment colorChangeFragment = new SingleBallColorFragment();
+        SingleBallColorFragment ballFragment = new SingleBallColorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("deviceAddress", deviceAddress);
-        colorChangeFragment.setArguments(bundle);
+        ballFragment.setArguments(bundle);
         // The static is set as well as the bundle, so code reading selectedBallId sees the same
         // address as the new fragment.
         BallColorEffectFragment.selectedBallId = deviceAddress;
@@ -31,7 +31,7 @@ class BallColorListener implements View.OnClickListener {
         adapter.fragment.getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right)
-                .replace(R.id.fragment_main_container, colorChangeFragment, "TAG_ball_color_effect_specific_fragment")
+                .replace(R.id.fragment_main_container, ballFragment, "TAG_ball_color_effect_specific_fragment")
                 .addToBackStack("TAG_ball_color_effect_specific_fragment")
                 .commit();
     }

@@ -17,7 +17,7 @@ class ColorChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String temp;
+        String colorText;
 
         // A missing color extra yields 0.
         int color = intent.getIntExtra("colorChange",0);
@@ -28,10 +28,10 @@ class ColorChangeReceiver extends BroadcastReceiver {
         if(backgroundColor) {
             //background color change
 
-            temp = String.valueOf(color);
+            colorText = String.valueOf(color);
             // The color is stored as a decimal string, which SettingsFragment.onResume parses back
             // with Integer.parseInt.
-            JugglingDatabase.getInstance().updateSetting("backgroundColor", temp);
+            JugglingDatabase.getInstance().updateSetting("backgroundColor", colorText);
             RelativeLayout layout = (RelativeLayout) this.settingsFragment.getActivity().findViewById(R.id.layout_fragment_setting);
             layout.setBackgroundColor(color);
             // The main container is recolored as well as the settings layout, so both show the new
@@ -40,8 +40,8 @@ class ColorChangeReceiver extends BroadcastReceiver {
             layout.setBackgroundColor(color);
         } else if(ballColor) {
             //color change ball connected
-            temp = String.valueOf(color);
-            JugglingDatabase.getInstance().updateSetting("ballConnectedColor", temp);
+            colorText = String.valueOf(color);
+            JugglingDatabase.getInstance().updateSetting("ballConnectedColor", colorText);
         }
     }
 }

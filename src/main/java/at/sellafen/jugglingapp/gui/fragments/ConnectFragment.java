@@ -272,7 +272,7 @@ public class ConnectFragment extends Fragment implements SettingsListener, Prope
         if (dialog == null || !dialog.isAdded()) {
             dialog = BtCallbackErrorDialog.newInstance(this);
             dialog.setCancelable(true);
-            dialog.setText(address);
+            dialog.setAddress(address);
             dialog.setCode(code);
             dialog.show(getFragmentManager(), "bt_callback_error_dialog");
         }

@@ -76,12 +76,12 @@ public class GameListFragment extends Fragment {
         // and 0 games gives 0 rows.
         int tableRows = (games.size() + numColumns - 1) / numColumns;
 
-        float mDpToPx = 4; //dp px
+        float dp = 4; //dp px
         // Converts dp to pixels, and the + 0.5f rounds to nearest before the cast truncates. At
         // density 1.5, 4dp gives 6px and 2dp gives 3px.
-        int paddingLeftRight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mDpToPx, getResources().getDisplayMetrics()) + 0.5f);
-        mDpToPx = 2; //dp px
-        int paddingTopBottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mDpToPx, getResources().getDisplayMetrics()) + 0.5f);
+        int paddingLeftRight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
+        dp = 2; //dp px
+        int paddingTopBottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
 
         for (int i = 0; i < tableRows; i++) {
             TableRow tableRow = new TableRow(tableGames.getContext());
