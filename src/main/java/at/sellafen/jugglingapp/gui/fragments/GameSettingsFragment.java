@@ -26,7 +26,7 @@ import at.sellafen.jugglingapp.gui.utils.PlayHints;
  */
 public class GameSettingsFragment extends Fragment {
 
-    private static final String TAG = GameListFragment.class.getSimpleName();
+    private static final String TAG = GameSettingsFragment.class.getSimpleName();
 
     private SettingsAdapter settingsAdapter;
 
