@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.firmware.DeviceManager;
@@ -32,30 +31,30 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
     }
 
     @Override
-    public void onDeviceAdded(int i)
+    public void onDeviceAdded(int deviceNumber)
     {
         // Callbacks are forwarded via runOnUiThread, so the adapter and the bars are changed only
         // on the UI thread.
-        getActivity().runOnUiThread(new TaskStartedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskStartedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onDeviceProgress(int i, int j)
+    public void onDeviceProgress(int deviceNumber, int percent)
     {
         // Only the device index is forwarded; the second argument is not used here.
-        getActivity().runOnUiThread(new TaskUpdatedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskUpdatedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onDeviceRemoved(int i)
+    public void onDeviceRemoved(int deviceNumber)
     {
-        getActivity().runOnUiThread(new TaskRemovedRunnable(this, i));
+        getActivity().runOnUiThread(new TaskRemovedRunnable(this, deviceNumber));
     }
 
     @Override
-    public void onOverallProgress(int i)
+    public void onOverallProgress(int percent)
     {
-        getActivity().runOnUiThread(new ProgressUpdateRunnable(this, i));
+        getActivity().runOnUiThread(new ProgressUpdateRunnable(this, percent));
     }
 
     @Override
@@ -65,11 +64,11 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         // Keeps the fragment instance, and with it tasksAdapter, across configuration changes.
         setRetainInstance(true);
         View view = layoutinflater.inflate(R.layout.fragment_active_tasks, viewgroup, false);
-        ((RelativeLayout) view.findViewById(R.id.layout_abort_all_tasks)).setOnClickListener(new AbortAllClickListener(this));
+        view.findViewById(R.id.layout_abort_all_tasks).setOnClickListener(new AbortAllClickListener(this));
         progressBar = (ProgressBar) view.findViewById(R.id.progress_all_tasks);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view_active_tasks);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearlayoutmanager);
         recyclerview.setAdapter(tasksAdapter);
         return view;
@@ -88,8 +87,8 @@ public class ActiveTasksFragment extends Fragment implements ProgressListener
         super.onResume();
         // The stored setting must be a decimal int; a missing or non-numeric value throws
         // NumberFormatException.
-        int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout) getActivity().findViewById(R.id.layout_fragment_abort_all_tasks)).setBackgroundColor(i);
+        int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
+        getActivity().findViewById(R.id.layout_fragment_abort_all_tasks).setBackgroundColor(backgroundColor);
         // Registering before reading getProgress() means any change after the read still arrives
         // by callback.
         DeviceManager.getInstance().addListener(this);

@@ -13,8 +13,8 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  * Registers itself as the base screen's color listener and sends every choice with the ball
  * selection reset to null.
  */
-public class AllBallsColorFragment extends BallColorEffectFragment3
-    implements BallColorListener2
+public class AllBallsColorFragment extends BaseBallColorFragment
+    implements ColorEffectListener
 {
     private static final String TAG = AllBallsColorFragment.class.getSimpleName();
     private int color;
@@ -25,12 +25,12 @@ public class AllBallsColorFragment extends BallColorEffectFragment3
     }
 
     @Override
-    public void onColorChanged(int i)
+    public void onColorChanged(int pickedColor)
     {
-        settings.selectBall(null);
+        ballManager.selectBall(null);
         // The picked color is passed for both color arguments.
-        settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(i), Integer.valueOf(i));
-        color = i;
+        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(pickedColor), Integer.valueOf(pickedColor));
+        color = pickedColor;
         // Stored as it is picked: the list below resumes before this screen pauses.
         Bundle bundle = new Bundle();
         bundle.putBoolean("allBallsChanged", true);
@@ -39,17 +39,17 @@ public class AllBallsColorFragment extends BallColorEffectFragment3
     }
 
     @Override
-    public void onBallSelected(LightPreset lightpreset)
+    public void onEffectSelected(LightPreset lightpreset)
     {
-        settings.selectBall(null);
-        settings.sendSetting(lightpreset);
+        ballManager.selectBall(null);
+        ballManager.sendSetting(lightpreset);
     }
 
     @Override
-    public boolean onSearch(String s)
+    public boolean supportsEffect(String effectName)
     {
-        settings.selectBall(null);
-        return settings.hasEffect(s);
+        ballManager.selectBall(null);
+        return ballManager.hasEffect(effectName);
     }
 
     @Override

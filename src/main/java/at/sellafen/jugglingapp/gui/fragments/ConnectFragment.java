@@ -74,8 +74,8 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
 
         // The settings, options and info buttons belong to the activity layout, so they are found
         // through getActivity(), not through this view.
-        ImageButton testSettingsButton = (ImageButton) getActivity().findViewById(R.id.button_settings);
-        testSettingsButton.setVisibility(View.GONE);
+        ImageButton settingsButton = (ImageButton) getActivity().findViewById(R.id.button_settings);
+        settingsButton.setVisibility(View.GONE);
 
         //Connect the connectRecyclerView to the RecyclerView widget
         RecyclerView connectRecyclerView = (RecyclerView) view.findViewById(R.id.connected_balls_recycler_view);
@@ -207,7 +207,7 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
                 deviceListAdapter.removeDetectedDevice(address);
                 break;
             case eDeviceConnecting:
-                getActivity().runOnUiThread(new ConnectTimeoutRunnable(this));
+                getActivity().runOnUiThread(new ShowConnectingDialogRunnable(this));
                 break;
             case eDeviceConnected:
                 onDeviceConnected(address);
@@ -259,21 +259,21 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
     }
 
     @Override
-    public void onIntChanged(String address, int solution) { }
+    public void onIntChanged(String address, int value) { }
 
     /**
      * Repeated callbacks open at most one error dialog. A new one is shown only if none with this
      * tag is currently added. The tag used for lookup and for show must match.
      */
     @Override
-    public void onIntUpdated(String address, int solution) {
+    public void onIntUpdated(String address, int code) {
         FragmentManager fm = getFragmentManager();
         BtCallbackErrorDialog dialog = (BtCallbackErrorDialog) fm.findFragmentByTag("bt_callback_error_dialog");
         if (dialog == null || !dialog.isAdded()) {
             dialog = BtCallbackErrorDialog.newInstance(this);
             dialog.setCancelable(true);
-            dialog.setText(address);
-            dialog.setCode(solution);
+            dialog.setAddress(address);
+            dialog.setCode(code);
             dialog.show(getFragmentManager(), "bt_callback_error_dialog");
         }
     }
@@ -392,12 +392,12 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
 
     /**
      * Update all becomes visible once currentBallInfo.compareTo(version) is negative for any
-     * connected ball. It stays GONE when getBallInfo() is null, there are no addresses, or no ball
+     * connected ball. It stays GONE when getFirmwareVersion() is null, there are no addresses, or no ball
      * qualifies.
      */
     private void refreshUpdateAllVisibility(){
         int visible = View.GONE;
-        Version currentBallInfo = ((MainActivity)getActivity()).getBallInfo();
+        Version currentBallInfo = ((MainActivity)getActivity()).getFirmwareVersion();
         if(currentBallInfo != null) {
             ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
             if (addresses != null) {

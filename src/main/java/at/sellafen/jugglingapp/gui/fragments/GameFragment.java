@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -24,7 +23,7 @@ import java.util.List;
  * of the current session and the list of its rounds.
  */
 public class GameFragment extends Fragment {
-	GameSettingsFragment model = new GameSettingsFragment();
+	GameSettingsFragment settingsFragment = new GameSettingsFragment();
 	private Game game;
 	private TextView playersText;
 	private TextView startText;
@@ -56,7 +55,7 @@ public class GameFragment extends Fragment {
 		RecyclerView list = (RecyclerView) view.findViewById(R.id.play_games_round_viewer);
 		android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(view.getContext());
 		// vertical orientation
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(android.support.v7.widget.LinearLayoutManager.VERTICAL);
 		list.setLayoutManager(layoutManager);
 		list.setAdapter(roundAdapter);
 
@@ -90,7 +89,7 @@ public class GameFragment extends Fragment {
 		// NumberFormatException.
 		Integer bgColor = Integer.parseInt(
 				JugglingDatabase.getInstance().getSetting("backgroundColor"));
-		((RelativeLayout) getActivity().findViewById(R.id.layout_fragment_game)).setBackgroundColor(bgColor.intValue());
+		getActivity().findViewById(R.id.layout_fragment_game).setBackgroundColor(bgColor.intValue());
 
 		infoButton.setVisibility(View.VISIBLE);
 

@@ -49,14 +49,14 @@ public class GameListFragment extends Fragment {
      * One GameFragment is created per list fragment and shown by every GameClickListener,
      * whichever game is picked.
      */
-    GameFragment learnFragment = new GameFragment();
+    GameFragment gameFragment = new GameFragment();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
-        // Retaining the instance keeps learnFragment the same object across configuration changes.
+        // Retaining the instance keeps gameFragment the same object across configuration changes.
         setRetainInstance(true);
 
         View rootView = inflater.inflate(R.layout.fragment_games, container, false);
@@ -76,12 +76,12 @@ public class GameListFragment extends Fragment {
         // and 0 games gives 0 rows.
         int tableRows = (games.size() + numColumns - 1) / numColumns;
 
-        float mDpToPx = 4; //dp px
+        float dp = 4; //dp px
         // Converts dp to pixels, and the + 0.5f rounds to nearest before the cast truncates. At
         // density 1.5, 4dp gives 6px and 2dp gives 3px.
-        int paddingLeftRight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mDpToPx, getResources().getDisplayMetrics()) + 0.5f);
-        mDpToPx = 2; //dp px
-        int paddingTopBottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mDpToPx, getResources().getDisplayMetrics()) + 0.5f);
+        int paddingLeftRight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
+        dp = 2; //dp px
+        int paddingTopBottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
 
         for (int i = 0; i < tableRows; i++) {
             TableRow tableRow = new TableRow(tableGames.getContext());

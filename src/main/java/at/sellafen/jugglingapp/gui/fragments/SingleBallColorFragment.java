@@ -13,23 +13,23 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  * Effect screen for one ball. The "deviceAddress" argument must be set before it is shown;
  * BallColorListener always sets it.
  */
-public class BallColorEffectFragment2 extends BallColorEffectFragment3 implements BallColorListener2 {
-	private static final String TAG = BallColorEffectFragment2.class.getSimpleName();
+public class SingleBallColorFragment extends BaseBallColorFragment implements ColorEffectListener {
+	private static final String TAG = SingleBallColorFragment.class.getSimpleName();
 
     @Override
     public void onColorChanged(int color) {
         // The same color goes in both parameters, so the ball shows one solid color.
-        settings.sendEffect(LedCommand.eSetColor, Integer.valueOf(color), Integer.valueOf(color));
+        ballManager.sendEffect(LedCommand.eSetColor, Integer.valueOf(color), Integer.valueOf(color));
     }
 
     @Override
-    public void onBallSelected(LightPreset preset) {
-        settings.sendSetting(preset);
+    public void onEffectSelected(LightPreset preset) {
+        ballManager.sendSetting(preset);
     }
 
     @Override
-    public boolean onSearch(String mode) {
-        return settings.hasEffect(mode);
+    public boolean supportsEffect(String mode) {
+        return ballManager.hasEffect(mode);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class BallColorEffectFragment2 extends BallColorEffectFragment3 implement
 
         // Selecting before super.onCreateView means the name and every later command refer to this
         // ball.
-        settings.selectBall(ballId);
-        setBallName(settings.getSelectedName());
+        ballManager.selectBall(ballId);
+        setBallName(ballManager.getSelectedName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

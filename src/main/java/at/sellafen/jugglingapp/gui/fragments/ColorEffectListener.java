@@ -5,11 +5,11 @@ import at.sellafen.jugglingapp.ball.LightPreset;
 /**
  * Callbacks for picked colors, chosen presets and mode name checks.
  */
-public interface BallColorListener2
+public interface ColorEffectListener
 {
-    void onColorChanged(int i);
+    void onColorChanged(int color);
 
-    void onBallSelected(LightPreset lightpreset);
+    void onEffectSelected(LightPreset lightpreset);
 
-    boolean onSearch(String s);
+    boolean supportsEffect(String effectName);
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import at.sellafen.jugglingapp.R;
@@ -25,11 +24,11 @@ import at.sellafen.jugglingapp.gui.utils.LockableScrollView;
  * Screen with a color spectrum and an effect popup; touches and effect picks go to colorListener,
  * which may be null.
  */
-public class BallColorEffectFragment3 extends Fragment
+public class BaseBallColorFragment extends Fragment
     implements PropertyListener
 {
-    private static final String TAG = BallColorEffectFragment3.class.getSimpleName();
-    BallColorListener2 colorListener;
+    private static final String TAG = BaseBallColorFragment.class.getSimpleName();
+    ColorEffectListener colorListener;
     TextView currentEffectText;
     PopupWindow effectPopup;
     protected String ballName;
@@ -37,7 +36,7 @@ public class BallColorEffectFragment3 extends Fragment
     ImageView spectrumImage;
     ImageView spectrumCursor;
     LockableScrollView scrollView;
-    protected BallManager settings;
+    protected BallManager ballManager;
     int selectedColor;
     private android.view.View.OnTouchListener spectrumTouchListener;
     boolean popupClosed;
@@ -52,25 +51,25 @@ public class BallColorEffectFragment3 extends Fragment
         ((ListView)view.findViewById(R.id.popup_window_list_view)).setAdapter(new EffectSpinnerAdapter(this, getActivity(), R.array.ball_effects));
     }
 
-    void selectBall(String s, boolean flag)
+    void selectEffect(String effectName, boolean preview)
     {
-        // An unknown name or a missing listener skips the callback; with flag false the popup
+        // An unknown name or a missing listener skips the callback; with preview false the popup
         // closes either way.
-        LightPreset lightpreset = PatternLibrary.getInstance().findPattern(s);
+        LightPreset lightpreset = PatternLibrary.getInstance().findPattern(effectName);
         if(lightpreset != null && colorListener != null)
         {
-            colorListener.onBallSelected(lightpreset);
+            colorListener.onEffectSelected(lightpreset);
         }
-        if(!flag)
+        if(!preview)
         {
             effectPopup.dismiss();
             popupClosed = true;
         }
     }
 
-    public BallColorEffectFragment3()
+    public BaseBallColorFragment()
     {
-        settings = BallManager.getInstance();
+        ballManager = BallManager.getInstance();
         // Stays -1 until the spectrum is first touched.
         selectedColor = -1;
         spectrumTouchListener = new SpectrumTouchListener3(this);
@@ -88,9 +87,9 @@ public class BallColorEffectFragment3 extends Fragment
 
         case eDeviceDisconnected:
             // Once the last ball disconnects, the callback is cleared.
-            if(settings.getBallCount() == 0)
+            if(ballManager.getBallCount() == 0)
             {
-                settings.setEventCallback(null);
+                ballManager.setEventCallback(null);
             }
             break;
         }
@@ -111,14 +110,14 @@ public class BallColorEffectFragment3 extends Fragment
     {
     }
 
-    public void setBallName(String s)
+    public void setBallName(String name)
     {
-        ballName = s;
+        ballName = name;
     }
 
-    public void setColorListener(BallColorListener2 ballcolorlistener)
+    public void setColorListener(ColorEffectListener listener)
     {
-        colorListener = ballcolorlistener;
+        colorListener = listener;
     }
 
     @Override
@@ -143,7 +142,7 @@ public class BallColorEffectFragment3 extends Fragment
         relativelayout.setClickable(true);
         relativelayout.setOnClickListener(new EffectPopupClickListener(this, layoutparams));
         // The filter list holds only eDeviceDisconnected, the one event onEvent handles.
-        settings.setEventCallbackWithFilter(this, new DisconnectEventList(this));
+        ballManager.setEventCallbackWithFilter(this, new DisconnectEventList(this));
         return view;
     }
 
@@ -153,7 +152,7 @@ public class BallColorEffectFragment3 extends Fragment
         super.onPause();
         // Clears the callback registered in onCreateView and closes the popup, resetting
         // popupClosed so the next click opens it again.
-        settings.removeEventCallback(this);
+        ballManager.removeEventCallback(this);
         effectPopup.dismiss();
         popupClosed = true;
     }
@@ -163,8 +162,8 @@ public class BallColorEffectFragment3 extends Fragment
     {
         super.onResume();
         // Must be a decimal int string; otherwise parseInt throws NumberFormatException.
-        int i = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
-        ((RelativeLayout)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific)).setBackgroundColor(i);
-        ((ScrollView)getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview)).setBackgroundColor(i);
+        int backgroundColor = Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor"));
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific).setBackgroundColor(backgroundColor);
+        getActivity().findViewById(R.id.layout_fragment_ball_color_effect_specific_scrollview).setBackgroundColor(backgroundColor);
     }
 }

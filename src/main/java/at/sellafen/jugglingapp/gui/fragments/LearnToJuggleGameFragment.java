@@ -16,9 +16,9 @@ import at.sellafen.jugglingapp.modes.PlayState;
 import at.sellafen.jugglingapp.modes.TrainingMode;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 
-public class GoalReachedFragment extends BaseGameFragment {
+public class LearnToJuggleGameFragment extends BaseGameFragment {
 
-	private static final String TAG = GoalReachedFragment.class
+	private static final String TAG = LearnToJuggleGameFragment.class
 			.getSimpleName();
 
 	/**
@@ -39,12 +39,10 @@ public class GoalReachedFragment extends BaseGameFragment {
 		// The setup is handed over before reset and registration.
 		this.game.setSetup(setup);
 		this.game.reset();
-		PatternRegistry patternRegistry = PatternRegistry.getInstance();
-		patternRegistry.register(this.game);
+		PatternRegistry.getInstance().register(this.game);
 		Bundle bundle = new Bundle();
 		bundle.putInt("currentGameId", this.game.getId());
-		MainActivity activity = (MainActivity) getActivity();
-		activity.storeState(bundle);
+		((MainActivity) getActivity()).storeState(bundle);
 	}
 
 	@Override
