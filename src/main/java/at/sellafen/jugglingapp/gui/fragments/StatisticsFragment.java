@@ -51,7 +51,7 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 
 	private String			yesterdayDate;
 
-	com.facebook.d.b.a		facebookDialog;
+	com.facebook.share.widget.ShareDialog	facebookDialog;
 
 	/**
 	 * Draws the view into a new ARGB_8888 bitmap of the same size. The view must already be laid
@@ -193,8 +193,8 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 		// Statistics load in the background. The pager only gets its adapter when the task
 		// finishes.
 		new LoadStatisticsTask(this).execute();
-		com.facebook.s.a(getActivity().getApplicationContext());
-		facebookDialog = new com.facebook.d.b.a(this.getActivity());
+		com.facebook.FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
+		facebookDialog = new com.facebook.share.widget.ShareDialog(this.getActivity());
 		return rootView;
 	}
 
