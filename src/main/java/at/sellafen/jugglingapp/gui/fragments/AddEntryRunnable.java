@@ -7,8 +7,8 @@ package at.sellafen.jugglingapp.gui.fragments;
  */
 class AddEntryRunnable implements Runnable {
     final PlayEntry entry;
-    final PlayAdapter2 adapter;
-    AddEntryRunnable(PlayAdapter2 adapter, PlayEntry entry) {
+    final RoundAdapter adapter;
+    AddEntryRunnable(RoundAdapter adapter, PlayEntry entry) {
         this.adapter= adapter;
         this.entry = entry;
     }

@@ -61,7 +61,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	// helper POJO and others
 	protected PlayEntry roundState = new PlayEntry(this);
 	protected Stopwatch stopwatch = new Stopwatch(1);
-	protected PlayAdapter2 roundAdapter = new PlayAdapter2(this);
+	protected RoundAdapter roundAdapter = new RoundAdapter(this);
 	protected JugglingMode game;
 	BallManager ballManager;
 	private boolean started = false;

@@ -5,9 +5,9 @@ package at.sellafen.jugglingapp.gui.fragments;
  *
  */
 class RefreshAdapterRunnable implements Runnable {
-    final PlayAdapter2 adapter;
+    final RoundAdapter adapter;
 
-    RefreshAdapterRunnable(PlayAdapter2 adapter) {
+    RefreshAdapterRunnable(RoundAdapter adapter) {
         this.adapter = adapter;
     }
 

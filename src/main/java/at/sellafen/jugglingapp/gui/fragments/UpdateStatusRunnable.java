@@ -7,9 +7,9 @@ package at.sellafen.jugglingapp.gui.fragments;
  */
 class UpdateStatusRunnable implements Runnable {
 
-    final PlayAdapter2 adapter;
+    final RoundAdapter adapter;
 
-    UpdateStatusRunnable(PlayAdapter2 adapter) {
+    UpdateStatusRunnable(RoundAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,8 +7,8 @@ package at.sellafen.jugglingapp.gui.fragments;
  */
 class UpdateTimeRunnable implements Runnable {
 
-    final PlayAdapter2 adapter;
-    UpdateTimeRunnable(PlayAdapter2 adapter) {
+    final RoundAdapter adapter;
+    UpdateTimeRunnable(RoundAdapter adapter) {
         this.adapter = adapter;
     }
     public void run() {

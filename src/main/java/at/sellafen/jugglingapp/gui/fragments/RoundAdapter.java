@@ -20,7 +20,7 @@ import java.util.LinkedList;
  * configuration.
  *
  */
-public class PlayAdapter2 extends RecyclerView.Adapter{
+public class RoundAdapter extends RecyclerView.Adapter{
 
     /**
      * New entries are only inserted at index 0, so index 0 is the newest entry and older ones
@@ -69,15 +69,15 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindPlayHolder((PlayViewHolder2) holder, position);
+        this.bindPlayHolder((RoundViewHolder) holder, position);
     }
 
     /**
-     * Sets up the {@link PlayViewHolder2} in case of e status update
+     * Sets up the {@link RoundViewHolder} in case of e status update
      * @param holder The holder to update
      * @param position The item that already exists in the recycler view
      */
-    public void bindPlayHolder(PlayViewHolder2 holder, int position) {
+    public void bindPlayHolder(RoundViewHolder holder, int position) {
         holder.catchesText.setText(String.format("%dx", this.entries.get(position).catches));
         holder.durationText.setText(entries.get(position).duration + "s");
         // Only the height modes write heightText. For eCatches and eDuration it keeps whatever
@@ -176,9 +176,9 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
         }
     }
 
-    public PlayViewHolder2 createPlayHolder(ViewGroup parent, int viewType) {
+    public RoundViewHolder createPlayHolder(ViewGroup parent, int viewType) {
         View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_listitem, parent, false);
-        return new PlayViewHolder2(this, one);
+        return new RoundViewHolder(this, one);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
 
     int rowHeight ;
 
-    public PlayAdapter2(PlayBaseFragment f) {
+    public RoundAdapter(PlayBaseFragment f) {
         this.fragment = f;
     }
 

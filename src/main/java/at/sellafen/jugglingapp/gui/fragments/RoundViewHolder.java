@@ -8,22 +8,22 @@ import at.sellafen.jugglingapp.R;
 
 /**
  * View holder managing one {@link PlayEntry} reference. Instances of this class are managed by
- * {@link PlayAdapter2}.
+ * {@link RoundAdapter}.
  *
  */
-public final class PlayViewHolder2 extends RecyclerView.ViewHolder {
+public final class RoundViewHolder extends RecyclerView.ViewHolder {
 
-    final PlayAdapter2 adapter;
+    final RoundAdapter adapter;
 
     public TextView catchesText;
     public TextView heightText;
     public TextView durationText;
     /**
-     * These are public so PlayAdapter2 can set texts and colors directly while binding.
+     * These are public so RoundAdapter can set texts and colors directly while binding.
      */
     public View activeIndicator;
 
-    public PlayViewHolder2(PlayAdapter2 adapter, View v) {
+    public RoundViewHolder(RoundAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
         // Views are looked up once per holder. Each id must exist in play_listitem, or the field
