@@ -42,7 +42,7 @@ import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
 import at.sellafen.jugglingapp.gui.fragments.LearnGoalFragment;
 import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
-import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
+import at.sellafen.jugglingapp.gui.fragments.ReachYourGoalGameFragment;
 import host.Phone;
 import host.StandInBall;
 
@@ -67,7 +67,7 @@ public class GameSetupTest {
         List<StandInBall> balls = StandInBall.switchOn(1);
         StandInBall ball = balls.get(0);
         MainActivity activity = playMenu(balls);
-        opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
+        opens(activity, R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class);
         opens(activity, R.id.button_play_info, HowtoReachGoalFragment.class);
 
         opens(activity, R.id.button_number_of_balls, BallCountFragment.class);
@@ -97,7 +97,7 @@ public class GameSetupTest {
         }
 
         tap(activity, R.id.button_play);
-        assertTrue(AppScreens.shown(activity) instanceof PlayFragment2);
+        assertTrue(AppScreens.shown(activity) instanceof ReachYourGoalGameFragment);
         assertTrue(texts(activity).toString(), texts(activity).contains("1 ball / 5x / 5s / 30cm / \u219520cm"));
         throwAndCatch(ball, 5);
         await("five catches", () -> "5x".equals(roundRow(activity, 0).getText().toString()));

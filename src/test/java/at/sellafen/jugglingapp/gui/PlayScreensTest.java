@@ -34,7 +34,7 @@ import at.sellafen.jugglingapp.gui.fragments.HowtoReachGoalFragment;
 import at.sellafen.jugglingapp.gui.fragments.LearnGoalFragment;
 import at.sellafen.jugglingapp.gui.fragments.LearnToJuggleFragment;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
-import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
+import at.sellafen.jugglingapp.gui.fragments.ReachYourGoalGameFragment;
 import at.sellafen.jugglingapp.gui.fragments.StartToJuggleFragment;
 import at.sellafen.jugglingapp.gui.fragments.TrainingFragment;
 
@@ -67,7 +67,7 @@ public class PlayScreensTest {
 
     @Test
     public void reachYourGoalAndEachPickerOfItsSetup() {
-        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class, HowtoReachGoalFragment.class);
         int[] rows = {R.id.button_number_of_balls, R.id.button_catches, R.id.button_duration, R.id.button_height,
                 R.id.button_height_range, R.id.button_ball_color, R.id.button_ball_blink_color};
         Class<?>[] pickers = {BallCountFragment.class, CatchesFragment.class, DurationFragment.class, HeightPickerFragment.class,
@@ -101,7 +101,7 @@ public class PlayScreensTest {
 
     @Test
     public void theHeightPickerLeftUntouchedKeepsTheHeightAfterALargerRange() {
-        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class, HowtoReachGoalFragment.class);
         choose(activity, R.id.button_height, HeightPickerFragment.class, 16);
         choose(activity, R.id.button_height_range, HeightRangePickerFragment.class, 10);
         opens(activity, R.id.button_height, HeightPickerFragment.class);
@@ -111,7 +111,7 @@ public class PlayScreensTest {
 
     @Test
     public void theRangePickerLeftUntouchedKeepsTheRangeWithinALowerHeight() {
-        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, PlayFragment2.class, HowtoReachGoalFragment.class);
+        MainActivity activity = gameAndSetup(R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class, HowtoReachGoalFragment.class);
         choose(activity, R.id.button_height_range, HeightRangePickerFragment.class, 10);
         // A learn goal without a range hands its range of 0 on to this setup too.
         back(activity);
@@ -121,7 +121,7 @@ public class PlayScreensTest {
         choose(activity, R.id.button_goal, LearnGoalFragment.class, 0);
         back(activity);
         back(activity);
-        opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
+        opens(activity, R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class);
         opens(activity, R.id.button_play_info, HowtoReachGoalFragment.class);
         choose(activity, R.id.button_height, HeightPickerFragment.class, 2);
         opens(activity, R.id.button_height_range, HeightRangePickerFragment.class);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import at.sellafen.jugglingapp.R;
 import at.sellafen.jugglingapp.gui.activities.MainActivity;
 import at.sellafen.jugglingapp.gui.fragments.PlayFragment;
-import at.sellafen.jugglingapp.gui.fragments.PlayFragment2;
+import at.sellafen.jugglingapp.gui.fragments.ReachYourGoalGameFragment;
 import host.Phone;
 import host.StandInBall;
 
@@ -45,7 +45,7 @@ public class ReachYourGoalTest {
     static MainActivity game(List<StandInBall> balls) {
         MainActivity activity = connectAll(balls);
         opens(activity, R.id.layout_tile_play, PlayFragment.class);
-        opens(activity, R.id.layout_tile_play_reach, PlayFragment2.class);
+        opens(activity, R.id.layout_tile_play_reach, ReachYourGoalGameFragment.class);
         return activity;
     }
 

@@ -29,7 +29,7 @@ public class PlayFragment extends Fragment{
 	 * The tile fragments are created once with this fragment and kept with it across recreation.
 	 */
 	BaseGameFragment
-			startTileListener = new PlayFragment2(),
+			startTileListener = new ReachYourGoalGameFragment(),
 			reachTileListener = new GoalReachedFragment();
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import at.sellafen.jugglingapp.R;
 
 /**
- * Opens the reach-your-goal game from its tile, reusing the play screen's PlayFragment2.
+ * Opens the reach-your-goal game from its tile, reusing the play screen's ReachYourGoalGameFragment.
  */
 class ReachTileClickListener implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import at.sellafen.jugglingapp.modes.TrainingMode;
  * Play fragment that creates a default game if no suitable one is stored.
  *
  */
-public class PlayFragment2 extends BaseGameFragment {
+public class ReachYourGoalGameFragment extends BaseGameFragment {
 
     @Override
     protected void onGoalReached() {
@@ -42,7 +42,7 @@ public class PlayFragment2 extends BaseGameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        infoButton.setOnClickListener(new PlayStartListener(this));
+        infoButton.setOnClickListener(new ReachYourGoalClickListener(this));
         Bundle state = ((MainActivity) this.getActivity()).getSharedState();
         this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
         TextView desc = (TextView) v.findViewById(R.id.text_juggling_goals_header);

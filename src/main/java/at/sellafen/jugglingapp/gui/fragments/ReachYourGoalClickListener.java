@@ -8,11 +8,11 @@ import at.sellafen.jugglingapp.R;
  * Opens the reach-your-goal setup page from the game's info button. Back returns to the game, which
  * picks up the game the setup page stores under "currentGameId".
  */
-class PlayStartListener implements View.OnClickListener {
+class ReachYourGoalClickListener implements View.OnClickListener {
 
-    final PlayFragment2 fragment;
+    final ReachYourGoalGameFragment fragment;
 
-    PlayStartListener(PlayFragment2 fragment) {
+    ReachYourGoalClickListener(ReachYourGoalGameFragment fragment) {
         this.fragment = fragment;
     }
 
