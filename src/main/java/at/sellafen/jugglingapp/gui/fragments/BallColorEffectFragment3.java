@@ -73,7 +73,7 @@ public class BallColorEffectFragment3 extends Fragment
         settings = BallManager.getInstance();
         // Stays -1 until the spectrum is first touched.
         selectedColor = -1;
-        spectrumTouchListener = new SpectrumTouchListener3(this);
+        spectrumTouchListener = new BallColorSpectrumTouchListener(this);
         // The popup starts hidden, so the first button click opens it.
         popupClosed = true;
     }

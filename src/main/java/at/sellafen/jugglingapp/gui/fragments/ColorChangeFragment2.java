@@ -22,7 +22,7 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
  */
 public class ColorChangeFragment2 extends Fragment {
 	/**
-	 * Package-visible so SpectrumTouchListener2 can read the image and move the cursor.
+	 * Package-visible so SettingSpectrumTouchListener can read the image and move the cursor.
 	 */
 	ImageView spectrumImage;
 	ImageView spectrumCursor;
@@ -30,7 +30,7 @@ public class ColorChangeFragment2 extends Fragment {
     private ColorSetting colorSetting;
 	
     /**
-     * The setting's color from onResume on; SpectrumTouchListener2 writes it on each touch.
+     * The setting's color from onResume on; SettingSpectrumTouchListener writes it on each touch.
      */
     int color = Color.BLACK;
 
@@ -52,7 +52,7 @@ public class ColorChangeFragment2 extends Fragment {
 		
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_spectrum);
 		        
-		layout.setOnTouchListener(new SpectrumTouchListener2  (this));
+		layout.setOnTouchListener(new SettingSpectrumTouchListener  (this));
 	
 		return view;
 	}

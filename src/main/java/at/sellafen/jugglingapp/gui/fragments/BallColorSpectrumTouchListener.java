@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SpectrumTouchListener3 implements android.view.View.OnTouchListener
+class BallColorSpectrumTouchListener implements android.view.View.OnTouchListener
 {
     final BallColorEffectFragment3 fragment;
 
-    SpectrumTouchListener3(BallColorEffectFragment3 ballcoloreffectfragment)
+    BallColorSpectrumTouchListener(BallColorEffectFragment3 ballcoloreffectfragment)
     {
         fragment = ballcoloreffectfragment;
     }

@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SpectrumTouchListener2 implements View.OnTouchListener {
+class SettingSpectrumTouchListener implements View.OnTouchListener {
 
     final ColorChangeFragment2 fragment;
 
-    SpectrumTouchListener2 (ColorChangeFragment2 fragment) {
+    SettingSpectrumTouchListener (ColorChangeFragment2 fragment) {
         this.fragment = fragment;
     }
 
