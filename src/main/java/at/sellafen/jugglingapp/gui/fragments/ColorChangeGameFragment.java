@@ -22,7 +22,7 @@ import at.sellafen.jugglingapp.gui.activities.MainActivity;
 public class ColorChangeGameFragment extends CounterGameFragment {
 
     @Override
-    protected void onGoalReached() {
+    protected void createDefaultGame() {
         // Builds a fresh game with 20 catches and two colors, registers it, and stores its id so the
         // next view finds it.
         game = new ColorChangeMode();
@@ -54,10 +54,10 @@ public class ColorChangeGameFragment extends CounterGameFragment {
         if (game != null) {
             // A stored game of another type is replaced by a new color change game.
             if (game.getType() != TrainingMode.eColorChange) {
-                onGoalReached();
+                createDefaultGame();
             }
         } else {
-            onGoalReached();
+            createDefaultGame();
             game = PatternRegistry.getInstance().getPattern(bundle.getInt("currentGameId"));
         }
         // Starts only if not already playing, so recreating the view doesn't restart a running

@@ -26,7 +26,7 @@ public class GoalReachedFragment extends BaseGameFragment {
 	 * registers the game and stores its id, so later lookups by currentGameId find it.
 	 */
 	@Override
-	protected void onGoalReached() {
+	protected void createDefaultGame() {
 		this.game = new LearnToJugglePattern();
 
 		GameConfig setup = new GameConfig();
@@ -74,10 +74,10 @@ public class GoalReachedFragment extends BaseGameFragment {
 			// one.
 			if (this.game.getType() != TrainingMode.eLearnToJuggle
 					|| this.game.isReady()) {
-				onGoalReached();
+				createDefaultGame();
 			}
 
-			// Looked up again because onGoalReached may have registered a new game under a new id.
+			// Looked up again because createDefaultGame may have registered a new game under a new id.
 			// This relies on storeState showing through the shared bundle.
 			this.game = PatternRegistry.getInstance().getPattern(
 					bundle.getInt("currentGameId"));
@@ -86,7 +86,7 @@ public class GoalReachedFragment extends BaseGameFragment {
 					.getInt("currentLearningGoal")));
 			this.resultText.setText(this.game.getCatchCount() + "x");
 		} else {
-			onGoalReached();
+			createDefaultGame();
 			this.game = PatternRegistry.getInstance().getPattern(
 					bundle.getInt("currentGameId"));
 

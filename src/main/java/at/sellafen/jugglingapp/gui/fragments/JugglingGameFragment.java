@@ -47,7 +47,7 @@ public class JugglingGameFragment extends CounterGameFragment {
 	 * Starts a fresh DebugSequenceMode with blue and red colors and registers it. Its id is stored
 	 * as "currentGameId" in the activity's shared state, so it can be looked up later.
 	 */
-	protected void onGoalReached() {
+	protected void createDefaultGame() {
 		this.game = new DebugSequenceMode();
 		final GameConfig config = new GameConfig();
 		config.color = Color.parseColor("#0000bb");
@@ -76,7 +76,7 @@ public class JugglingGameFragment extends CounterGameFragment {
 
 		((TextView) rootView.findViewById(R.id.text_start_to_juggle)).setText(this.getString(R.string.play_start_sequence_tile));
 		this.infoButton.setOnClickListener(new JugglingGameClickListener(this));
-		this.onGoalReached();
+		this.createDefaultGame();
 		this.game.start();
 		return rootView;
 	}

@@ -217,7 +217,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		t.schedule(new TimerStopTask(this, t2), 2000l);
 	}
 
-	protected abstract void onGoalReached();
+	protected abstract void createDefaultGame();
 
 	/**
 	 *  Pick the active counting mode from the corresponding Tile.

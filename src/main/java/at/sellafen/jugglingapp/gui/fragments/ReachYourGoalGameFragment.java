@@ -22,7 +22,7 @@ import at.sellafen.jugglingapp.modes.TrainingMode;
 public class ReachYourGoalGameFragment extends BaseGameFragment {
 
     @Override
-    protected void onGoalReached() {
+    protected void createDefaultGame() {
         // This replaces the current game with a new three-ball game targeting ten catches,
         // registers it and stores its id as the current game.
         this.game = new ReachYourGoalMode();
@@ -51,14 +51,14 @@ public class ReachYourGoalGameFragment extends BaseGameFragment {
             // A stored game is kept only if it is a reach-your-goal game that is not ready.
             // Otherwise a default game replaces it.
             if( this.game.getType() != TrainingMode.eReachYourGoal || this.game.isReady() ) {
-                this.onGoalReached();
+                this.createDefaultGame();
             }
             // After a possible replacement, the game is looked up again by the id held in state.
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
             this.resultText.setText(this.game.getCatchCount() + "x");
         } else {
-            this.onGoalReached();
+            this.createDefaultGame();
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
             this.resultText.setText(this.game.getCatchCount() + "x");

@@ -20,7 +20,7 @@ public class TrainingFragment extends CounterGameFragment {
 	 * Creates a StartToJuggleMode with a target of 20 catches. It is
 	 * registered and its id is published as "currentGameId".
 	 */
-	protected void onGoalReached() {
+	protected void createDefaultGame() {
 		this.game = new StartToJuggleMode();
 		final GameConfig config = new GameConfig();
 		config.catches = 20;
@@ -39,7 +39,7 @@ public class TrainingFragment extends CounterGameFragment {
 		this.infoButton.setOnClickListener(new TrainingClickListener(this));
 		// A new game is created every time the view is built. The lookup below reads it back
 		// through the shared state by its id.
-		this.onGoalReached();
+		this.createDefaultGame();
 		final Bundle sharedState = ((MainActivity) this.getActivity()).getSharedState();
 		this.game = PatternRegistry.getInstance()
 			.getPattern(sharedState.getInt("currentGameId"));
