@@ -30,7 +30,7 @@ public class JugglingGameFragment extends CounterGameFragment {
 	 * the dropped-balls list. Also plays the fail sound.
 	 */
 	@Override
-	protected void onSoundsLoaded(final String[] soundsAssets) {
+	protected void onBallDeviceInfo(final String[] soundsAssets) {
 		final TextView dropEntry = new TextView(rootView.getContext());
 		dropEntry.setText(soundsAssets[2]);
 		dropEntry.setTextColor(Color.WHITE);

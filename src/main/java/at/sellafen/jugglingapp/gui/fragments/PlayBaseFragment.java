@@ -144,7 +144,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 
 	// ************ PatternListener Methods ************
 
-	protected void onSoundsLoaded(String[] success){
+	protected void onBallDeviceInfo(String[] deviceInfo){
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	@Override
 	public void onFinish(boolean success, String message) {
 		Activity ctx = getActivity();
-		if (ctx != null) ctx.runOnUiThread(new ShowMessageRunnable(this, success, message));
+		if (ctx != null) ctx.runOnUiThread(new RoundFinishedRunnable(this, success, message));
 		// The round is reset before start, so updates from the new round go to the fresh entry.
 		resetRound();
 		game.start();
