@@ -19,7 +19,7 @@ class LearnTileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.getFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-				.replace(R.id.fragment_main_container, fragment.reachTileListener, "TAG_play_learn_fragment")
+				.replace(R.id.fragment_main_container, fragment.learnTile, "TAG_play_learn_fragment")
 				.addToBackStack("TAG_play_learn_fragment")
 				.commit();
 	}

@@ -17,20 +17,20 @@ import at.sellafen.jugglingapp.db.JugglingDatabase;
 public class PlayFragment extends Fragment{
 
 	// class tag for Logging
-	private static final String TAG = GameListFragment.class.getSimpleName();
+	private static final String TAG = PlayFragment.class.getSimpleName();
 
 	// Tiles "data container"
 	CounterGameFragment
 			startTile = new TrainingFragment(),
-			reachTile = new ColorChangeGameFragment(),
-			colorChangeTile = new JugglingGameFragment();
+			colorChangeTile = new ColorChangeGameFragment(),
+			sequenceTile = new JugglingGameFragment();
 
 	/**
 	 * The tile fragments are created once with this fragment and kept with it across recreation.
 	 */
 	BaseGameFragment
-			startTileListener = new ReachYourGoalGameFragment(),
-			reachTileListener = new GoalReachedFragment();
+			reachTile = new ReachYourGoalGameFragment(),
+			learnTile = new GoalReachedFragment();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

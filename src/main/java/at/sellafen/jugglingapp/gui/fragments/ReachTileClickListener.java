@@ -19,7 +19,7 @@ class ReachTileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.getFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-				.replace(R.id.fragment_main_container, fragment.startTileListener, "TAG_play_reach_fragment")
+				.replace(R.id.fragment_main_container, fragment.reachTile, "TAG_play_reach_fragment")
 				.addToBackStack("TAG_play_reach_fragment")
 				.commit();
 	}
