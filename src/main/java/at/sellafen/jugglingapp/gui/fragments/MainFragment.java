@@ -91,11 +91,11 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	// used for the tiles that change from one fragment to another
 
 	ConnectFragment connectionFragment = new ConnectFragment();
-	BallColorEffectFragment settingsFragment = new BallColorEffectFragment();
-	StatisticsFragment gameFragment = new StatisticsFragment();
-	AchievementsFragment tileFragment = new AchievementsFragment();
+	BallColorEffectFragment colorFragment = new BallColorEffectFragment();
+	StatisticsFragment statisticsFragment = new StatisticsFragment();
+	AchievementsFragment achievementsFragment = new AchievementsFragment();
 	PlayFragment playFragment = new PlayFragment();
-	LearnFragment statisticsFragment = new LearnFragment();
+	LearnFragment learnFragment = new LearnFragment();
 
 	/**
 	 * Creates and sets up the MainFragment. Sets up the OnClickListeners
@@ -132,7 +132,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 				// returns here. The four animations are enter, exit, pop-enter and pop-exit.
 				getFragmentManager().beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-						.replace(R.id.fragment_main_container, gameFragment, "TAG_game_fragment")
+						.replace(R.id.fragment_main_container, statisticsFragment, "TAG_game_fragment")
 						.addToBackStack("TAG_game_stats_fragment")
 						.commit();
 				((MainActivity) getActivity()).setMainButtonsVisible(false);
@@ -144,7 +144,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 			public void onClick(View v) {
 				getFragmentManager().beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-						.replace(R.id.fragment_main_container, tileFragment, "TAG_tile_fragment")
+						.replace(R.id.fragment_main_container, achievementsFragment, "TAG_tile_fragment")
 						.addToBackStack("TAG_tile_fragment")
 						.commit();
 				((MainActivity) getActivity()).setMainButtonsVisible(false);
@@ -169,7 +169,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 
 				getFragmentManager().beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-						.replace(R.id.fragment_main_container, statisticsFragment, "TAG_statistics_fragment")
+						.replace(R.id.fragment_main_container, learnFragment, "TAG_statistics_fragment")
 						.addToBackStack("TAG_statistics_fragment")
 						.commit();
 				((MainActivity) getActivity()).setMainButtonsVisible(false);
@@ -197,7 +197,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 
 				fragmentTransaction
 						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-						.replace(R.id.fragment_main_container, settingsFragment, "TAG_color_fragment")
+						.replace(R.id.fragment_main_container, colorFragment, "TAG_color_fragment")
 						.addToBackStack("TAG_color_fragment")
 						.commit();
 
