@@ -294,7 +294,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 		bestTimeChronometer.setText(sdf.format(calendar.getTime())+"s");
 
 		BallManager.getInstance().addDataListener(this);
-		refreshLevelTile();
+		refreshFirmwareInfo();
 		// The monitor pattern feeds onUpdate and onFinish of this fragment. It is started only
 		// when it is not already playing, so resuming does not restart a running round.
 		JugglingMode monitorPattern = PatternRegistry.getInstance().getMonitor();
@@ -336,7 +336,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 
 	private void setInfoVisibility(int state){
 		Runnable run = new VisibilityUpdater(this, state);
-		// Runs at once on the main thread and is posted otherwise, because refreshLevelTile is
+		// Runs at once on the main thread and is posted otherwise, because refreshFirmwareInfo is
 		// also reached from the onRemove callback.
 		if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
 			run.run();
@@ -350,7 +350,7 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	 * the one from getBallInfo. The scan stops at the first such ball. The text stays invisible
 	 * when either source is null or no ball is newer.
 	 */
-	private void refreshLevelTile(){
+	private void refreshFirmwareInfo(){
 
 		Version soft = ((MainActivity) getActivity()).getBallInfo();
 		ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
@@ -520,6 +520,6 @@ public class MainFragment extends Fragment implements SettingsListener, Property
 	 */
 	@Override
 	public void onRemove(String addr, Version version) {
-		refreshLevelTile();
+		refreshFirmwareInfo();
 	}
 }
