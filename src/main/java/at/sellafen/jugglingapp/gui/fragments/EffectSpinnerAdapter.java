@@ -58,7 +58,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         view.setBackgroundColor(Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor")));
         // A new listener is attached on each bind so a recycled view reports its current position,
         // not the one it was first created for.
-        view.setOnClickListener(new LevelItemClickListener(this, position));
+        view.setOnClickListener(new EffectItemClickListener(this, position));
 
         TextView labelText = (TextView) view.findViewById(R.id.text_effect_name);
         labelText.setText((String) effectNames.get(position));
@@ -68,7 +68,7 @@ class EffectSpinnerAdapter extends ArrayAdapter {
         RelativeLayout relLayout = (RelativeLayout) view.findViewById(R.id.text_preview);
         if (position != effectNames.size() - 1) {
             relLayout.setBackgroundColor(Integer.parseInt(JugglingDatabase.getInstance().getSetting("backgroundColor")));
-            relLayout.setOnClickListener(new LevelPreviewClickListener(this, position));
+            relLayout.setOnClickListener(new EffectPreviewClickListener(this, position));
         } else {
             relLayout.setBackground(null);
             relLayout.setOnClickListener(null);

@@ -2,18 +2,18 @@ package at.sellafen.jugglingapp.gui.fragments;
 
 import android.view.View;
 
-class LevelPreviewClickListener implements View.OnClickListener {
+class EffectPreviewClickListener implements View.OnClickListener {
 
     final EffectSpinnerAdapter adapter;
     final int position;
-    LevelPreviewClickListener(EffectSpinnerAdapter spinnerAdapter, int itemPosition) {
+    EffectPreviewClickListener(EffectSpinnerAdapter spinnerAdapter, int itemPosition) {
         adapter = spinnerAdapter;
         position = itemPosition;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes true where LevelItemClickListener passes false, and leaves currentEffectText as
+        // Passes true where EffectItemClickListener passes false, and leaves currentEffectText as
         // it is; position must be a valid index.
         adapter.fragment.selectBall(adapter.effectNames.get(position), true);
     }

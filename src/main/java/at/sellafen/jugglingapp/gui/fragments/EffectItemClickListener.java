@@ -2,11 +2,11 @@ package at.sellafen.jugglingapp.gui.fragments;
 
 import android.view.View;
 
-class LevelItemClickListener implements View.OnClickListener {
+class EffectItemClickListener implements View.OnClickListener {
 
     final EffectSpinnerAdapter adapter;
     final int position;
-    LevelItemClickListener(EffectSpinnerAdapter spinnerAdapter, int itemPosition) {
+    EffectItemClickListener(EffectSpinnerAdapter spinnerAdapter, int itemPosition) {
         adapter = spinnerAdapter;
         position = itemPosition;
     }
