@@ -178,9 +178,9 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 		rightArrow = (ImageView) rootView.findViewById(R.id.statistics_right_arrow);
 		leftArrow = (ImageView) rootView.findViewById(R.id.statistics_left_arrow);
 		// The pager starts on today, the last page, so there is nothing to the right. Until
-		// onPageSelected runs, the left arrow uses ScrollToTodayListener.
+		// onPageSelected runs, the left arrow uses ScrollToYesterdayListener.
 		rightArrow.setVisibility(View.GONE);
-		leftArrow.setOnClickListener(new ScrollToTodayListener(this));
+		leftArrow.setOnClickListener(new ScrollToYesterdayListener(this));
 		final Calendar calendar = Calendar.getInstance();
 		// The full name of the current month in the device locale.
 		monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());

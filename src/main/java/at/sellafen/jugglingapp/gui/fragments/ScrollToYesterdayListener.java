@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener for the left arrow
  */
-class ScrollToTodayListener implements View.OnClickListener {
+class ScrollToYesterdayListener implements View.OnClickListener {
 
 	final StatisticsFragment	fragment;
 
-	ScrollToTodayListener(final StatisticsFragment statisticsFragment) {
+	ScrollToYesterdayListener(final StatisticsFragment statisticsFragment) {
 		this.fragment = statisticsFragment;
 	}
 
