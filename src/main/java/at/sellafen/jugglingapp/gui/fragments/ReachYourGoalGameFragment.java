@@ -34,9 +34,9 @@ public class ReachYourGoalGameFragment extends BaseGameFragment {
         this.game.setSetup(setup);
         this.game.reset();
         PatternRegistry.getInstance().register(this.game);
-        Bundle one  = new Bundle();
-        one.putInt("currentGameId", game.getId());
-        ((MainActivity) this.getActivity()).storeState(one);
+        Bundle sharedState  = new Bundle();
+        sharedState.putInt("currentGameId", game.getId());
+        ((MainActivity) this.getActivity()).storeState(sharedState);
     }
 
     @Override

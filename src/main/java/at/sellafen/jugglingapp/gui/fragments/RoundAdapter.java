@@ -53,16 +53,16 @@ public class RoundAdapter extends RecyclerView.Adapter{
      */
     public synchronized void updateLatest(int catches, boolean catchesReached, int averageHeight, int maxHeight, int heightRange, boolean advancedConditionReached) {
         // At least one entry is needed, because LinkedList.get(0) throws IndexOutOfBoundsException
-        // on an empty list. The entry is changed in place, so set(0, one) stores the same object
+        // on an empty list. The entry is changed in place, so set(0, latest) stores the same object
         // again.
-        PlayEntry one = this.entries.get(0);
-        one.catches = catches;
-        one.maxHeight = maxHeight;
-        one.avgHeight = averageHeight;
-        one.heightRange = heightRange;
-        one.goalReached = catchesReached;
-        one.durationReached = advancedConditionReached;
-        this.entries.set(0, one);
+        PlayEntry latest = this.entries.get(0);
+        latest.catches = catches;
+        latest.maxHeight = maxHeight;
+        latest.avgHeight = averageHeight;
+        latest.heightRange = heightRange;
+        latest.goalReached = catchesReached;
+        latest.durationReached = advancedConditionReached;
+        this.entries.set(0, latest);
         // The fields change on the calling thread; only the redraw is posted to the UI thread.
         this.fragment.getActivity().runOnUiThread(new RefreshAdapterRunnable(this));
     }
@@ -129,13 +129,13 @@ public class RoundAdapter extends RecyclerView.Adapter{
 
     /**
      * Adds a new entry at the top of the recycler view
-     * @param one The entry to add
+     * @param entry The entry to add
      */
-    public synchronized void addEntry(PlayEntry one) {
+    public synchronized void addEntry(PlayEntry entry) {
         // The insert happens later on the UI thread, so entries does not yet hold the new entry
         // when this returns. With no activity the entry is dropped.
         Activity act = this.fragment.getActivity();
-        if(act != null ) act.runOnUiThread(new AddEntryRunnable(this, one));
+        if(act != null ) act.runOnUiThread(new AddEntryRunnable(this, entry));
     }
 
     /**
@@ -177,8 +177,8 @@ public class RoundAdapter extends RecyclerView.Adapter{
     }
 
     public RoundViewHolder createPlayHolder(ViewGroup parent, int viewType) {
-        View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_listitem, parent, false);
-        return new RoundViewHolder(this, one);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_listitem, parent, false);
+        return new RoundViewHolder(this, view);
     }
 
     /**
@@ -197,8 +197,8 @@ public class RoundAdapter extends RecyclerView.Adapter{
 
     int rowHeight ;
 
-    public RoundAdapter(PlayBaseFragment f) {
-        this.fragment = f;
+    public RoundAdapter(PlayBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void refreshAll() {

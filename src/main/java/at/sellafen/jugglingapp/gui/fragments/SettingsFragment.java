@@ -137,8 +137,8 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
         // Any failure while reading the version leaves the version text empty, and the view is
         // still built.
         try {
-            String one = this.getActivity().getPackageManager().getPackageInfo(this.getActivity().getPackageName(), 0).versionName;
-            versionText.setText(one);
+            String versionName = this.getActivity().getPackageManager().getPackageInfo(this.getActivity().getPackageName(), 0).versionName;
+            versionText.setText(versionName);
         } catch(Exception e) {
             versionText .setText("");
         }
