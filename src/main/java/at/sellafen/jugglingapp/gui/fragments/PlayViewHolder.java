@@ -36,15 +36,15 @@ public class PlayViewHolder extends RecyclerView.ViewHolder implements NumberLis
 	 */
 	private void observeItem(Session item) {
 		this.item = item;
-		ObservableNumber counter = this.item.getCatches();
-		counter.addListener(this);
-		counters.add(counter);
-		ObservableNumber counter2 = this.item.getAverageHeight();
-		counter2.addListener(this);
-		counters.add(counter2);
-		ObservableNumber counter3 = this.item.getElapsed();
-		counter3.addListener(this);
-		counters.add(counter3);
+		ObservableNumber catchesCounter = this.item.getCatches();
+		catchesCounter.addListener(this);
+		counters.add(catchesCounter);
+		ObservableNumber heightCounter = this.item.getAverageHeight();
+		heightCounter.addListener(this);
+		counters.add(heightCounter);
+		ObservableNumber elapsedCounter = this.item.getElapsed();
+		elapsedCounter.addListener(this);
+		counters.add(elapsedCounter);
 	}
 
 	private void updateTexts() {

@@ -25,9 +25,9 @@ class SettingSpectrumTouchListener implements View.OnTouchListener {
         // down.
         double center_y = fragment.spectrumImage.getY() + (fragment.spectrumImage.getHeight() / 2);
 
-        double x2, y2;
-        x2 = x - fragment.spectrumImage.getX();
-        y2 = y - fragment.spectrumImage.getY();
+        double diffX, diffY;
+        diffX = x - fragment.spectrumImage.getX();
+        diffY = y - fragment.spectrumImage.getY();
         double radius;
 
         radius = (Math.sqrt((Math.pow(x - center_x, 2)) + (Math.pow(y - center_y, 2))));
@@ -37,8 +37,8 @@ class SettingSpectrumTouchListener implements View.OnTouchListener {
         fragment.color = Color.WHITE;
 
         // move a point outside of the spectrum circle back onto its edge
-        if ((radius > (fragment.spectrumImage.getWidth() / 2f)) || (x2 >= fragment.spectrumImage.getWidth())
-                || (y2 >= fragment.spectrumImage.getHeight())) {
+        if ((radius > (fragment.spectrumImage.getWidth() / 2f)) || (diffX >= fragment.spectrumImage.getWidth())
+                || (diffY >= fragment.spectrumImage.getHeight())) {
             // Example: a 200 px wide image at x 0 has centre 100; a touch at (250, 100) gives
             // radius 160, so x becomes 100 + 100*150/160 = 193 and y stays 100, just inside the
             // edge.
