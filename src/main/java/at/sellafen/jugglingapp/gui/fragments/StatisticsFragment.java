@@ -103,12 +103,12 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(final int arg0) {
+	public void onPageScrollStateChanged(final int state) {
 
 	}
 
@@ -157,7 +157,7 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onUpdate(final int arg0, final boolean res, final int arg2, final int arg3, final int arg4, final long arg5, final boolean arg6) {
+	public void onUpdate(final int catches, final boolean goalReached, final int avgHeight, final int maxHeight, final int heightRange, final long time, final boolean complete) {
 		// Counters are incremented on the calling thread. Only the view refresh moves to the UI
 		// thread.
 		adapter.incrementCounters();

@@ -1,5 +1,6 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,13 +49,13 @@ class TodayPagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)fragment.getActivity().getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; it is attached by hand below and removed again in
         // destroyItem.
         View view = layoutinflater.inflate(R.layout.fragment_today_single_entry, null);
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.statistics_entry);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearlayoutmanager);
         recyclerview.setAdapter(new StatisticsPagerAdapter(fragment, (SessionStats)entries.get(i)));
         viewGroup.addView(view);
@@ -76,9 +77,8 @@ class TodayPagerAdapter extends PagerAdapter
     @Override
     public int getItemPosition(Object obj)
     {
-        // -2 is POSITION_NONE: every page is rebuilt on notifyDataSetChanged, so changed stats are
-        // never shown stale.
-        return -2;
+        // Every page is rebuilt on notifyDataSetChanged, so changed stats are never shown stale.
+        return POSITION_NONE;
     }
 
     public void incrementCounters()
