@@ -3,7 +3,7 @@ package at.sellafen.jugglingapp.gui.fragments;
 import android.view.View;
 
 /**
- * A new ShareStatisticsTask is made per click, since an AsyncTask executes only once.
+ * A new ShareAchievementsTask is made per click, since an AsyncTask executes only once.
  */
 class ConnectTaskListener implements View.OnClickListener{
     final AchievementsFragment fragment;
@@ -14,6 +14,6 @@ class ConnectTaskListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        new ShareStatisticsTask(fragment).execute();
+        new ShareAchievementsTask(fragment).execute();
     }
 }

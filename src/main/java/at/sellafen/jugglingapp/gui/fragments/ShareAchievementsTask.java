@@ -12,14 +12,14 @@ import at.sellafen.jugglingapp.R;
  * Captures the owner's root view off the UI thread, saves it, then offers the PNG through a share
  * intent.
  */
-class ShareStatisticsTask extends AsyncTask
+class ShareAchievementsTask extends AsyncTask
 {
     final AchievementsFragment owner;
 
     private ProgressDialog progressDialog;
 
 
-    ShareStatisticsTask(AchievementsFragment achievementsfragment)
+    ShareAchievementsTask(AchievementsFragment achievementsfragment)
     {
         super();
         owner = achievementsfragment;
@@ -60,9 +60,9 @@ class ShareStatisticsTask extends AsyncTask
         // before the screen is left.
         progressDialog.dismiss();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.putExtra("android.intent.extra.SUBJECT", "Sellafen Statistics");
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Sellafen Statistics");
         intent.setType("image/png");
         owner.startActivity(intent);
     }
