@@ -3,16 +3,16 @@ package at.sellafen.jugglingapp.gui.fragments;
 import android.view.View;
 
 class PlayStartClickListener implements View.OnClickListener {
-	final PlayStartFragment f;
+	final PlayStartFragment fragment;
 
-	PlayStartClickListener(PlayStartFragment f) {
-		this.f = f;
+	PlayStartClickListener(PlayStartFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Closes the prompt, and onPause then hides the start button again.
-		f.getFragmentManager().popBackStackImmediate();
+		fragment.getFragmentManager().popBackStackImmediate();
 	}
 
 }

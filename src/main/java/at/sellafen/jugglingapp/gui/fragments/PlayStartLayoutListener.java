@@ -3,16 +3,16 @@ package at.sellafen.jugglingapp.gui.fragments;
 import android.view.View;
 
 class PlayStartLayoutListener implements View.OnClickListener {
-    final PlayStartFragment f;
+    final PlayStartFragment fragment;
 
-    PlayStartLayoutListener(PlayStartFragment f) {
-        this.f = f;
+    PlayStartLayoutListener(PlayStartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
 	    // Tapping the prompt closes it, the same way the start button does.
-	    f.getFragmentManager().popBackStackImmediate();
+	    fragment.getFragmentManager().popBackStackImmediate();
     }
 
 }

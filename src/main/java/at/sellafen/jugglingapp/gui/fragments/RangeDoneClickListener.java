@@ -3,18 +3,18 @@ package at.sellafen.jugglingapp.gui.fragments;
 import android.view.View;
 
 class RangeDoneClickListener implements View.OnClickListener {
-	final HeightRangePickerFragment f;
+	final HeightRangePickerFragment fragment;
 
-	RangeDoneClickListener(HeightRangePickerFragment f) {
-		this.f = f;
+	RangeDoneClickListener(HeightRangePickerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Popping pauses the fragment, whose onPause stores the selected range.
 		// Stored now, since the screen below is rebuilt before this one pauses.
-		f.onPause();
-		f.getFragmentManager().popBackStackImmediate();
+		fragment.onPause();
+		fragment.getFragmentManager().popBackStackImmediate();
 	}
 
 }

@@ -2,18 +2,18 @@ package at.sellafen.jugglingapp.gui.fragments;
 
 import android.widget.NumberPicker;
 
-// 5. Action to perform when the number in the number picker is changed
+// Action to perform when the number in the number picker is changed
 class RangeValueListener implements NumberPicker.OnValueChangeListener {
-	final HeightRangePickerFragment f;
+	final HeightRangePickerFragment fragment;
 
-	RangeValueListener(HeightRangePickerFragment f) {
-		this.f = f;
+	RangeValueListener(HeightRangePickerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Writes the static index that HeightRangePickerFragment restores and multiplies by 5 in
 		// onPause.
-		f.selectedIndex = newVal;
+		fragment.selectedIndex = newVal;
 	}
 }

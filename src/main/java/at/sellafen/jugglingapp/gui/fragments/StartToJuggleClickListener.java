@@ -5,10 +5,10 @@ import android.view.View;
 import at.sellafen.jugglingapp.connection.BallManager;
 
 class StartToJuggleClickListener implements View.OnClickListener {
-	final StartToJuggleFragment f;
+	final StartToJuggleFragment fragment;
 
-	StartToJuggleClickListener(StartToJuggleFragment f) {
-		this.f = f;
+	StartToJuggleClickListener(StartToJuggleFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class StartToJuggleClickListener implements View.OnClickListener {
 		// close.
 		ballManager.selectBall(null);
 		ballManager.turnOffAll();
-		f.getFragmentManager().popBackStackImmediate();
+		fragment.getFragmentManager().popBackStackImmediate();
 	}
 
 }
