@@ -7,11 +7,11 @@ import android.view.View;
  */
 class PagerClickListener implements View.OnClickListener {
 
-	final AchievementsFragment pager;
+	final AchievementsFragment fragment;
 	final int position;
 
-	PagerClickListener(AchievementsFragment pager, int position) {
-		this.pager = pager;
+	PagerClickListener(AchievementsFragment fragment, int position) {
+		this.fragment = fragment;
 		this.position = position;
 	}
 
@@ -19,7 +19,7 @@ class PagerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The target is fixed at construction: always one past the given position, not the current
 		// page.
-		this.pager.viewPager.setCurrentItem(this.position + 1, true);
+		this.fragment.viewPager.setCurrentItem(this.position + 1, true);
 	}
 
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class PagerPositionClickListener implements View.OnClickListener {
 
-    final AchievementsFragment adapter;
+    final AchievementsFragment fragment;
     final int position;
 
-    PagerPositionClickListener(AchievementsFragment adapter, int position) {
-        this.adapter = adapter;
+    PagerPositionClickListener(AchievementsFragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // The position is shifted down by one before it is passed to the pager.
-        adapter.viewPager.setCurrentItem(position - 1, true);
+        fragment.viewPager.setCurrentItem(position - 1, true);
     }
 }
