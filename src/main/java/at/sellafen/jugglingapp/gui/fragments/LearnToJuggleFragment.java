@@ -73,8 +73,8 @@ public class LearnToJuggleFragment extends Fragment {
      * Gives a TextView built in code the same size, color and thin typeface as the button texts.
      */
     private void styleText(TextView playText, String text) {
-        float top = getResources().getDimension(R.dimen.button_text_size);
-        playText.setTextSize(TypedValue.COMPLEX_UNIT_PX, top);
+        float textSize = getResources().getDimension(R.dimen.button_text_size);
+        playText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         playText.setTextColor(Color.WHITE);
         playText.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
 

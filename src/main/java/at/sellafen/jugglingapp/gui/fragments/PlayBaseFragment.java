@@ -129,7 +129,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 
 		final Activity ctx = getActivity();
 		if (ctx != null) {
-			ctx.runOnUiThread(new ResetCounterRunnable(this));
+			ctx.runOnUiThread(new ScrollToNewestRunnable(this));
 		}
 		started = false;
 	}
@@ -137,7 +137,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	/**
 	 * Posts a reset of the display to the UI thread.
 	 */
-	private void showRoundEnded(){
+	private void resetDisplay(){
 		Activity ctx = getActivity();
 		if (ctx != null) ctx.runOnUiThread(new ResetDisplayRunnable(this));
 	}
@@ -149,7 +149,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 
 	@Override
 	public void onRoundStart() {
-		showRoundEnded();
+		resetDisplay();
 	}
 
 	@Override

@@ -4,10 +4,10 @@ package at.sellafen.jugglingapp.gui.fragments;
  * Runnable passing position 0 to the round layout manager of the fragment.
  *
  */
-class ResetCounterRunnable implements Runnable {
+class ScrollToNewestRunnable implements Runnable {
     final PlayBaseFragment owner;
 
-    ResetCounterRunnable(PlayBaseFragment owner) {
+    ScrollToNewestRunnable(PlayBaseFragment owner) {
         this.owner = owner;
     }
 
