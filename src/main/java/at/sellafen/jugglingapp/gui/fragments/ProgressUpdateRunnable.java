@@ -8,10 +8,10 @@ class ProgressUpdateRunnable implements Runnable
     final ActiveTasksFragment owner;
     final int progress;
 
-    ProgressUpdateRunnable(ActiveTasksFragment activetasksfragment, int i)
+    ProgressUpdateRunnable(ActiveTasksFragment activetasksfragment, int progress)
     {
         owner = activetasksfragment;
-        progress = i;
+        this.progress = progress;
     }
 
     @Override

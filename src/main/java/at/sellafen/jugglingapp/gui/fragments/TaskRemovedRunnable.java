@@ -10,10 +10,10 @@ class TaskRemovedRunnable implements Runnable
     final ActiveTasksFragment owner;
     final int value;
 
-    TaskRemovedRunnable(ActiveTasksFragment activetasksfragment, int i)
+    TaskRemovedRunnable(ActiveTasksFragment activetasksfragment, int position)
     {
         owner = activetasksfragment;
-        value = i;
+        value = position;
     }
 
     @Override

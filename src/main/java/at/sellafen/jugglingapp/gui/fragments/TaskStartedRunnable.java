@@ -8,10 +8,10 @@ class TaskStartedRunnable implements Runnable
     final ActiveTasksFragment owner;
     final int value;
 
-    TaskStartedRunnable(ActiveTasksFragment activetasksfragment, int i)
+    TaskStartedRunnable(ActiveTasksFragment activetasksfragment, int position)
     {
         owner = activetasksfragment;
-        value = i;
+        value = position;
     }
 
     @Override

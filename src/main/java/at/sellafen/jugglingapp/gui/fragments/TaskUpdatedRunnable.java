@@ -8,10 +8,10 @@ class TaskUpdatedRunnable implements Runnable
     final ActiveTasksFragment owner;
     final int value;
 
-    TaskUpdatedRunnable(ActiveTasksFragment activetasksfragment, int i)
+    TaskUpdatedRunnable(ActiveTasksFragment activetasksfragment, int position)
     {
         owner = activetasksfragment;
-        value = i;
+        value = position;
     }
 
     @Override
