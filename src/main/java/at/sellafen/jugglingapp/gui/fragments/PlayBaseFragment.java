@@ -75,7 +75,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	 * counterMode and goalMode are static, so a mode picked on one play screen carries over to the
 	 * next. In catches mode, the header and remaining count show while the game cannot start, and
 	 * the "great" text shows once it can start but is not ready. In duration mode, the number
-	 * itself is written by PlayModeUpdater.
+	 * itself is written by DurationDisplayUpdater.
 	 */
 	final void refreshBigCounters(){
 
@@ -172,7 +172,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		roundState.duration = stopwatch.getFormattedTime();
 		Activity ctx = getActivity();
 		if (ctx != null) {
-			ctx.runOnUiThread(new PlayModeUpdater(this));
+			ctx.runOnUiThread(new DurationDisplayUpdater(this));
 		}
 	}
 

@@ -4,11 +4,11 @@ package at.sellafen.jugglingapp.gui.fragments;
  * Runs on the UI thread after each tick. The big counter shows the time only in duration mode. The
  * list row always shows it.
  */
-class PlayModeUpdater implements Runnable {
+class DurationDisplayUpdater implements Runnable {
 
 	final PlayBaseFragment base;
 
-	PlayModeUpdater(PlayBaseFragment base){
+	DurationDisplayUpdater(PlayBaseFragment base){
 		this.base = base;
 	}
 
