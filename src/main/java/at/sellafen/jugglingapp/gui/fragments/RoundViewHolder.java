@@ -31,6 +31,6 @@ public final class RoundViewHolder extends RecyclerView.ViewHolder {
         catchesText = (TextView) v.findViewById(R.id.play_catches);
         heightText = (TextView) v.findViewById(R.id.play_height);
         durationText = (TextView) v.findViewById(R.id.play_duration);
-        activeIndicator = (View) v.findViewById(R.id.play_active_element);
+        activeIndicator = v.findViewById(R.id.play_active_element);
     }
 }
