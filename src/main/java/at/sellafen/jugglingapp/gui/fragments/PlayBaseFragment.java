@@ -61,7 +61,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	// helper POJO and others
 	protected PlayEntry roundState = new PlayEntry(this);
 	protected Stopwatch stopwatch = new Stopwatch(1);
-	protected PlayAdapter2 roundAdapter = new PlayAdapter2(this);
+	protected RoundAdapter roundAdapter = new RoundAdapter(this);
 	protected JugglingMode game;
 	BallManager ballManager;
 	private boolean started = false;
@@ -75,7 +75,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	 * counterMode and goalMode are static, so a mode picked on one play screen carries over to the
 	 * next. In catches mode, the header and remaining count show while the game cannot start, and
 	 * the "great" text shows once it can start but is not ready. In duration mode, the number
-	 * itself is written by PlayModeUpdater.
+	 * itself is written by DurationDisplayUpdater.
 	 */
 	final void refreshBigCounters(){
 
@@ -129,7 +129,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 
 		final Activity ctx = getActivity();
 		if (ctx != null) {
-			ctx.runOnUiThread(new ResetCounterRunnable(this));
+			ctx.runOnUiThread(new ScrollToNewestRunnable(this));
 		}
 		started = false;
 	}
@@ -137,19 +137,19 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	/**
 	 * Posts a reset of the display to the UI thread.
 	 */
-	private void showRoundEnded(){
+	private void resetDisplay(){
 		Activity ctx = getActivity();
 		if (ctx != null) ctx.runOnUiThread(new ResetDisplayRunnable(this));
 	}
 
 	// ************ PatternListener Methods ************
 
-	protected void onSoundsLoaded(String[] success){
+	protected void onBallDeviceInfo(String[] deviceInfo){
 	}
 
 	@Override
 	public void onRoundStart() {
-		showRoundEnded();
+		resetDisplay();
 	}
 
 	@Override
@@ -172,14 +172,14 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		roundState.duration = stopwatch.getFormattedTime();
 		Activity ctx = getActivity();
 		if (ctx != null) {
-			ctx.runOnUiThread(new PlayModeUpdater(this));
+			ctx.runOnUiThread(new DurationDisplayUpdater(this));
 		}
 	}
 
 	@Override
 	public void onFinish(boolean success, String message) {
 		Activity ctx = getActivity();
-		if (ctx != null) ctx.runOnUiThread(new ShowMessageRunnable(this, success, message));
+		if (ctx != null) ctx.runOnUiThread(new RoundFinishedRunnable(this, success, message));
 		// The round is reset before start, so updates from the new round go to the fresh entry.
 		resetRound();
 		game.start();
@@ -217,7 +217,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		t.schedule(new TimerStopTask(this, t2), 2000l);
 	}
 
-	protected abstract void onGoalReached();
+	protected abstract void createDefaultGame();
 
 	/**
 	 *  Pick the active counting mode from the corresponding Tile.

@@ -51,7 +51,7 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 
 	private String			yesterdayDate;
 
-	com.facebook.d.b.a		facebookDialog;
+	com.facebook.share.widget.ShareDialog	facebookDialog;
 
 	/**
 	 * Draws the view into a new ARGB_8888 bitmap of the same size. The view must already be laid
@@ -103,12 +103,12 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(final int arg0) {
+	public void onPageScrollStateChanged(final int state) {
 
 	}
 
@@ -157,7 +157,7 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onUpdate(final int arg0, final boolean res, final int arg2, final int arg3, final int arg4, final long arg5, final boolean arg6) {
+	public void onUpdate(final int catches, final boolean goalReached, final int avgHeight, final int maxHeight, final int heightRange, final long time, final boolean complete) {
 		// Counters are incremented on the calling thread. Only the view refresh moves to the UI
 		// thread.
 		adapter.incrementCounters();
@@ -178,9 +178,9 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 		rightArrow = (ImageView) rootView.findViewById(R.id.statistics_right_arrow);
 		leftArrow = (ImageView) rootView.findViewById(R.id.statistics_left_arrow);
 		// The pager starts on today, the last page, so there is nothing to the right. Until
-		// onPageSelected runs, the left arrow uses ScrollToTodayListener.
+		// onPageSelected runs, the left arrow uses ScrollToYesterdayListener.
 		rightArrow.setVisibility(View.GONE);
-		leftArrow.setOnClickListener(new ScrollToTodayListener(this));
+		leftArrow.setOnClickListener(new ScrollToYesterdayListener(this));
 		final Calendar calendar = Calendar.getInstance();
 		// The full name of the current month in the device locale.
 		monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -193,8 +193,8 @@ public class StatisticsFragment extends Fragment implements ViewPager.OnPageChan
 		// Statistics load in the background. The pager only gets its adapter when the task
 		// finishes.
 		new LoadStatisticsTask(this).execute();
-		com.facebook.s.a(getActivity().getApplicationContext());
-		facebookDialog = new com.facebook.d.b.a(this.getActivity());
+		com.facebook.FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
+		facebookDialog = new com.facebook.share.widget.ShareDialog(this.getActivity());
 		return rootView;
 	}
 

@@ -19,10 +19,10 @@ import at.sellafen.jugglingapp.modes.TrainingMode;
  * Play fragment that creates a default game if no suitable one is stored.
  *
  */
-public class PlayFragment2 extends BaseGameFragment {
+public class ReachYourGoalGameFragment extends BaseGameFragment {
 
     @Override
-    protected void onGoalReached() {
+    protected void createDefaultGame() {
         // This replaces the current game with a new three-ball game targeting ten catches,
         // registers it and stores its id as the current game.
         this.game = new ReachYourGoalMode();
@@ -34,15 +34,15 @@ public class PlayFragment2 extends BaseGameFragment {
         this.game.setSetup(setup);
         this.game.reset();
         PatternRegistry.getInstance().register(this.game);
-        Bundle one  = new Bundle();
-        one.putInt("currentGameId", game.getId());
-        ((MainActivity) this.getActivity()).storeState(one);
+        Bundle sharedState  = new Bundle();
+        sharedState.putInt("currentGameId", game.getId());
+        ((MainActivity) this.getActivity()).storeState(sharedState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        infoButton.setOnClickListener(new PlayStartListener(this));
+        infoButton.setOnClickListener(new ReachYourGoalClickListener(this));
         Bundle state = ((MainActivity) this.getActivity()).getSharedState();
         this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
         TextView desc = (TextView) v.findViewById(R.id.text_juggling_goals_header);
@@ -51,14 +51,14 @@ public class PlayFragment2 extends BaseGameFragment {
             // A stored game is kept only if it is a reach-your-goal game that is not ready.
             // Otherwise a default game replaces it.
             if( this.game.getType() != TrainingMode.eReachYourGoal || this.game.isReady() ) {
-                this.onGoalReached();
+                this.createDefaultGame();
             }
             // After a possible replacement, the game is looked up again by the id held in state.
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
             this.resultText.setText(this.game.getRemainingCatches() + "x");
         } else {
-            this.onGoalReached();
+            this.createDefaultGame();
             this.game = PatternRegistry.getInstance().getPattern(state.getInt("currentGameId"));
             desc.setText(this.game.describe(this.getString(R.string.play_reach_your_goal_no_goals)));
             this.resultText.setText(this.game.getRemainingCatches() + "x");

@@ -20,7 +20,7 @@ import java.util.LinkedList;
  * configuration.
  *
  */
-public class PlayAdapter2 extends RecyclerView.Adapter{
+public class RoundAdapter extends RecyclerView.Adapter{
 
     /**
      * New entries are only inserted at index 0, so index 0 is the newest entry and older ones
@@ -53,31 +53,31 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
      */
     public synchronized void updateLatest(int catches, boolean catchesReached, int averageHeight, int maxHeight, int heightRange, boolean advancedConditionReached) {
         // At least one entry is needed, because LinkedList.get(0) throws IndexOutOfBoundsException
-        // on an empty list. The entry is changed in place, so set(0, one) stores the same object
+        // on an empty list. The entry is changed in place, so set(0, latest) stores the same object
         // again.
-        PlayEntry one = this.entries.get(0);
-        one.catches = catches;
-        one.maxHeight = maxHeight;
-        one.avgHeight = averageHeight;
-        one.heightRange = heightRange;
-        one.goalReached = catchesReached;
-        one.durationReached = advancedConditionReached;
-        this.entries.set(0, one);
+        PlayEntry latest = this.entries.get(0);
+        latest.catches = catches;
+        latest.maxHeight = maxHeight;
+        latest.avgHeight = averageHeight;
+        latest.heightRange = heightRange;
+        latest.goalReached = catchesReached;
+        latest.durationReached = advancedConditionReached;
+        this.entries.set(0, latest);
         // The fields change on the calling thread; only the redraw is posted to the UI thread.
         this.fragment.getActivity().runOnUiThread(new RefreshAdapterRunnable(this));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindPlayHolder((PlayViewHolder2) holder, position);
+        this.bindPlayHolder((RoundViewHolder) holder, position);
     }
 
     /**
-     * Sets up the {@link PlayViewHolder2} in case of e status update
+     * Sets up the {@link RoundViewHolder} in case of e status update
      * @param holder The holder to update
      * @param position The item that already exists in the recycler view
      */
-    public void bindPlayHolder(PlayViewHolder2 holder, int position) {
+    public void bindPlayHolder(RoundViewHolder holder, int position) {
         holder.catchesText.setText(String.format("%dx", this.entries.get(position).catches));
         holder.durationText.setText(entries.get(position).duration + "s");
         // Only the height modes write heightText. For eCatches and eDuration it keeps whatever
@@ -129,13 +129,13 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
 
     /**
      * Adds a new entry at the top of the recycler view
-     * @param one The entry to add
+     * @param entry The entry to add
      */
-    public synchronized void addEntry(PlayEntry one) {
+    public synchronized void addEntry(PlayEntry entry) {
         // The insert happens later on the UI thread, so entries does not yet hold the new entry
         // when this returns. With no activity the entry is dropped.
         Activity act = this.fragment.getActivity();
-        if(act != null ) act.runOnUiThread(new AddEntryRunnable(this, one));
+        if(act != null ) act.runOnUiThread(new AddEntryRunnable(this, entry));
     }
 
     /**
@@ -176,9 +176,9 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
         }
     }
 
-    public PlayViewHolder2 createPlayHolder(ViewGroup parent, int viewType) {
-        View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_listitem, parent, false);
-        return new PlayViewHolder2(this, one);
+    public RoundViewHolder createPlayHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_listitem, parent, false);
+        return new RoundViewHolder(this, view);
     }
 
     /**
@@ -197,8 +197,8 @@ public class PlayAdapter2 extends RecyclerView.Adapter{
 
     int rowHeight ;
 
-    public PlayAdapter2(PlayBaseFragment f) {
-        this.fragment = f;
+    public RoundAdapter(PlayBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void refreshAll() {
