@@ -49,7 +49,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private ConcurrentHashMap descriptors = new ConcurrentHashMap();
     private List versionListeners = new ArrayList();
     // internal state
-    private boolean isReady = false;
+    private boolean connected = false;
     private String address;
     private Context context;
     private Stopwatch motionTracker = Stopwatch.getInstance();
@@ -65,7 +65,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     private int accelerationY = 0;
     private float height = 0;
     private boolean isActive;
-    private boolean isNotifying;
+    private boolean autoConnect;
     private DeviceStateListener eventCallback;
 
     @Override
@@ -74,7 +74,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
         isActive = false;
         this.gattManager = gattManager;
         name = JugglingDatabase.getInstance().getDeviceName(this.address);
-        isNotifying = JugglingDatabase.getInstance().isAutoConnect(this.address);
+        autoConnect = JugglingDatabase.getInstance().isAutoConnect(this.address);
         if (name == null)
             name = "Sellafen " + this.address.substring(9);
         // Both colors start as the configured connected color, so getColor and getTargetColor
@@ -289,16 +289,16 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
     @Override
     public boolean isAutoConnect() {
-        return isNotifying;
+        return autoConnect;
     }
 
     @Override
-    public void setAutoConnect(boolean isNotifying) {
-        this.isNotifying = isNotifying;
+    public void setAutoConnect(boolean autoConnect) {
+        this.autoConnect = autoConnect;
 
         // The in-memory flag changes even when persisting fails, so it can differ from the
         // database until the next initialize.
-        boolean success = JugglingDatabase.getInstance().updateAutoConnect(address, isNotifying);
+        boolean success = JugglingDatabase.getInstance().updateAutoConnect(address, autoConnect);
         if (!success)
             Log.error(TAG, "Unable to update ball auto connect for device " + address + ".");
     }
@@ -316,12 +316,12 @@ public class SellafenBallDevice extends GattDeviceHandler {
     @Override
     public boolean isConnected() {
         // The connected state is whatever setConnected last set, not the state of the GATT link.
-        return isReady;
+        return connected;
     }
 
     @Override
-    public void setConnected(boolean isInteractable) {
-        this.isReady = isInteractable;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     // ball specific behavior

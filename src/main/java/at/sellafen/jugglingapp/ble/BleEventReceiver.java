@@ -52,7 +52,7 @@ class BleEventReceiver extends BroadcastReceiver
 				}
 			}
 			// Needs a bound service, because getBall returns null otherwise. A false result,
-			// meaning not saved or already stored, switches notifying on for the existing device.
+			// meaning not saved or already stored, switches auto-connect on for the existing device.
 			if (!JugglingDatabase.getInstance().saveBallSettings(btAddress, manager.getBall(btAddress).getDisplayName(), true)) {
 				at.norvario.log.Log.warn(BleServiceClient.LOG_TAG, "Unable to save ball or ball already in database.");
 
@@ -75,7 +75,7 @@ class BleEventReceiver extends BroadcastReceiver
 	    		if (ball != null) {
 	    			// Marked inactive so the connected getters and counters leave it out.
 	    			// Auto-connect is cleared in the database only when the device is not
-	    			// notifying.
+	    			// set to auto-connect.
 	    			ball.setActive(false);
 					if(!ball.isAutoConnect()) {
 						if (!JugglingDatabase.getInstance().updateAutoConnect(btAddress, false)) {
