@@ -26,13 +26,13 @@ public class JugglingGameFragment extends CounterGameFragment {
 	LinearLayout droppedBallsLayout;
 
 	/**
-	 * Needs at least three sound asset entries, because index 2 becomes the text of the new row in
+	 * Needs at least three device info entries, because index 2 becomes the text of the new row in
 	 * the dropped-balls list. Also plays the fail sound.
 	 */
 	@Override
-	protected void onBallDeviceInfo(final String[] soundsAssets) {
+	protected void onBallDeviceInfo(final String[] deviceInfo) {
 		final TextView dropEntry = new TextView(rootView.getContext());
-		dropEntry.setText(soundsAssets[2]);
+		dropEntry.setText(deviceInfo[2]);
 		dropEntry.setTextColor(Color.WHITE);
 		dropEntry.setGravity(Gravity.CENTER_HORIZONTAL);
 		droppedBallsLayout.addView(dropEntry);

@@ -346,9 +346,9 @@ public class MainFragment extends Fragment implements VersionListener, PropertyL
 	}
 
 	/**
-	 * Shows the small info text when any connected ball reports a software version greater than
+	 * Shows the small info text when any connected ball reports a software version older than
 	 * the one from getFirmwareVersion. The scan stops at the first such ball. The text stays invisible
-	 * when either source is null or no ball is newer.
+	 * when either source is null or no ball is older.
 	 */
 	private void refreshFirmwareInfo(){
 

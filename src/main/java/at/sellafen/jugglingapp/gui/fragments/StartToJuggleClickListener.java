@@ -14,7 +14,7 @@ class StartToJuggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BallManager ballManager = BallManager.getInstance();
-		// The selection is cleared before all balls are turned off, and only then does the screen
+		// The selection is cleared before all balls start sensing, and only then does the screen
 		// close.
 		ballManager.selectBall(null);
 		ballManager.startSensing();
