@@ -1,7 +1,7 @@
 package at.sellafen.jugglingapp.ball;
 
 /**
- * Plain mutable holder with no synchronization. Mode and name stay null until set, and height
+ * Plain mutable holder with no synchronization. Mode and address stay null until set, and height
  * starts at 0.
  */
 public class DeviceState {
@@ -10,7 +10,7 @@ public class DeviceState {
 
     private MotionType mode;
     private float height;
-    private String name;
+    private String address;
 
     public MotionType getMode() {
         return mode;
@@ -24,15 +24,15 @@ public class DeviceState {
         this.mode = mode;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public float getHeight() {
         return height;
     }
 
-    public String getName() {
-        return name;
+    public String getAddress() {
+        return address;
     }
 }

@@ -454,7 +454,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
 
                         state.setMode(motion);
                         state.setHeight(height);
-                        state.setName(address);
+                        state.setAddress(address);
 
                         eventCallback.onStateChanged(state);
                     }

@@ -103,13 +103,13 @@ public class Game implements DeviceStateListener, SessionListener, TickListener 
             // countCatch must come before addHeight, which divides by the catch count.
             case eCatch:
                 tracker.start();
-                getCurrentSession().addDevice(state.getName());
+                getCurrentSession().addDevice(state.getAddress());
                 getCurrentSession().countCatch();
                 getCurrentSession().addHeight(state.getHeight());
                 break;
             case eThrow:
                 tracker.start();
-                getCurrentSession().addDevice(state.getName());
+                getCurrentSession().addDevice(state.getAddress());
                 break;
             case eDrop:
                 // A drop ends the session and stops the timer.

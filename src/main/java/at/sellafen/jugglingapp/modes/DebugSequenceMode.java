@@ -36,7 +36,7 @@ public class DebugSequenceMode extends JugglingMode {
 						boolean result = allConditionsMet();
 						stop();
 						if (patternListener != null)
-							patternListener.onFinish(result, event.getName());
+							patternListener.onFinish(result, event.getAddress());
 						resetBalls();
 					}
 					break;

@@ -224,7 +224,7 @@ public abstract class JugglingMode
 		long duration = Math.round((SystemClock.elapsedRealtime() - stats.startMillis) / 1000L); // seconds
 
 		// onCatch may start the round and run the goal checks before the listener gets the update.
-		onCatch(height, stats.heightRange, stats.catchCount, duration, event.getName());
+		onCatch(height, stats.heightRange, stats.catchCount, duration, event.getAddress());
 
 		if (patternListener != null) {
 			patternListener.onUpdate(stats.catchCount, conditionsMet[0], stats.averageHeight, stats.maxHeight, stats.heightRange, duration, conditionsMet[1]);
@@ -277,8 +277,8 @@ public abstract class JugglingMode
 			switch (event.getMode()) {
 				case eCatch:
 					// a catch of a device that was marked as dropped
-					if (droppedDevices.contains(event.getName())) {
-						droppedDevices.remove(event.getName());
+					if (droppedDevices.contains(event.getAddress())) {
+						droppedDevices.remove(event.getAddress());
 
 						if (stats.started) {
 							stats.catchCount += 1;
@@ -291,9 +291,9 @@ public abstract class JugglingMode
 				case eDrop:
 					// Only the first drop of a device starts the round end timer; it must be
 					// caught before another drop counts.
-					if (!droppedDevices.contains(event.getName())) {
-						droppedDevices.add(event.getName());
-						roundEndTimer.setLabel(event.getName());
+					if (!droppedDevices.contains(event.getAddress())) {
+						droppedDevices.add(event.getAddress());
+						roundEndTimer.setLabel(event.getAddress());
 						new Thread(roundEndTimer).start();
 					}
 					break;

@@ -50,7 +50,7 @@ public class SellafenBallDeviceTest {
         // g * t^2 / 8 for a flight of 1 s, in centimetres.
         assertEquals(981f / 8, events.get(1).getHeight(), 0.01f);
         assertEquals(MotionType.eDrop, events.get(2).getMode());
-        assertEquals("00:11:22:33:44:55", events.get(2).getName());
+        assertEquals("00:11:22:33:44:55", events.get(2).getAddress());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class GameRulesTest {
         DeviceState state = new DeviceState();
         state.setMode(type);
         state.setHeight(height);
-        state.setName("ball");
+        state.setAddress("ball");
         game.onStateChanged(state);
         return game;
     }

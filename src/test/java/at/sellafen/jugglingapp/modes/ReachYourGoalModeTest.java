@@ -35,7 +35,7 @@ public class ReachYourGoalModeTest {
         DeviceState state = new DeviceState();
         state.setMode(MotionType.eCatch);
         state.setHeight(height);
-        state.setName(ball);
+        state.setAddress(ball);
         return state;
     }
 
