@@ -391,14 +391,14 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
     }
 
     /**
-     * Update all becomes visible once currentBallInfo.compareTo(version) is negative for any
+     * Update all becomes visible once firmwareVersion.compareTo(version) is negative for any
      * connected ball. It stays GONE when getFirmwareVersion() is null, there are no addresses, or no ball
      * qualifies.
      */
     private void refreshUpdateAllVisibility(){
         int visible = View.GONE;
-        Version currentBallInfo = ((MainActivity)getActivity()).getFirmwareVersion();
-        if(currentBallInfo != null) {
+        Version firmwareVersion = ((MainActivity)getActivity()).getFirmwareVersion();
+        if(firmwareVersion != null) {
             ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
             if (addresses != null) {
                 for (String address : addresses) {
@@ -406,7 +406,7 @@ public class ConnectFragment extends Fragment implements VersionListener, Proper
                     if (ball != null) {
                         Version ballInfo = ball.getSoftwareVersion();
                         if (ballInfo != null) {
-                            if (currentBallInfo.compareTo(ballInfo) < 0) {
+                            if (firmwareVersion.compareTo(ballInfo) < 0) {
                                 //an update is offered for this ball
                                 visible = View.VISIBLE;
                                 break;

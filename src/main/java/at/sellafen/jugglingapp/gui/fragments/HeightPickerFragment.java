@@ -46,7 +46,7 @@ public class HeightPickerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View fragment = inflater.inflate(R.layout.fragment_howto_reach_your_goal_setting, container,
+		View view = inflater.inflate(R.layout.fragment_howto_reach_your_goal_setting, container,
 				false);
 		// The done button belongs to the activity layout. It is shown here and hidden again in
 		// onPause.
@@ -67,7 +67,7 @@ public class HeightPickerFragment extends Fragment {
 
 		}
 
-		NumberPicker np = (NumberPicker) fragment.findViewById(R.id.number_picker);
+		NumberPicker np = (NumberPicker) view.findViewById(R.id.number_picker);
 
 		// 1. Sets the range for the number picker
 		displayedValues = new String[17 - offset];
@@ -103,11 +103,11 @@ public class HeightPickerFragment extends Fragment {
 		// 5. Action to perform when the number in the number picker is changed
 		np.setOnValueChangedListener(new HeightValueListener(this));
 
-		((TextView) fragment.findViewById(R.id.information)).setText(getString(R.string.play_select_height_unit));
-		((TextView) fragment.findViewById(R.id.text_game_goal)).setText(getString(R.string.play_select_height));
-		((TextView) fragment.findViewById(R.id.text_description)).setText(getString(R.string.play_select_height_description));
+		((TextView) view.findViewById(R.id.information)).setText(getString(R.string.play_select_height_unit));
+		((TextView) view.findViewById(R.id.text_game_goal)).setText(getString(R.string.play_select_height));
+		((TextView) view.findViewById(R.id.text_description)).setText(getString(R.string.play_select_height_description));
 
-		return fragment;
+		return view;
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class HeightRangePickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View fragment = inflater.inflate(R.layout.fragment_howto_reach_your_goal_setting, container,
+        View view = inflater.inflate(R.layout.fragment_howto_reach_your_goal_setting, container,
                 false);
         // The done button belongs to the activity layout and is hidden again in onPause.
         doneButton = (ImageButton) getActivity().findViewById(R.id.button_setting_done);
@@ -57,7 +57,7 @@ public class HeightRangePickerFragment extends Fragment {
 
         }
 
-        NumberPicker np = (NumberPicker) fragment.findViewById(R.id.number_picker);
+        NumberPicker np = (NumberPicker) view.findViewById(R.id.number_picker);
 
         // 1. Sets the range for the number picker
         String[] displayedValues = new String[maxIndex + 1];
@@ -79,11 +79,11 @@ public class HeightRangePickerFragment extends Fragment {
         // 5. Action to perform when the number in the number picker is changed
         np.setOnValueChangedListener(new RangeValueListener(this));
 
-        ((TextView) fragment.findViewById(R.id.information)).setText(getString(R.string.play_select_height_range_unit));
-        ((TextView) fragment.findViewById(R.id.text_game_goal)).setText(getString(R.string.play_select_height_range));
-        ((TextView) fragment.findViewById(R.id.text_description)).setText(getString(R.string.play_select_height_range_description));
+        ((TextView) view.findViewById(R.id.information)).setText(getString(R.string.play_select_height_range_unit));
+        ((TextView) view.findViewById(R.id.text_game_goal)).setText(getString(R.string.play_select_height_range));
+        ((TextView) view.findViewById(R.id.text_description)).setText(getString(R.string.play_select_height_range_description));
 
-        return fragment;
+        return view;
     }
 
     @Override

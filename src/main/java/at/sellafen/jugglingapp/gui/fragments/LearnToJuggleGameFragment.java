@@ -49,12 +49,12 @@ public class LearnToJuggleGameFragment extends BaseGameFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View fragment = super.onCreateView(inflater, container,
+		View view = super.onCreateView(inflater, container,
 				savedInstanceState);
 
 		this.infoButton.setOnClickListener(new LearnToJuggleClickListener(this));
 
-		((TextView) fragment.findViewById(R.id.text_start_to_juggle))
+		((TextView) view.findViewById(R.id.text_start_to_juggle))
 				.setText(getString(R.string.play_learn_to_juggle));
 
 		MainActivity activity = (MainActivity) getActivity();
@@ -63,7 +63,7 @@ public class LearnToJuggleGameFragment extends BaseGameFragment {
 		this.game = PatternRegistry.getInstance().getPattern(
 				bundle.getInt("currentGameId"));
 
-		TextView goals = (TextView) fragment
+		TextView goals = (TextView) view
 				.findViewById(R.id.text_juggling_goals_header);
 		goals.setTextColor(Color.WHITE);
 
@@ -98,6 +98,6 @@ public class LearnToJuggleGameFragment extends BaseGameFragment {
 			this.game.start();
 		}
 
-		return fragment;
+		return view;
 	}
 }
