@@ -1,11 +1,12 @@
 package at.sellafen.jugglingapp.ball;
 
 /**
- * Properties are named by strings; int changes and int updates arrive through separate callbacks.
+ * Events of the balls, each with the ball's address (null when scanning starts or stops): a
+ * notification's type, released slots, scan events and callback errors.
  */
 public interface PropertyListener {
-    void onStringChanged(String property, String value);
-    void onIntChanged(String property, int value);
-    void onEvent(ScanEvent event, String message);
-    void onIntUpdated(String property, int value);
+    void onStringChanged(String address, String type);
+    void onIntChanged(String address, int slotCount);
+    void onEvent(ScanEvent event, String address);
+    void onIntUpdated(String address, int error);
 }

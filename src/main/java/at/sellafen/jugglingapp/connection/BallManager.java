@@ -368,14 +368,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This event is not filtered by eventFilter.
 	 */
 	@Override
-	public void onNotify(String deviceId, String characteristic)
+	public void onNotify(String deviceId, String type)
 	{
 		//Send messge only if:
 		//an event callback is also set
 		if(eventCallback != null)
 			//send the event
-			eventCallback.onStringChanged(deviceId, characteristic);
-	}//public void onNotify(String deviceId, String characteristic)
+			eventCallback.onStringChanged(deviceId, type);
+	}//public void onNotify(String deviceId, String type)
 
 	@Override
 	public void onDiscoveryDisabled()

@@ -87,31 +87,31 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
     }
 
     @Override
-    public void onEvent(ScanEvent event, String deviceSN) {
+    public void onEvent(ScanEvent event, String address) {
         // Lost and disconnected both drop the row; only these three events arrive, because of the
         // filter set in onResume.
         if (event == ScanEvent.eDeviceDisconnected || event == ScanEvent.eDeviceLost) {
-            deviceAdapter.removeDevice(deviceSN);
+            deviceAdapter.removeDevice(address);
         } else if (event == ScanEvent.eDeviceConnected) {
-            deviceAdapter.addDevice(deviceSN);
+            deviceAdapter.addDevice(address);
         }
         // The all-balls row follows the ball count, as set in onCreateView.
         showBallCountState();
     }
 
     @Override
-    public void onIntChanged(String property, int newValue) {
+    public void onIntChanged(String address, int slotCount) {
 
     }
 
     @Override
-    public void onStringChanged(String sn, String property) {
-        Log.info(TAG, "Device " + sn + " notification of type " + property + " callback.");
-        deviceAdapter.refreshDevice(sn);
+    public void onStringChanged(String address, String type) {
+        Log.info(TAG, "Device " + address + " notification of type " + type + " callback.");
+        deviceAdapter.refreshDevice(address);
     }
 
     @Override
-    public void onIntUpdated(String property, int newValue) {
+    public void onIntUpdated(String address, int error) {
 
     }
 

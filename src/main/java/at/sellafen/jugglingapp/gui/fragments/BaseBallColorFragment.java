@@ -78,7 +78,7 @@ public class BaseBallColorFragment extends Fragment
     }
 
     @Override
-    public void onEvent(ScanEvent scanevent, String s)
+    public void onEvent(ScanEvent scanevent, String address)
     {
         switch(scanevent)
         {
@@ -96,17 +96,17 @@ public class BaseBallColorFragment extends Fragment
     }
 
     @Override
-    public void onIntChanged(String s, int i)
+    public void onIntChanged(String address, int slotCount)
     {
     }
 
     @Override
-    public void onIntUpdated(String s, int i)
+    public void onIntUpdated(String address, int error)
     {
     }
 
     @Override
-    public void onStringChanged(String s, String s1)
+    public void onStringChanged(String address, String type)
     {
     }
 

@@ -101,15 +101,15 @@ public class DeviceInformationFragment extends Fragment implements PropertyListe
     }
 
     @Override
-    public void onIntChanged(String property, int intValue) {
+    public void onIntChanged(String address, int slotCount) {
     }
 
     @Override
-    public void onStringChanged(String property, String strValue) {
+    public void onStringChanged(String address, String type) {
     }
 
     @Override
-    public void onIntUpdated(String property, int intValue) {
+    public void onIntUpdated(String address, int error) {
     }
 
     @Override

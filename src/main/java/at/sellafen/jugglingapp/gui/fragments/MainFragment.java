@@ -426,7 +426,7 @@ public class MainFragment extends Fragment implements VersionListener, PropertyL
 	}
 
 	@Override
-	public void onIntChanged(String description, int value) {
+	public void onIntChanged(String addr, int slotCount) {
 
 	}
 
