@@ -631,8 +631,8 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 */
 	public void setSelectedName(String newName)
 	{
-		// The value set here is the one selectBall matches and getSelectedAddress returns, so
-		// renaming changes how the ball is found.
+		// The name is stored for the ball's address and is what getSelectedName returns. The
+		// address, which selectBall matches and getSelectedAddress returns, stays the same.
 		if(selectedBall != null)
 			selectedBall.setName(newName);
 	}//public void setSelectedName(String newName)
@@ -660,27 +660,27 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This selects the connected ball with the given address<br>
-	 * The selection is cleared if the name is null and kept if no ball matches
-	 * @param name The device to select
+	 * The selection is cleared if the address is null and kept if no ball matches
+	 * @param address The device to select
 	 */
-	public void selectBall(String name)
+	public void selectBall(String address)
 	{
-		// The first ball whose name matches wins. With no match, the previous selection is kept.
+		// The first ball whose address matches wins. With no match, the previous selection is kept.
 		// Null clears the selection.
-		if(name != null)
+		if(address != null)
 		{
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
-				if(name.equals(ball.getAddress()))
+				if(address.equals(ball.getAddress()))
 				{
 					selectedBall = ball;
 					break;
-				}//if(name.equals(ball.getAddress()))
+				}//if(address.equals(ball.getAddress()))
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-		}//if(name != null)
+		}//if(address != null)
 		else
 			selectedBall = null;
-	}//public void selectBall(String name)
+	}//public void selectBall(String address)
 
 	/**
 	 * This allows the GUI to query the devices
@@ -694,13 +694,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This connects a device asynchronously<br>
-	 * @param name Address to connect
+	 * @param address Address to connect
 	 */
-	public void connectBall(String name)
+	public void connectBall(String address)
 	{
-		ConnectTask task = new ConnectTask(this,name);
+		ConnectTask task = new ConnectTask(this,address);
 		new Thread(task).start();
-	}//public void connectBall(String name)
+	}//public void connectBall(String address)
 
 	/**
 	 * This returns the number of balls we are currently connected to
@@ -713,15 +713,15 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This disconnects a device
-	 * @param name Address to disconnect
+	 * @param address Address to disconnect
 	 */
-	public void disconnectBall(String name)
+	public void disconnectBall(String address)
 	{
 		// Scanning stops synchronously, and the disconnect happens later on the worker thread.
 		bluetooth.stopScan();
-		DisconnectTask task = new DisconnectTask(this, name);
+		DisconnectTask task = new DisconnectTask(this, address);
 		new Thread(task).start();
-	}//public void disconnectBall(String name)
+	}//public void disconnectBall(String address)
 
 	/**
 	 * This returns the number of balls in the list

@@ -14,10 +14,10 @@ class ConnectTask implements Runnable
 	 */
 	final String address;
 
-	ConnectTask(BallManager outerInstance, String name)
+	ConnectTask(BallManager outerInstance, String address)
 	{
 		manager = outerInstance;
-		address = name;
+		this.address = address;
 	}//ConnectTask(BallManager, String)
 
 	@Override

@@ -12,10 +12,10 @@ class DisconnectTask implements Runnable
 	 */
 	final String address;
 
-	DisconnectTask(BallManager outerInstance, String name)
+	DisconnectTask(BallManager outerInstance, String address)
 	{
 		manager = outerInstance;
-		address = name;
+		this.address = address;
 	}//DisconnectTask(BallManager;String)
 
 	@Override
