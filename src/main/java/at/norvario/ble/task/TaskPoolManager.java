@@ -43,54 +43,54 @@ public class TaskPoolManager implements MessageListener {
      * for it to persist.
      */
     private Map getPoolMap(TaskPriority priority) {
-        Map m = (Map) pools.get(priority);
-        if (m == null)
+        Map poolMap = (Map) pools.get(priority);
+        if (poolMap == null)
             return new ConcurrentHashMap();
-        return m;
+        return poolMap;
     }
 
     private void createPool(String pKey, TaskPriority pPriority, int pTimeout, boolean pExclusive) {
         Map pool = getPoolMap(pPriority);
         // The pool name becomes the queue's name, which getName returns and every lookup by
         // name compares against.
-        TaskQueue pq = new ThreadedTaskQueue(pKey, this, pTimeout);
+        TaskQueue queue = new ThreadedTaskQueue(pKey, this, pTimeout);
         // start() starts the queue's worker thread.
-        pq.start();
-        PoolEntry entry = new PoolEntry(this, pq, pPriority, pExclusive);
+        queue.start();
+        PoolEntry entry = new PoolEntry(this, queue, pPriority, pExclusive);
         pool.put(pKey, entry);
         pools.put(pPriority, pool);
     }
 
-    private void enqueueTask(String pPoolName, Task t) {
+    private void enqueueTask(String pPoolName, Task pTask) {
         // In eSerial every task goes straight to the serial pool, whatever pPoolName is. If that
         // pool was never created, this throws NullPointerException.
         if(mode == PoolMode.eSerial) {
-            Map m = (Map) pools.get(TaskPriority.eAverage);
-            PoolEntry e = (PoolEntry) m.get(SERIAL_POOL_NAME);
-            e.queue.add(t);
+            Map poolMap = (Map) pools.get(TaskPriority.eAverage);
+            PoolEntry poolEntry = (PoolEntry) poolMap.get(SERIAL_POOL_NAME);
+            poolEntry.queue.add(pTask);
         }
         else {
-            TaskPriority p = null;
+            TaskPriority priority = null;
             // eParallel keeps all pools under eAverage. eSerialParallel uses the priority of the
-            // pool with this name, and p stays null if no pool matches.
+            // pool with this name, and priority stays null if no pool matches.
             if(mode == PoolMode.eParallel)
-                p = TaskPriority.eAverage;
+                priority = TaskPriority.eAverage;
             else {
                 outerloop:
                 for (Object poolsOfPriority : pools.values()) {
-                    Map m = (Map) poolsOfPriority;
-                    for (Object o : m.entrySet()) {
-                        Map.Entry entry = (Map.Entry) o;
+                    Map poolMap = (Map) poolsOfPriority;
+                    for (Object mapEntry : poolMap.entrySet()) {
+                        Map.Entry entry = (Map.Entry) mapEntry;
                         PoolEntry poolEntry = (PoolEntry) entry.getValue();
                         if (poolEntry.queue.getName().equals(pPoolName)) {
-                            p = poolEntry.priority;
+                            priority = poolEntry.priority;
                             break outerloop;
                         }
                     }
                 }
             }
             // The task reaches its queue asynchronously, through the dispatcher thread.
-            dispatcher.submit(new QueuedTask(this, pPoolName, t, p));
+            dispatcher.submit(new QueuedTask(this, pPoolName, pTask, priority));
         }
     }
 
@@ -127,10 +127,10 @@ public class TaskPoolManager implements MessageListener {
     private boolean isKeyTaken(String pPoolName) {
         boolean taken = false;
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pool = e.queue;
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue pool = poolEntry.queue;
                 taken = pool.getName().equals(pPoolName);
                 if (taken) return taken;
             }
@@ -143,19 +143,19 @@ public class TaskPoolManager implements MessageListener {
      * Returns null when no pool has this name.
      */
     TaskQueue findQueue(String pPoolName) {
-        TaskQueue pq = null;
+        TaskQueue queue = null;
         outerloop:
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                pq = e.queue;
-                if (pq.getName().equals(pPoolName)) break outerloop;
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                queue = poolEntry.queue;
+                if (queue.getName().equals(pPoolName)) break outerloop;
                 else
-                    pq = null;
+                    queue = null;
             }
         }
-        return pq;
+        return queue;
     }
 
     /**
@@ -175,11 +175,11 @@ public class TaskPoolManager implements MessageListener {
     public void resumePool(String pPoolName) {
         // resume() resets paused and wakes this pool's runner; its queued tasks are kept.
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pq = e.queue;
-                if (pq.getName().equals(pPoolName)) pq.resume();
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue queue = poolEntry.queue;
+                if (queue.getName().equals(pPoolName)) queue.resume();
             }
         }
     }
@@ -248,11 +248,11 @@ public class TaskPoolManager implements MessageListener {
      */
     public void stopAll() {
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pq = e.queue;
-                pq.stop();
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue queue = poolEntry.queue;
+                queue.stop();
             }
         }
     }
@@ -264,11 +264,11 @@ public class TaskPoolManager implements MessageListener {
      */
     public void resumeAllExcept(String pPoolName) {
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pq = e.queue;
-                if (!pq.getName().equals(pPoolName)) pq.resume();
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue queue = poolEntry.queue;
+                if (!queue.getName().equals(pPoolName)) queue.resume();
             }
         }
     }
@@ -279,11 +279,11 @@ public class TaskPoolManager implements MessageListener {
      */
     public void pauseAll() {
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pq = e.queue;
-                pq.pause();
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue queue = poolEntry.queue;
+                queue.pause();
             }
         }
     }
@@ -294,11 +294,11 @@ public class TaskPoolManager implements MessageListener {
      */
     public void clearPool(String pPoolName) {
         if(mode != PoolMode.eSerial) {
-            TaskQueue pq = findQueue(pPoolName);
-            if (pq != null) pq.clear();
+            TaskQueue queue = findQueue(pPoolName);
+            if (queue != null) queue.clear();
         } else {
-            TaskQueue pq = findQueue(SERIAL_POOL_NAME);
-            if (pq != null) pq.clear();
+            TaskQueue queue = findQueue(SERIAL_POOL_NAME);
+            if (queue != null) queue.clear();
         }
     }
 
@@ -307,11 +307,11 @@ public class TaskPoolManager implements MessageListener {
      */
     public void clearAll() {
         for (Object poolsOfPriority : pools.values()) {
-            Map m = (Map) poolsOfPriority;
-            for (Object o : m.values()) {
-                PoolEntry e = (PoolEntry) o;
-                TaskQueue pq = e.queue;
-                pq.clear();
+            Map poolMap = (Map) poolsOfPriority;
+            for (Object value : poolMap.values()) {
+                PoolEntry poolEntry = (PoolEntry) value;
+                TaskQueue queue = poolEntry.queue;
+                queue.clear();
             }
         }
     }
