@@ -6,9 +6,9 @@ class DispatchLoop implements Runnable {
 
     final TaskDispatcher dispatcher;
 
-    DispatchLoop(TaskDispatcher d)
+    DispatchLoop(TaskDispatcher dispatcher)
     {
-        this.dispatcher = d;
+        this.dispatcher = dispatcher;
     }
 
     @Override

@@ -13,11 +13,11 @@ class QueuedTask {
 
     final TaskPoolManager manager;
 
-    public QueuedTask(TaskPoolManager owner, String name, Task t, TaskPriority p){
+    public QueuedTask(TaskPoolManager owner, String name, Task task, TaskPriority priority){
         this.manager=owner;
         this.poolName = name;
-        this.task = t;
-        this.priority = p;
+        this.task = task;
+        this.priority = priority;
         this.createdAt = new Date();
     }
 }

@@ -4,5 +4,5 @@ package at.norvario.ble.task;
  * Receives a finished task's result, whether its owner is to be notified if it was skipped, and a message.
  */
 public interface ResultListener {
-    void onComplete(boolean result, boolean notifyOwner, String message);
+    void onComplete(boolean failed, boolean notifyOwner, String message);
 }

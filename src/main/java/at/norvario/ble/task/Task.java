@@ -6,7 +6,7 @@ package at.norvario.ble.task;
 public interface Task {
     String getAddress();
     void setResultListener(ResultListener resultListener);
-    void finish(boolean result, String message);
+    void finish(boolean failed, String message);
     int getId();
     int getAttempts();
     String getDescription();

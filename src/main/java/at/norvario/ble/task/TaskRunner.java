@@ -6,8 +6,8 @@ final class TaskRunner implements Runnable {
 
     final ThreadedTaskQueue queue;
 
-    TaskRunner(ThreadedTaskQueue t) {
-        this.queue=t;
+    TaskRunner(ThreadedTaskQueue queue) {
+        this.queue=queue;
     }
 
     @Override
