@@ -270,7 +270,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     }
 
     public void disconnect() {
-        // The LED is switched to black before the device is marked unconnectable and the
+        // The LED is switched to black before the device is marked not connected and the
         // disconnect is requested, so the write is queued while the link is still up.
         setColor(Color.BLACK, Color.BLACK);
         setConnected(false);
@@ -587,7 +587,7 @@ public class SellafenBallDevice extends GattDeviceHandler {
     public void restartBall() {
         byte[] noData = new byte[0];
 
-        // The ball is marked unconnectable before the restart command is queued.
+        // The ball is marked not connected before the restart command is queued.
         setConnected(false);
         sendCommand("c75076c0-abbf-11e4-8053-0002a5d5c51b", (byte) 0x01, noData);
     }

@@ -11,7 +11,7 @@ public class DebugSequenceMode extends JugglingMode {
 		ready = true;
 	}
 
-	// deselects the ball and switches all balls on again
+	// deselects the ball and stops sensing on all balls
 	private void resetBalls() {
 		BallManager bm = BallManager.getInstance();
 		bm.selectBall(null);
@@ -30,8 +30,8 @@ public class DebugSequenceMode extends JugglingMode {
 					recordCatch(event);
 					break;
 				case eDrop:
-					// Only a drop during play reports the dropping ball, stops, and turns all
-					// balls back on.
+					// Only a drop during play reports the dropping ball, stops, and stops sensing
+					// on all balls.
 					if (state == PlayState.ePlaying) {
 						boolean result = allConditionsMet();
 						stop();

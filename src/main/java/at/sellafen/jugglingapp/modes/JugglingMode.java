@@ -192,18 +192,18 @@ public abstract class JugglingMode
 		int height = (int)event.getHeight();
 
 		stats.catchCount += 1;
-		// maxHeight keeps the highest catch level seen this round.
+		// maxHeight keeps the highest catch height seen this round.
 		stats.maxHeight = (stats.maxHeight > height)? stats.maxHeight : height;
 
-		// A level of 0 still counts as a catch but leaves the average and range unchanged.
+		// A height of 0 still counts as a catch but leaves the average and range unchanged.
 		if (height != 0) {
 			totalHeight += height;
 
-			// record average catch level
+			// record average catch height
 			stats.averageHeight = Utils.divide(totalHeight, stats.catchCount);
 
 			// The first catch seeds min and max. Later catches widen them, and heightRange holds
-			// max - min, so levels 30 to 50 give 20.
+			// max - min, so heights 30 to 50 give 20.
 			if (stats.catchCount > 1) {
 				if (minHeight > height) {
 					minHeight = height;
