@@ -7,9 +7,9 @@ class BallCatchRecord {
 	private int count;
 	private String device;
 
-	public BallCatchRecord(String name) {
+	public BallCatchRecord(String address) {
 		count = 0;
-		device = name;
+		device = address;
 	}
 
 	public void increment() {

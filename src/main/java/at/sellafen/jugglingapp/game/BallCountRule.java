@@ -39,10 +39,10 @@ public class BallCountRule extends Rule implements SessionListener {
 	}
 
 	@Override
-	public synchronized void onDeviceAdded(String name) {
+	public synchronized void onDeviceAdded(String deviceAddress) {
 		if (tracking) {
-			// A repeated name replaces its record, so the size counts distinct devices.
-			records.put(name, new BallCatchRecord(name));
+			// A repeated address replaces its record, so the size counts distinct devices.
+			records.put(deviceAddress, new BallCatchRecord(deviceAddress));
 		} else {
 			// devices added after tracking stopped block the rule
 			blocked = true;
@@ -50,8 +50,8 @@ public class BallCountRule extends Rule implements SessionListener {
 	}
 
 	@Override
-	public synchronized void onDeviceUpdated(String name) {
-		BallCatchRecord record = (BallCatchRecord)records.get(name);
+	public synchronized void onDeviceUpdated(String deviceAddress) {
+		BallCatchRecord record = (BallCatchRecord)records.get(deviceAddress);
 
 		if (record != null) {
 			record.increment();

@@ -143,7 +143,7 @@ public abstract class JugglingMode
 	/**
 	 * The first catch while idle starts the round; a stopped mode ignores catches until reset().
 	 */
-	public void onCatch(int height, int range, int catches, long duration, String name) {
+	public void onCatch(int height, int range, int catches, long duration, String address) {
 		if (state == PlayState.eIdle) {
 			start();
 		}
@@ -153,13 +153,13 @@ public abstract class JugglingMode
 				// The LED command and flag given to the limiter depend on the mode.
 				if (mode == TrainingMode.eColorChange) {
 					if (state == PlayState.ePlaying) {
-						rateLimiter.submit(name, LedCommand.eSetColorChangeOnCatch, config.color, config.secondColor, true, config.sendColor);
+						rateLimiter.submit(address, LedCommand.eSetColorChangeOnCatch, config.color, config.secondColor, true, config.sendColor);
 					}
 				} else if (mode == TrainingMode.eFreeGame || mode == TrainingMode.eStartToJuggle) {
-					rateLimiter.submit(name, LedCommand.eSetColor, config.color, config.color, true, config.sendColor);
+					rateLimiter.submit(address, LedCommand.eSetColor, config.color, config.color, true, config.sendColor);
 				} else {
 					if (state == PlayState.ePlaying) {
-						rateLimiter.submit(name, LedCommand.eSetColor, config.color, config.color, false, config.sendColor);
+						rateLimiter.submit(address, LedCommand.eSetColor, config.color, config.color, false, config.sendColor);
 					}
 				}
 			}
