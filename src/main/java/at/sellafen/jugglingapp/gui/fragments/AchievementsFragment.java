@@ -125,7 +125,7 @@ public class AchievementsFragment extends Fragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onUpdate(int totalCatches,boolean highscore, int points, int level, int levelCatches, long bestCatchTimeMs, boolean putToDB) {
+    public void onUpdate(int catches,boolean catchGoalMet, int avgHeight, int maxHeight, int heightRange, long duration, boolean durationGoalMet) {
     	
     }
 

@@ -167,7 +167,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 	}
 
 	@Override
-	public void onTick(long formattedTime) {
+	public void onTick(long seconds) {
 		// The tick argument is not used. The duration is read from the stopwatch.
 		roundState.duration = stopwatch.getFormattedTime();
 		Activity ctx = getActivity();
