@@ -4,24 +4,24 @@ public abstract class NamedTask extends AbstractTask {
 
     private static final String tag = NamedTask.class.getSimpleName();
 
-    protected String name;
+    protected String address;
 
     /**
      * @param desc    The description of the task.
-     * @param name    The name of the task.
+     * @param address The address of the device the task works on.
      * @param notifyWhenSkipped If true, the owner is notified when the task is skipped.
      */
-    public NamedTask(String desc, String name, boolean notifyWhenSkipped) {
+    public NamedTask(String desc, String address, boolean notifyWhenSkipped) {
         super(desc, notifyWhenSkipped);
-        this.name = name;
+        this.address = address;
     }
 
     /**
-     * Returns the name given at construction. BaseTaskQueue passes it to onMessage when a skipped task
+     * Returns the address given at construction. BaseTaskQueue passes it to onMessage when a skipped task
      * asks to notify, and TaskPoolManager treats it as a pool name.
      */
     @Override
     public String getAddress() {
-        return this.name;
+        return this.address;
     }
 }

@@ -18,7 +18,7 @@ public class ConnectTask extends NamedTask {
         attempts++;
         // If the call succeeds and the device is not yet connected, execute returns without
         // calling finish.
-        Pair<Boolean, ConnectionState> deviceStatus = BleConnectionManager.getInstance().connectDevice(name);
+        Pair<Boolean, ConnectionState> deviceStatus = BleConnectionManager.getInstance().connectDevice(address);
         if (!deviceStatus.first){
             // A failed call finishes with true, while an existing connection finishes with false.
             finish(true, TAG + ": error in connecting.");

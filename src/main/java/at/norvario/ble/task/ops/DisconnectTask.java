@@ -17,7 +17,7 @@ public class DisconnectTask extends NamedTask {
     public void execute() {
         attempts++;
         // If the call succeeds and the device is not yet disconnected, no finish is called here.
-        Pair<Boolean, ConnectionState> disconnected = BleConnectionManager.getInstance().disconnectDevice(name);
+        Pair<Boolean, ConnectionState> disconnected = BleConnectionManager.getInstance().disconnectDevice(address);
         if (!disconnected.first) {
             finish(false, TAG + ": the device should not exist or null address -> Remove task");
         } else if (disconnected.second == ConnectionState.eDisconnected) {

@@ -16,13 +16,13 @@ public class DiscoverServicesTask extends NamedTask {
         attempts++;
         // Discovery is tried only on a connected device. Otherwise the task finishes at once with
         // true.
-        if(BleConnectionManager.getInstance().getDeviceStateByAddress(name) != ConnectionState.eConnected){
+        if(BleConnectionManager.getInstance().getDeviceStateByAddress(address) != ConnectionState.eConnected){
             finish(true, TAG + ": Device not connected -> no retry");
         }
         else {
             // A true return only means discovery has started, so success does not finish the task
             // here.
-            if (!BleConnectionManager.getInstance().getGatt(name).discoverServices()) {
+            if (!BleConnectionManager.getInstance().getGatt(address).discoverServices()) {
                 finish(true, TAG + ": Unable to discover services -> no retry");
             }
         }

@@ -18,7 +18,7 @@ public class ReadCharacteristicTask extends NamedTask {
     @Override
     public void execute() {
         attempts++;
-        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(name);
+        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(address);
         if (thisGatt != null) {
             // A true return only means the read was started, so this path leaves the task
             // unfinished.

@@ -24,7 +24,7 @@ public class SetNotificationTask extends NamedTask {
     @Override
     public void execute() {
         attempts++;
-        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(name);
+        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(address);
         if (thisGatt != null) {
             if(!thisGatt.setCharacteristicNotification(characteristic, enable)){
                 finish(false, TAG + ": Unable to set characteristic notification -> no retry");

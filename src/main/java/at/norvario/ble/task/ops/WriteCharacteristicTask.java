@@ -18,7 +18,7 @@ public class WriteCharacteristicTask extends NamedTask {
     @Override
     public void execute() {
         attempts++;
-        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(name);
+        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(address);
         if (thisGatt != null) {
             // Sends the value already stored in the characteristic. A true return only means the
             // write started, so no finish here.

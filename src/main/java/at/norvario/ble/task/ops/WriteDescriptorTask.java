@@ -18,7 +18,7 @@ public class WriteDescriptorTask extends NamedTask {
     @Override
     public void execute() {
         attempts++;
-        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(name);
+        BluetoothGatt thisGatt = BleConnectionManager.getInstance().getGatt(address);
         if (thisGatt != null) {
             // Sends the value already set on the descriptor. A true return only means the write
             // started, so no finish here.
