@@ -304,17 +304,17 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	protected void dispatchPacket(DeviceState state)
 	{
 		//look for the first listener registered for this state
-		for(DeviceEntry e : (List<DeviceEntry>)listenerEntries)
+		for(DeviceEntry entry : (List<DeviceEntry>)listenerEntries)
 		{
 			//no filter on message type - send everything
-			if((e.filter == null) || e.filter.contains(state.getMode()))
+			if((entry.filter == null) || entry.filter.contains(state.getMode()))
 			{
 				// Only the first matching entry gets the state, and later matching entries get
 				// nothing. Registration order therefore decides who receives a mode.
-				e.listener.onStateChanged(state);
+				entry.listener.onStateChanged(state);
 				break;
-			}//if(e.filter == null)
-		}//for(DeviceEntry e : listenerEntries)
+			}//if(entry.filter == null)
+		}//for(DeviceEntry entry : listenerEntries)
 	}//protected void dispatchPacket(DeviceState state)
 
 	/**
@@ -401,12 +401,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 		while(i.hasNext())
 		{
-			DeviceEntry e = (DeviceEntry)i.next();
-			if(e.listener == listener)
+			DeviceEntry entry = (DeviceEntry)i.next();
+			if(entry.listener == listener)
 			{
 				i.remove();
 				break;
-			}//if(e.listener == listener)
+			}//if(entry.listener == listener)
 		}//while(i.hasNext())
 	}//public void removeFrameListener(DeviceStateListener listener)
 
