@@ -380,10 +380,10 @@ public class BleConnectionManager {
 			// A synchronized map's values view must be iterated while holding the map's monitor.
 			synchronized(devices){
 				for (Iterator<DeviceConnection> it = deviceCollection.iterator(); it.hasNext();){
-					DeviceConnection d = it.next();
+					DeviceConnection connection = it.next();
 					// Stored connections always have a gatt, because ConnectDeviceRunnable only
 					// puts non-null ones.
-					BluetoothGatt gatt = d.getGatt();
+					BluetoothGatt gatt = connection.getGatt();
 					final BluetoothDevice devFromSet = gatt.getDevice();    	
 					// Matched by the device's own address rather than by the map key.
 					if(devFromSet.getAddress().equals(address)){

@@ -129,9 +129,9 @@ public class BleDeviceManagerService extends Service implements ExpiryListener, 
 					if (gattCharacteristics != null) {
 						for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 							pDevice.handleCharacteristic(gattCharacteristic);
-							List<BluetoothGattDescriptor> bgd = gattCharacteristic.getDescriptors();
-							if (bgd != null) {
-								for (BluetoothGattDescriptor bluetoothGattDescriptor : bgd) {
+							List<BluetoothGattDescriptor> gattDescriptors = gattCharacteristic.getDescriptors();
+							if (gattDescriptors != null) {
+								for (BluetoothGattDescriptor bluetoothGattDescriptor : gattDescriptors) {
 									pDevice.handleDescriptor(bluetoothGattDescriptor);
 								}
 							}

@@ -21,8 +21,8 @@ implements Runnable {
 		synchronized(manager.devices){
 			Collection<DeviceConnection> deviceCollection = manager.devices.values();
 			for (Iterator<DeviceConnection> it = deviceCollection.iterator(); it.hasNext();) {
-				DeviceConnection d = it.next();
-				BluetoothGatt gatt = d.getGatt();
+				DeviceConnection connection = it.next();
+				BluetoothGatt gatt = connection.getGatt();
 				gatt.disconnect();
 			}
 			// After this, every address reads as eUnknown until it is connected again.

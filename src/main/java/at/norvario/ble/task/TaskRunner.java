@@ -33,10 +33,10 @@ final class TaskRunner implements Runnable {
                     queue.currentTask = nextTask;
                     Thread.sleep(20L);
 
-                    boolean completed = true;
-                    // completed stays true while an attempt ends without a result (timeout or
+                    boolean noResult = true;
+                    // noResult stays true while an attempt ends without a result (timeout or
                     // clear()), so the same task is executed again.
-                    while (completed && queue.running) {
+                    while (noResult && queue.running) {
                         synchronized (queue.pauseLock) {
                             // Blocks here before each attempt while paused.
                             if (queue.paused) queue.pauseLock.wait();
@@ -60,7 +60,7 @@ final class TaskRunner implements Runnable {
                             // wait releases callbackLock, which lets onComplete set status and
                             // notify.
                             queue.callbackLock.wait(queue.timeout);
-                            completed = queue.status == TaskStatus.eNotExecuted;
+                            noResult = queue.status == TaskStatus.eNotExecuted;
                             Log.info(ThreadedTaskQueue.TAG, "!!!!! Status for task " + queue.currentTask.getDescription() + " / " +
                                     queue.currentTask.getId() + ": " + queue.status + " @ " + this);
                             // On error the task goes back to the head of the queue and the inner
