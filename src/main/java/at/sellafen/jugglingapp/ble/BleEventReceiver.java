@@ -143,9 +143,9 @@ class BleEventReceiver extends BroadcastReceiver
 		}
 		else if ("at.norvario.ble.BleDeviceManagerService.ERROR_BT_CALLBACK".equals(action)) {
 			// The slots extra is passed on as the error argument.
-			final int slots = intent.getIntExtra("at.norvario.ble.intent.extra.slots", 0);
+			final int error = intent.getIntExtra("at.norvario.ble.intent.extra.slots", 0);
 			for (final ListIterator<ConnectionListener> i = manager.connectionListeners.listIterator(); i.hasNext();) {
-				i.next().onCallbackError(btAddress, slots);
+				i.next().onCallbackError(btAddress, error);
 			}
 		}
 		else{

@@ -29,8 +29,8 @@ public class NumericalSetting extends ChoiceSetting {
 		this(SettingType.NUMERICAL, key, current, values, unit);
 	}
 
-	protected NumericalSetting(SettingType t, SettingKey key, int val, List values, Unit unit) {
-		super(t, key, Integer.valueOf(val), values);
+	protected NumericalSetting(SettingType type, SettingKey key, int val, List values, Unit unit) {
+		super(type, key, Integer.valueOf(val), values);
 
 		this.unit = unit;
 	}
