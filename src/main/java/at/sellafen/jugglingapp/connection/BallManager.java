@@ -734,9 +734,9 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This returns true if the selected ball or all connected balls show the given effect
-	 * @param mode mode to check
+	 * @param effect effect to check
 	 */
-	public boolean hasEffect(String mode)
+	public boolean hasEffect(String effect)
 	{
 		// With no selection and no connected balls, the loop never runs, so the result is true.
 		boolean res = true;
@@ -746,8 +746,8 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		{
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
-				//searched mode is not supported -.-
-				if(!ball.hasEffect(mode))
+				//searched effect is not shown -.-
+				if(!ball.hasEffect(effect))
 				{
 					res = false;
 					break;
@@ -756,10 +756,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		}//if(selectedBall == null)
 		//Just return the selectde state
 		else
-			res = selectedBall.hasEffect(mode);
+			res = selectedBall.hasEffect(effect);
 
 		return(res);
-	}//public boolean hasEffect(String mode)
+	}//public boolean hasEffect(String effect)
 
 	/**
 	 * This disconnects the selected ball or all connected balls
