@@ -81,16 +81,16 @@ public class JugglingDatabase {
      * Folds a flushed summary into today's totals. Counts are added, bests take the maximum, and
      * average height is weighted by catches.
      */
-    public boolean saveSessionSummary(SessionStats s) {
+    public boolean saveSessionSummary(SessionStats summary) {
         SessionStats last = getTodaySummary();
-        int catches = last.catches + s.catches;
-        int bestCatches = Math.max(last.bestCatches, s.bestCatches);
-        float avgHeight = catches == 0 ? 0 : Utils.weightedAverage(last.catches, last.avgHeight, s.catches, s.avgHeight);
-        float maxHeight = Math.max(last.maxHeight, s.maxHeight);
-        int stars = last.stars + s.stars;
-        int drops = last.drops + s.drops;
-        long overallDuration = last.overallDuration + s.overallDuration;
-        long maxRoundTime = Math.max(last.maxRoundTime, s.maxRoundTime);
+        int catches = last.catches + summary.catches;
+        int bestCatches = Math.max(last.bestCatches, summary.bestCatches);
+        float avgHeight = catches == 0 ? 0 : Utils.weightedAverage(last.catches, last.avgHeight, summary.catches, summary.avgHeight);
+        float maxHeight = Math.max(last.maxHeight, summary.maxHeight);
+        int stars = last.stars + summary.stars;
+        int drops = last.drops + summary.drops;
+        long overallDuration = last.overallDuration + summary.overallDuration;
+        long maxRoundTime = Math.max(last.maxRoundTime, summary.maxRoundTime);
 
         ContentValues cv = new ContentValues();
         cv.put("catches", catches);
