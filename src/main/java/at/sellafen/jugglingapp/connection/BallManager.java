@@ -304,17 +304,17 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	protected void dispatchPacket(DeviceState state)
 	{
 		//look for the first listener registered for this state
-		for(DeviceEntry e : (List<DeviceEntry>)listenerEntries)
+		for(DeviceEntry entry : (List<DeviceEntry>)listenerEntries)
 		{
 			//no filter on message type - send everything
-			if((e.filter == null) || e.filter.contains(state.getMode()))
+			if((entry.filter == null) || entry.filter.contains(state.getMode()))
 			{
 				// Only the first matching entry gets the state, and later matching entries get
 				// nothing. Registration order therefore decides who receives a mode.
-				e.listener.onStateChanged(state);
+				entry.listener.onStateChanged(state);
 				break;
-			}//if(e.filter == null)
-		}//for(DeviceEntry e : listenerEntries)
+			}//if(entry.filter == null)
+		}//for(DeviceEntry entry : listenerEntries)
 	}//protected void dispatchPacket(DeviceState state)
 
 	/**
@@ -368,14 +368,14 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 * This event is not filtered by eventFilter.
 	 */
 	@Override
-	public void onNotify(String deviceId, String characteristic)
+	public void onNotify(String deviceId, String type)
 	{
 		//Send messge only if:
 		//an event callback is also set
 		if(eventCallback != null)
 			//send the event
-			eventCallback.onStringChanged(deviceId, characteristic);
-	}//public void onNotify(String deviceId, String characteristic)
+			eventCallback.onStringChanged(deviceId, type);
+	}//public void onNotify(String deviceId, String type)
 
 	@Override
 	public void onDiscoveryDisabled()
@@ -401,12 +401,12 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 		while(i.hasNext())
 		{
-			DeviceEntry e = (DeviceEntry)i.next();
-			if(e.listener == listener)
+			DeviceEntry entry = (DeviceEntry)i.next();
+			if(entry.listener == listener)
 			{
 				i.remove();
 				break;
-			}//if(e.listener == listener)
+			}//if(entry.listener == listener)
 		}//while(i.hasNext())
 	}//public void removeFrameListener(DeviceStateListener listener)
 
@@ -631,8 +631,8 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 	 */
 	public void setSelectedName(String newName)
 	{
-		// The value set here is the one selectBall matches and getSelectedAddress returns, so
-		// renaming changes how the ball is found.
+		// The name is stored for the ball's address and is what getSelectedName returns. The
+		// address, which selectBall matches and getSelectedAddress returns, stays the same.
 		if(selectedBall != null)
 			selectedBall.setName(newName);
 	}//public void setSelectedName(String newName)
@@ -660,27 +660,27 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This selects the connected ball with the given address<br>
-	 * The selection is cleared if the name is null and kept if no ball matches
-	 * @param name The device to select
+	 * The selection is cleared if the address is null and kept if no ball matches
+	 * @param address The device to select
 	 */
-	public void selectBall(String name)
+	public void selectBall(String address)
 	{
-		// The first ball whose name matches wins. With no match, the previous selection is kept.
+		// The first ball whose address matches wins. With no match, the previous selection is kept.
 		// Null clears the selection.
-		if(name != null)
+		if(address != null)
 		{
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
-				if(name.equals(ball.getAddress()))
+				if(address.equals(ball.getAddress()))
 				{
 					selectedBall = ball;
 					break;
-				}//if(name.equals(ball.getAddress()))
+				}//if(address.equals(ball.getAddress()))
 			}//for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
-		}//if(name != null)
+		}//if(address != null)
 		else
 			selectedBall = null;
-	}//public void selectBall(String name)
+	}//public void selectBall(String address)
 
 	/**
 	 * This allows the GUI to query the devices
@@ -694,13 +694,13 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This connects a device asynchronously<br>
-	 * @param name Address to connect
+	 * @param address Address to connect
 	 */
-	public void connectBall(String name)
+	public void connectBall(String address)
 	{
-		ConnectTask task = new ConnectTask(this,name);
+		ConnectTask task = new ConnectTask(this,address);
 		new Thread(task).start();
-	}//public void connectBall(String name)
+	}//public void connectBall(String address)
 
 	/**
 	 * This returns the number of balls we are currently connected to
@@ -713,15 +713,15 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This disconnects a device
-	 * @param name Address to disconnect
+	 * @param address Address to disconnect
 	 */
-	public void disconnectBall(String name)
+	public void disconnectBall(String address)
 	{
 		// Scanning stops synchronously, and the disconnect happens later on the worker thread.
 		bluetooth.stopScan();
-		DisconnectTask task = new DisconnectTask(this, name);
+		DisconnectTask task = new DisconnectTask(this, address);
 		new Thread(task).start();
-	}//public void disconnectBall(String name)
+	}//public void disconnectBall(String address)
 
 	/**
 	 * This returns the number of balls in the list
@@ -734,9 +734,9 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 
 	/**
 	 * This returns true if the selected ball or all connected balls show the given effect
-	 * @param mode mode to check
+	 * @param effect effect to check
 	 */
-	public boolean hasEffect(String mode)
+	public boolean hasEffect(String effect)
 	{
 		// With no selection and no connected balls, the loop never runs, so the result is true.
 		boolean res = true;
@@ -746,8 +746,8 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		{
 			for(SellafenBallDevice ball : bluetooth.getConnectedBalls())
 			{
-				//searched mode is not supported -.-
-				if(!ball.hasEffect(mode))
+				//searched effect is not shown -.-
+				if(!ball.hasEffect(effect))
 				{
 					res = false;
 					break;
@@ -756,10 +756,10 @@ public class BallManager implements ConnectionListener, NotifyListener, DeviceLi
 		}//if(selectedBall == null)
 		//Just return the selectde state
 		else
-			res = selectedBall.hasEffect(mode);
+			res = selectedBall.hasEffect(effect);
 
 		return(res);
-	}//public boolean hasEffect(String mode)
+	}//public boolean hasEffect(String effect)
 
 	/**
 	 * This disconnects the selected ball or all connected balls

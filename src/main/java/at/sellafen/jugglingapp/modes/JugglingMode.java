@@ -143,7 +143,7 @@ public abstract class JugglingMode
 	/**
 	 * The first catch while idle starts the round; a stopped mode ignores catches until reset().
 	 */
-	public void onCatch(int height, int range, int catches, long duration, String name) {
+	public void onCatch(int height, int range, int catches, long duration, String address) {
 		if (state == PlayState.eIdle) {
 			start();
 		}
@@ -153,13 +153,13 @@ public abstract class JugglingMode
 				// The LED command and flag given to the limiter depend on the mode.
 				if (mode == TrainingMode.eColorChange) {
 					if (state == PlayState.ePlaying) {
-						rateLimiter.submit(name, LedCommand.eSetColorChangeOnCatch, config.color, config.secondColor, true, config.sendColor);
+						rateLimiter.submit(address, LedCommand.eSetColorChangeOnCatch, config.color, config.secondColor, true, config.sendColor);
 					}
 				} else if (mode == TrainingMode.eFreeGame || mode == TrainingMode.eStartToJuggle) {
-					rateLimiter.submit(name, LedCommand.eSetColor, config.color, config.color, true, config.sendColor);
+					rateLimiter.submit(address, LedCommand.eSetColor, config.color, config.color, true, config.sendColor);
 				} else {
 					if (state == PlayState.ePlaying) {
-						rateLimiter.submit(name, LedCommand.eSetColor, config.color, config.color, false, config.sendColor);
+						rateLimiter.submit(address, LedCommand.eSetColor, config.color, config.color, false, config.sendColor);
 					}
 				}
 			}
@@ -192,18 +192,18 @@ public abstract class JugglingMode
 		int height = (int)event.getHeight();
 
 		stats.catchCount += 1;
-		// maxHeight keeps the highest catch level seen this round.
+		// maxHeight keeps the highest catch height seen this round.
 		stats.maxHeight = (stats.maxHeight > height)? stats.maxHeight : height;
 
-		// A level of 0 still counts as a catch but leaves the average and range unchanged.
+		// A height of 0 still counts as a catch but leaves the average and range unchanged.
 		if (height != 0) {
 			totalHeight += height;
 
-			// record average catch level
+			// record average catch height
 			stats.averageHeight = Utils.divide(totalHeight, stats.catchCount);
 
 			// The first catch seeds min and max. Later catches widen them, and heightRange holds
-			// max - min, so levels 30 to 50 give 20.
+			// max - min, so heights 30 to 50 give 20.
 			if (stats.catchCount > 1) {
 				if (minHeight > height) {
 					minHeight = height;
