@@ -9,9 +9,9 @@ class BallColorSpectrumTouchListener implements android.view.View.OnTouchListene
 {
     final BaseBallColorFragment fragment;
 
-    BallColorSpectrumTouchListener(BaseBallColorFragment ballcoloreffectfragment)
+    BallColorSpectrumTouchListener(BaseBallColorFragment ballColorFragment)
     {
-        fragment = ballcoloreffectfragment;
+        fragment = ballColorFragment;
     }
 
     @Override

@@ -133,11 +133,11 @@ public class BaseBallColorFragment extends Fragment
         ((TextView)view.findViewById(R.id.text_ball_name)).setText(ballName);
         currentEffectText = (TextView)view.findViewById(R.id.text_current_effect);
         spectrumLayout.setOnTouchListener(spectrumTouchListener);
-        LayoutInflater layoutinflater1 = getActivity().getLayoutInflater();
-        createEffectPopup(layoutinflater1, viewgroup);
+        LayoutInflater activityInflater = getActivity().getLayoutInflater();
+        createEffectPopup(activityInflater, viewgroup);
         // A spinner item is inflated only for its layout params; its height sizes the popup at
         // four rows.
-        android.view.ViewGroup.LayoutParams layoutparams = ((RelativeLayout)layoutinflater1.inflate(R.layout.ball_effect_spinner_item, viewgroup, false)).getLayoutParams();
+        android.view.ViewGroup.LayoutParams layoutparams = ((RelativeLayout)activityInflater.inflate(R.layout.ball_effect_spinner_item, viewgroup, false)).getLayoutParams();
         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_set_effect_button);
         relativelayout.setClickable(true);
         relativelayout.setOnClickListener(new EffectPopupClickListener(this, layoutparams));

@@ -11,10 +11,10 @@ class DisconnectEventList extends ArrayList
 {
     final BaseBallColorFragment fragment;
 
-    DisconnectEventList(BaseBallColorFragment ballcoloreffectfragment)
+    DisconnectEventList(BaseBallColorFragment ballColorFragment)
     {
         super();
-        fragment = ballcoloreffectfragment;
+        fragment = ballColorFragment;
         add(ScanEvent.eDeviceDisconnected);
     }
 }

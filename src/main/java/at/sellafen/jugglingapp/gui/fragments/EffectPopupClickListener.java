@@ -11,9 +11,9 @@ class EffectPopupClickListener implements android.view.View.OnClickListener
     final BaseBallColorFragment fragment;
     final android.view.ViewGroup.LayoutParams layoutParams;
 
-    EffectPopupClickListener(BaseBallColorFragment ballcoloreffectfragment, android.view.ViewGroup.LayoutParams layoutparams)
+    EffectPopupClickListener(BaseBallColorFragment ballColorFragment, android.view.ViewGroup.LayoutParams layoutparams)
     {
-        fragment = ballcoloreffectfragment;
+        fragment = ballColorFragment;
         layoutParams = layoutparams;
     }
 

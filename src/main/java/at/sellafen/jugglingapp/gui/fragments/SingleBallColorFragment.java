@@ -28,8 +28,8 @@ public class SingleBallColorFragment extends BaseBallColorFragment implements Co
     }
 
     @Override
-    public boolean supportsEffect(String mode) {
-        return ballManager.hasEffect(mode);
+    public boolean supportsEffect(String effectName) {
+        return ballManager.hasEffect(effectName);
     }
 
     @Override
