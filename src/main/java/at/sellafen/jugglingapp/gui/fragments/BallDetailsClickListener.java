@@ -13,8 +13,8 @@ class BallDetailsClickListener implements View.OnClickListener {
 	final String deviceAddress;
 	final DeviceListAdapter adapter;
 	
-	BallDetailsClickListener(DeviceListAdapter dla, String deviceAddress){
-		this.adapter = dla;
+	BallDetailsClickListener(DeviceListAdapter adapter, String deviceAddress){
+		this.adapter = adapter;
 		this.deviceAddress = deviceAddress;
 		
 	}

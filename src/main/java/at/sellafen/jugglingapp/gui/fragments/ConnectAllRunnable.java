@@ -14,8 +14,8 @@ class ConnectAllRunnable implements Runnable{
 
     @Override
     public void run() {
-        for(String connectedDevice : clickListener.fragment.connectionManager.getDisconnectedBalls()){
-            clickListener.fragment.connectionManager.connectBall(connectedDevice);
+        for(String address : clickListener.fragment.connectionManager.getDisconnectedBalls()){
+            clickListener.fragment.connectionManager.connectBall(address);
         }
     }
 }

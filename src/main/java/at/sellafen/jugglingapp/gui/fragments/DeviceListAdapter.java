@@ -68,9 +68,9 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             message = emptyMessages[0];
         } else if (position > connectedDevices.size() + headerTitles.length - 1 + headerCount) {
             // positions higher than header positions
-            String name = (String) detectedDevices.get(position - connectedDevices.size() - (headerTitles.length + headerCount));
+            String address = (String) detectedDevices.get(position - connectedDevices.size() - (headerTitles.length + headerCount));
 
-            fragment.connectionManager.selectBall(name);
+            fragment.connectionManager.selectBall(address);
             message = fragment.connectionManager.getSelectedName();
         } else if (position < connectedDevices.size() + headerTitles.length - 1) {
             // positions lower than header positions
@@ -222,9 +222,9 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * An address is added only if it is in neither list, so it never appears twice.
      */
-    public void addDetectedDevice(String name) {
-        if(!this.detectedDevices.contains(name) && !this.connectedDevices.contains(name)) {
-            detectedDevices.add(name);
+    public void addDetectedDevice(String address) {
+        if(!this.detectedDevices.contains(address) && !this.connectedDevices.contains(address)) {
+            detectedDevices.add(address);
             // A full refresh is needed because adding or removing a row shifts the header and
             // empty-message positions.
             notifyDataSetChanged();
@@ -242,9 +242,9 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void addConnectedDevice(String name) {
-        if(!this.connectedDevices.contains(name)) {
-            connectedDevices.add(name);
+    public void addConnectedDevice(String address) {
+        if(!this.connectedDevices.contains(address)) {
+            connectedDevices.add(address);
             notifyDataSetChanged();
         }
     }
@@ -257,23 +257,23 @@ class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void removeDetectedDevice(String name) {
-        if (detectedDevices.contains(name)) {
-            detectedDevices.remove(name);
+    public void removeDetectedDevice(String address) {
+        if (detectedDevices.contains(address)) {
+            detectedDevices.remove(address);
             notifyDataSetChanged();
         }
     }
 
-    public void removeConnectedDevice(String name) {
-        if (connectedDevices.contains(name)) {
-            connectedDevices.remove(name);
+    public void removeConnectedDevice(String address) {
+        if (connectedDevices.contains(address)) {
+            connectedDevices.remove(address);
             notifyDataSetChanged();
         }
     }
 
-    public void refreshConnectedDevice(String name){
+    public void refreshConnectedDevice(String address){
         for(int i=0;i<connectedDevices.size(); i++){
-            if(((String)connectedDevices.get(i)).equals(name)){
+            if(((String)connectedDevices.get(i)).equals(address)){
                 // Connected entries start at position 1, after the header at position 0.
                 notifyItemChanged(i+1);
             }
