@@ -66,17 +66,17 @@ class AchievementAdapter extends RecyclerView.Adapter {
     public AchievementViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to the list. The parent only supplies layout
         // parameters.
-        View one = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievements_listitem, parent, false);
-        return new AchievementViewHolder(this, one);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievements_listitem, parent, false);
+        return new AchievementViewHolder(this, view);
     }
 
     final AchievementsFragment fragment;
     /**
      * Creates an adapter
-     * @param f the owning fragment
+     * @param fragment the owning fragment
      */
-    AchievementAdapter(AchievementsFragment f) {
-        this.fragment = f;
+    AchievementAdapter(AchievementsFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -73,7 +73,7 @@ public class LearnFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// The fragment instance is kept across configuration changes.
 		this.setRetainInstance(true);
-		View fragment = inflater.inflate(R.layout.fragment_learn, container, false);
+		View view = inflater.inflate(R.layout.fragment_learn, container, false);
 
 		ImageButton settingButton = (ImageButton) this.getActivity().findViewById(R.id.button_settings);
 		// The settings button lives in the activity layout and stays hidden while this screen is
@@ -84,9 +84,9 @@ public class LearnFragment extends Fragment {
 		checkYouTubeAvailability();
 
 		//iterate items and set youtube videos to list
-		recyclerView = (RecyclerView) fragment.findViewById(R.id.youtube_recyclerview);
+		recyclerView = (RecyclerView) view.findViewById(R.id.youtube_recyclerview);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		// The fixed size holds because VIDEOS cannot change.
@@ -95,7 +95,7 @@ public class LearnFragment extends Fragment {
 		this.adapter = new VideoListAdapter(VIDEOS, getActivity());
 
 		recyclerView.setAdapter(this.adapter);
-		return fragment;
+		return view;
 	}
 
 	@Override

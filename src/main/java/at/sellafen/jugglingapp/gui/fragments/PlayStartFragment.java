@@ -23,7 +23,7 @@ public class PlayStartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View fragment = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
+        View view = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
 
         // Set click listener to start button
         this.startButton = (ImageButton) getActivity().findViewById(R.id.button_play_start);
@@ -31,9 +31,9 @@ public class PlayStartFragment extends Fragment {
         this.startButton.setVisibility(View.VISIBLE);
         this.startButton.setOnClickListener(new PlayStartClickListener(this));
         // Close the start to juggle screen on tap
-        RelativeLayout layout = (RelativeLayout) fragment.findViewById(R.id.layout_play_start_to_juggle);
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_play_start_to_juggle);
         layout.setOnClickListener(new PlayStartLayoutListener(this));
-        return fragment;
+        return view;
     }
 
     @Override

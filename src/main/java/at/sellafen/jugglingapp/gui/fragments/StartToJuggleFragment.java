@@ -18,10 +18,10 @@ public class StartToJuggleFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View fragment = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
-		RelativeLayout layout = (RelativeLayout) fragment.findViewById(R.id.layout_play_start_to_juggle);
+		View view = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
+		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_play_start_to_juggle);
 		layout.setOnClickListener(new StartToJuggleClickListener(this));
 
-		return fragment;
+		return view;
 	}
 }
