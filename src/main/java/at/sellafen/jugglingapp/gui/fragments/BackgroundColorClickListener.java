@@ -26,13 +26,13 @@ class BackgroundColorClickListener implements View.OnClickListener {
 		args.putBoolean("changeBackgroundColor", true);
 		args.putBoolean("changeBallColor", false);
 		args.putBoolean("colorResettable", true);
-		ColorChangeFragment fragment = new ColorChangeFragment();
-		fragment.setArguments(args);
+		ColorChangeFragment colorFragment = new ColorChangeFragment();
+		colorFragment.setArguments(args);
 		final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
 		// Added over the current screen instead of replacing it. The back stack entry lets Back
 		// pop it with the reverse slide animations.
 		transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-			.add(R.id.fragment_main_container, fragment)
+			.add(R.id.fragment_main_container, colorFragment)
 			.addToBackStack("color_change")
 			.commit();
 	}

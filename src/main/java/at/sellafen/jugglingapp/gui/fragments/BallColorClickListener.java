@@ -17,7 +17,7 @@ class BallColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switch to the color selection.
-        ColorChangeFragment fragmentReach = new ColorChangeFragment();
+        ColorChangeFragment colorFragment = new ColorChangeFragment();
 
         // The bundle names the ball color to change.
         Bundle args = new Bundle();
@@ -27,7 +27,7 @@ class BallColorClickListener implements View.OnClickListener {
         // Only the ball color is to change, not the background.
         args.putBoolean("changeBackgroundColor", false);
         args.putBoolean("changeBallColor", true);
-        fragmentReach.setArguments(args);
+        colorFragment.setArguments(args);
 
         // The back stack entry lets Back return here, which rebuilds the view and reloads the
         // settings.
@@ -38,7 +38,7 @@ class BallColorClickListener implements View.OnClickListener {
                         R.anim.slide_in_left,
                         R.anim.slide_out_right
                 )
-                .replace(R.id.fragment_main_container, fragmentReach, "TAG_play_reach_fragment_color")
+                .replace(R.id.fragment_main_container, colorFragment, "TAG_play_reach_fragment_color")
                 .addToBackStack("TAG_play_reach_fragment_color");
 
         transaction.commit();

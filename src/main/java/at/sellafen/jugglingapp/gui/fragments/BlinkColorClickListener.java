@@ -17,7 +17,7 @@ class BlinkColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switch to the color selection.
-        ColorChangeFragment fragmentReach = new ColorChangeFragment();
+        ColorChangeFragment colorFragment = new ColorChangeFragment();
 
         // The bundle names the ball color to change.
         Bundle args = new Bundle();
@@ -27,7 +27,7 @@ class BlinkColorClickListener implements View.OnClickListener {
         // Only the ball color is to change, not the background.
         args.putBoolean("changeBackgroundColor", false);
         args.putBoolean("changeBallColor", true);
-        fragmentReach.setArguments(args);
+        colorFragment.setArguments(args);
 
         // This uses the same tag as SecondColorClickListener. Back returns here and reloads the
         // settings.
@@ -38,7 +38,7 @@ class BlinkColorClickListener implements View.OnClickListener {
                         R.anim.slide_in_left,
                         R.anim.slide_out_right
                 )
-                .replace(R.id.fragment_main_container, fragmentReach, "TAG_play_reach_fragment_blink_color")
+                .replace(R.id.fragment_main_container, colorFragment, "TAG_play_reach_fragment_blink_color")
                 .addToBackStack("TAG_play_reach_fragment_blink_color");
 
         transaction.commit();

@@ -26,13 +26,13 @@ class SettingsBallColorClickListener implements View.OnClickListener {
 		args.putBoolean("changeBackgroundColor", false);
 		args.putBoolean("changeBallColor", true);
 		args.putBoolean("colorResettable", true);
-		ColorChangeFragment fragment = new ColorChangeFragment();
-		fragment.setArguments(args);
+		ColorChangeFragment colorFragment = new ColorChangeFragment();
+		colorFragment.setArguments(args);
 		final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
 		// Uses the same "color_change" back stack name and animations as the background picker, so
 		// both close the same way on Back.
 		transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-			.add(R.id.fragment_main_container, fragment)
+			.add(R.id.fragment_main_container, colorFragment)
 			.addToBackStack("color_change")
 			.commit();
 	}

@@ -39,19 +39,19 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
      */
     private void setupSettings(View v) {
         //Sound
-        Switch s = (Switch)this.switchSound.findViewById(R.id.change_switch);
+        Switch settingSwitch = (Switch)this.switchSound.findViewById(R.id.change_switch);
         // Boolean.parseBoolean treats a missing or non-"true" setting as false, so the switch then
         // starts off.
-        s.setChecked(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("soundEnabled")));
-        s.setOnCheckedChangeListener(new SoundCheckedListener(this));
+        settingSwitch.setChecked(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("soundEnabled")));
+        settingSwitch.setOnCheckedChangeListener(new SoundCheckedListener(this));
 
         TextView info = (TextView)this.switchSound.findViewById(R.id.button_next_step_information);
         info.setText(R.string.sound_enabled);
 
         //Safe Mode
-        s = (Switch)this.switchSafeMode.findViewById(R.id.change_switch);
-        s.setChecked(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("safeModeEnabled")));
-        s.setOnCheckedChangeListener(new SafeModeCheckedListener(this, v));
+        settingSwitch = (Switch)this.switchSafeMode.findViewById(R.id.change_switch);
+        settingSwitch.setChecked(Boolean.parseBoolean(JugglingDatabase.getInstance().getSetting("safeModeEnabled")));
+        settingSwitch.setOnCheckedChangeListener(new SafeModeCheckedListener(this, v));
 
         info = (TextView)this.switchSafeMode.findViewById(R.id.button_next_step_information);
         info.setText(getString(R.string.safe_mode_enabled));
@@ -105,8 +105,8 @@ public class SettingsFragment extends Fragment implements ResetConfirmCallback {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_settings, container, false);
         // Hides the activity's settings button.
-        ImageButton cb = (ImageButton) this.getActivity().findViewById(R.id.button_settings);
-        cb.setVisibility(View.GONE);
+        ImageButton settingsButton = (ImageButton) this.getActivity().findViewById(R.id.button_settings);
+        settingsButton.setVisibility(View.GONE);
 
         //receives background and ball connected color changes; onDestroyView dropped the last one
         if(this.backgroundColorReceiver == null) this.backgroundColorReceiver = new ColorChangeReceiver(this);
