@@ -352,14 +352,14 @@ public class MainFragment extends Fragment implements VersionListener, PropertyL
 	 */
 	private void refreshFirmwareInfo(){
 
-		Version soft = ((MainActivity) getActivity()).getFirmwareVersion();
+		Version firmwareVersion = ((MainActivity) getActivity()).getFirmwareVersion();
 		ArrayList<String> addresses = BleServiceClient.getInstance().getConnectedAddresses();
 		int state = View.INVISIBLE;
-		if (addresses != null && soft != null){
+		if (addresses != null && firmwareVersion != null){
 			for (String address : addresses){
 				SellafenBallDevice device = BleServiceClient.getInstance().getBall(address);
 				if (device != null) {
-					if (soft.compareTo(device.getSoftwareVersion()) < 0) {
+					if (firmwareVersion.compareTo(device.getSoftwareVersion()) < 0) {
 						state = View.VISIBLE;
 						break;
 					}

@@ -14,8 +14,8 @@ public enum SettingViewType {
 
     private int value;
 
-    SettingViewType(int i) {
-        this.value = i;
+    SettingViewType(int value) {
+        this.value = value;
     }
 
     public static SettingViewType fromValue(int code) {

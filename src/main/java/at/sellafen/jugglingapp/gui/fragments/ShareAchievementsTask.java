@@ -26,15 +26,15 @@ class ShareAchievementsTask extends AsyncTask
     }
 
     @Override
-    protected java.lang.Object doInBackground(Object aobj[])
+    protected java.lang.Object doInBackground(Object params[])
     {
-        return buildShareUri(aobj);
+        return buildShareUri(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        launchShareIntent((Uri)obj);
+        launchShareIntent((Uri)result);
     }
 
     @Override
@@ -48,7 +48,7 @@ class ShareAchievementsTask extends AsyncTask
         progressDialog.setContentView(R.layout.progress_dialog);
     }
 
-    protected Uri buildShareUri(Object avoid[])
+    protected Uri buildShareUri(Object params[])
     {
         Bitmap bitmap = owner.captureView(owner.rootView);
         return owner.saveScreenshot(bitmap);

@@ -65,11 +65,11 @@ abstract class StatTile implements NumberListener, ChangeListener {
      * Runs inline on the main thread; otherwise posts through the activity, which must be set by
      * then.
      */
-    protected void runOnMain(Runnable r) {
+    protected void runOnMain(Runnable runnable) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            r.run();
+            runnable.run();
         } else {
-            activity.runOnUiThread(r);
+            activity.runOnUiThread(runnable);
         }
     }
 
