@@ -82,8 +82,6 @@ final class VideoListAdapter extends RecyclerView.Adapter {
     public VideoViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_list_item, parent, false);
 
-        VideoViewHolder videoViewHolder = new VideoViewHolder(rootView);
-
-        return videoViewHolder;
+        return new VideoViewHolder(rootView);
     }
 }
