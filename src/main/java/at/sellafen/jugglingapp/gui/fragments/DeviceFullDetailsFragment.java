@@ -41,7 +41,7 @@ public class DeviceFullDetailsFragment extends Fragment implements DialogInterfa
         String deviceAddress = getArguments().getString("deviceAddress");
         BallManager.getInstance().selectBall(deviceAddress);
         String[] features = BallManager.getInstance().getSelectedDeviceInfo();
-        // Any null entry triggers a reset of the selected ball and a progress dialog that times
+        // Any null entry triggers a new device info read and a progress dialog that times
         // out after 1500 ms.
         for (String feature : features) {
             if (feature == null) {

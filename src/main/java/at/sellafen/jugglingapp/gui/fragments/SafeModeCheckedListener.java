@@ -23,7 +23,7 @@ class SafeModeCheckedListener implements CompoundButton.OnCheckedChangeListener 
 	}
 
 	/**
-	 * Persists the choice first, then clears the ball selection and starts all balls again.
+	 * Persists the choice first, then clears the ball selection and disconnects all balls.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		JugglingDatabase.getInstance().updateSetting("safeModeEnabled", String.valueOf(isChecked));

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import at.sellafen.jugglingapp.R;
 
 /**
- * Full-screen prompt. Tapping anywhere on its layout deselects and turns off all balls, then
- * closes the screen.
+ * Full-screen prompt. Tapping anywhere on its layout deselects the balls, starts sensing on all
+ * of them, then closes the screen.
  */
 public class StartToJuggleFragment extends Fragment {
 	@Override
