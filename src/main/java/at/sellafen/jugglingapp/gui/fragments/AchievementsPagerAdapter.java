@@ -47,7 +47,7 @@ class AchievementsPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup viewGroup, int position)
     {
         LayoutInflater layoutinflater = (LayoutInflater)owner.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutinflater.inflate(R.layout.fragment_achievements_single_page, null);
@@ -59,12 +59,12 @@ class AchievementsPagerAdapter extends PagerAdapter
         owner.levelNumberText = (TextView) view.findViewById(R.id.achieve_tile_level_number);
         owner.reachLevelText = (TextView) view.findViewById(R.id.achieve_text_reach_level);
         owner.progressBar = (ProgressBar) view.findViewById(R.id.achieve_progressbar);
-        owner.levelNumberText.setText("L" + String.valueOf(i + 1));
+        owner.levelNumberText.setText("L" + String.valueOf(position + 1));
         // levelNames needs at least getCount() entries; the current-level branch below also reads
-        // levelNames[i + 1].
-        owner.levelNameText.setText(owner.levelNames[i]);
-        owner.progressBar.setProgress(owner.achievementManager.getProgressPercent(i));
-        if(i == AchievementManager.getCurrentLevel().getValue())
+        // levelNames[position + 1].
+        owner.levelNameText.setText(owner.levelNames[position]);
+        owner.progressBar.setProgress(owner.achievementManager.getProgressPercent(position));
+        if(position == AchievementManager.getCurrentLevel().getValue())
         {
             owner.starsNumberText.setText(String.valueOf(owner.achievementManager.getPoints()));
             owner.starsLabelText.setText("stars\ncollected");
@@ -79,29 +79,29 @@ class AchievementsPagerAdapter extends PagerAdapter
                 {
                     // Shortfall to the next threshold, e.g. a threshold of 5000 with 4200 points
                     // reads "You are 800 stars short".
-                    owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(i + 1) - owner.achievementManager.getPoints()) + " stars short to reach every achievement!");
+                    owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(position + 1) - owner.achievementManager.getPoints()) + " stars short to reach every achievement!");
                 }
             } else
             {
-                owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(i + 1) - owner.achievementManager.getPoints()) + " stars short to reach L" + (i + 2) + ": " + owner.levelNames[i + 1] + ".");
+                owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(position + 1) - owner.achievementManager.getPoints()) + " stars short to reach L" + (position + 2) + ": " + owner.levelNames[position + 1] + ".");
             }
         } else
         {
-            if(i == 0)
+            if(position == 0)
             {
                 // The first page shows a dash instead of a threshold.
                 owner.starsNumberText.setText("-");
             } else
             {
-                owner.starsNumberText.setText(String.valueOf(owner.achievementManager.getThresholdForLevel(i)));
+                owner.starsNumberText.setText(String.valueOf(owner.achievementManager.getThresholdForLevel(position)));
             }
             owner.starsLabelText.setText("stars needed");
-            if(i < AchievementManager.getCurrentLevel().getValue())
+            if(position < AchievementManager.getCurrentLevel().getValue())
             {
                 owner.reachLevelText.setText("You already reached a higher level!");
             } else
             {
-                owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(i) - owner.achievementManager.getPoints()) + " stars short to reach this level.");
+                owner.reachLevelText.setText("You are " + (owner.achievementManager.getThresholdForLevel(position) - owner.achievementManager.getPoints()) + " stars short to reach this level.");
             }
         }
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.achieve_entries);
@@ -118,8 +118,8 @@ class AchievementsPagerAdapter extends PagerAdapter
                 break;
             }
             Achievement achievement = (Achievement)iterator.next();
-            // Achievement levels count from 1 while pages count from 0, hence the i + 1 match.
-            if(achievement.level.getValue() == i + 1)
+            // Achievement levels count from 1 while pages count from 0, hence position + 1.
+            if(achievement.level.getValue() == position + 1)
             {
                 achievementadapter.addItem(new GoalItem(owner, achievement.name, achievement.points, achievement.unlocked));
             }
@@ -130,7 +130,7 @@ class AchievementsPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int position, Object obj)
     {
         viewgroup.removeView((View)obj);
     }

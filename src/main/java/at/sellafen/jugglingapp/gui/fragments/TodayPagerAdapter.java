@@ -47,7 +47,7 @@ class TodayPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup viewGroup, int position)
     {
         LayoutInflater layoutinflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; it is attached by hand below and removed again in
@@ -57,13 +57,13 @@ class TodayPagerAdapter extends PagerAdapter
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(view.getContext());
         linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearlayoutmanager);
-        recyclerview.setAdapter(new StatisticsPagerAdapter(fragment, (SessionStats)entries.get(i)));
+        recyclerview.setAdapter(new StatisticsPagerAdapter(fragment, (SessionStats)entries.get(position)));
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int position, Object obj)
     {
         viewgroup.removeView((View)obj);
     }
