@@ -45,10 +45,10 @@ final class CatchTimeTile extends StatTile {
 		// Requires a game whose current session is set, since both cases dereference it.
 		switch(mode) {
 		case CATCHES:
-			counter = session.getCurrentSession().getCatches();
+			counter = game.getCurrentSession().getCatches();
 			break;
 		case TIME:
-            counter = session.getCurrentSession().getElapsed();
+            counter = game.getCurrentSession().getElapsed();
 			break;
 		}
 		

@@ -70,14 +70,14 @@ public class GameFragment extends Fragment {
 
 		// Detaching each tile stops number callbacks while paused.
 		for (StatTile tile : (List<StatTile>) tiles) {
-			tile.setSession(null);
+			tile.setGame(null);
 		}
 
 		if (this.game != null) {
 			this.game.stop();
 		}
 
-		roundAdapter.setSession(null);
+		roundAdapter.setGame(null);
 
 	}
 
@@ -95,11 +95,11 @@ public class GameFragment extends Fragment {
 
 		game = GameManager.getInstance().getCurrentGame();
 
-		// setActivity must come before setSession: setSession refreshes the tile, which may post
+		// setActivity must come before setGame: setGame refreshes the tile, which may post
 		// through the activity and read strings from it.
 		for (StatTile tile : (List<StatTile>) tiles) {
 			tile.setActivity(getActivity());
-			tile.setSession(game);
+			tile.setGame(game);
 		}
 
 		// With no current game the texts keep their previous content and nothing is started.
@@ -108,7 +108,7 @@ public class GameFragment extends Fragment {
 			startText.setText(PlayHints.getSecondModeHint(this.game.getGameType(), startText.getContext()));
 			goalsHeader.setVisibility(View.GONE);
 
-			roundAdapter.setSession(game);
+			roundAdapter.setGame(game);
 
 			this.game.start();
 		}

@@ -31,13 +31,13 @@ class HeightTile extends StatTile {
 		ObservableNumber counter = null;
 		switch (mode) {
 			case AVERAGE_HEIGHT:
-				counter = session.getCurrentSession().getAverageHeight();
+				counter = game.getCurrentSession().getAverageHeight();
 				break;
 			case MAX_HEIGHT:
-				counter = session.getCurrentSession().getMaxHeight();
+				counter = game.getCurrentSession().getMaxHeight();
 				break;
 			case HEIGHT_RANGE:
-				counter = session.getCurrentSession().getHeightRange();
+				counter = game.getCurrentSession().getHeightRange();
 				break;
 
 		}

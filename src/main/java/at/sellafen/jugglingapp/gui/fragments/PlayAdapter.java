@@ -19,7 +19,7 @@ import at.sellafen.jugglingapp.game.Session;
  * @see Session
  */
 class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
-	private Game session;
+	private Game game;
 	// Rows the list has been told of; the game adds sessions on the ball's thread.
 	private int count;
 	@Override
@@ -41,23 +41,23 @@ class PlayAdapter extends RecyclerView.Adapter implements ChangeListener {
 	 * Unregisters from the old game first so it stops notifying this adapter; passing null leaves
 	 * the adapter empty.
 	 */
-	public void setSession(Game session) {
-		if(this.session != null) {
-			this.session.removeChangeListener(this);
+	public void setGame(Game game) {
+		if(this.game != null) {
+			this.game.removeChangeListener(this);
 		}
 
-		this.session = session;
-		if(this.session != null) {
-			this.session.addChangeListener(this);
+		this.game = game;
+		if(this.game != null) {
+			this.game.addChangeListener(this);
 		}
 
-		count = session != null ? session.getSessions().size() : 0;
+		count = game != null ? game.getSessions().size() : 0;
 		notifyDataSetChanged();
 	}
 
 	public void bindPlayViewHolder(PlayViewHolder holder, int pos) {
 		// Holders are always PlayViewHolder and items Session, as created in createPlayViewHolder.
-		holder.setItem((Session) session.getSessions().get(pos));
+		holder.setItem((Session) game.getSessions().get(pos));
 	}
 
 	@Override

@@ -27,7 +27,7 @@ abstract class StatTile implements NumberListener, ChangeListener {
      */
     protected List observed = new ArrayList();
 
-    protected Game session;
+    protected Game game;
 
     protected abstract ObservableNumber currentStat();
 
@@ -47,16 +47,16 @@ abstract class StatTile implements NumberListener, ChangeListener {
      * Detaches from the old game and its counters before attaching, so a paused tile gets no
      * callbacks; null leaves the tile detached without redrawing.
      */
-    public void setSession(Game session) {
-        if (this.session != null) {
+    public void setGame(Game game) {
+        if (this.game != null) {
             clearObservers();
-            this.session.removeChangeListener(this);
+            this.game.removeChangeListener(this);
         }
 
-        this.session = session;
+        this.game = game;
 
-        if (this.session != null) {
-            this.session.addChangeListener(this);
+        if (this.game != null) {
+            this.game.addChangeListener(this);
             refresh();
         }
     }
