@@ -338,7 +338,7 @@ public abstract class PlayBaseFragment extends Fragment implements PatternListen
 		// Clears the patterns and detaches this fragment, so no pattern callbacks reach it while
 		// paused.
 		PatternRegistry.getInstance().clear();
-		game.setListener((PatternListener) null);
+		game.setListener(null);
 	}
 
 	@Override
