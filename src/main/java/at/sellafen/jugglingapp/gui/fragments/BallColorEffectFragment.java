@@ -1,6 +1,7 @@
 package at.sellafen.jugglingapp.gui.fragments;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,7 @@ public class BallColorEffectFragment extends Fragment implements PropertyListene
     /**
      * Opaque white in ARGB; kept on the preview until a shared all-balls colour replaces it.
      */
-    private int selectedColor = 0xFFFFFFFF;
+    private int selectedColor = Color.WHITE;
 
     BallManager ballManager;
     static private final String TAG = BallColorEffectFragment.class.getSimpleName();
