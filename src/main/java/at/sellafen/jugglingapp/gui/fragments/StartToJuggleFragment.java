@@ -10,18 +10,18 @@ import android.widget.RelativeLayout;
 import at.sellafen.jugglingapp.R;
 
 /**
- * Full-screen prompt. Tapping anywhere on its layout deselects and turns off all balls, then
- * closes the screen.
+ * Full-screen prompt. Tapping anywhere on its layout deselects the balls, starts sensing on all
+ * of them, then closes the screen.
  */
 public class StartToJuggleFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View fragment = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
-		RelativeLayout layout = (RelativeLayout) fragment.findViewById(R.id.layout_play_start_to_juggle);
+		View view = inflater.inflate(R.layout.fragment_howto_start_to_juggle, container, false);
+		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_play_start_to_juggle);
 		layout.setOnClickListener(new StartToJuggleClickListener(this));
 
-		return fragment;
+		return view;
 	}
 }
