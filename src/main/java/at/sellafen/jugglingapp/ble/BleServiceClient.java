@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton around the bound BleDeviceManagerService. Call init first: without it,
@@ -39,13 +40,13 @@ public class BleServiceClient {
 	private final ServiceConnection serviceConnection = new BleServiceConnection(this);
 	private String[] addressFilter;
     /**
-     * Plain ArrayLists, iterated by BleEventReceiver on every broadcast. A listener must not add
-     * or remove listeners during a callback, or the iterator throws
-     * ConcurrentModificationException.
+     * Iterated by BleEventReceiver on every broadcast. The plain ArrayLists must not gain or lose
+     * listeners during a callback, or the iterator throws ConcurrentModificationException. Upload
+     * threads add and remove connection listeners at any time, so that list is copy-on-write.
      */
     List discoveryListeners = new ArrayList<>();
     List deviceListeners = new ArrayList<>();
-    List connectionListeners = new ArrayList<>();
+    List connectionListeners = new CopyOnWriteArrayList<>();
     List serviceListeners = new ArrayList<>();
     List notifyListeners = new ArrayList<>();
 	private final BroadcastReceiver receiver = new BleEventReceiver(this);
