@@ -81,6 +81,7 @@ public final class StandInBall {
     private final Set<UUID> subscribed = ConcurrentHashMap.newKeySet();
     private final TreeMap<Integer, byte[]> image = new TreeMap<>();
     private byte[] record;
+    private volatile int firmwareRecords;
 
     private volatile long heard = System.nanoTime();
     private volatile boolean advertising = true;
@@ -219,6 +220,11 @@ public final class StandInBall {
     /** How long the phone has asked nothing of the ball, in milliseconds. */
     public long quietMillis() {
         return (System.nanoTime() - heard) / 1_000_000;
+    }
+
+    /** How many records the image that the ball started last held; 0 before its first update. */
+    public int firmwareRecords() {
+        return firmwareRecords;
     }
 
     public String softwareRevision() {
@@ -432,6 +438,7 @@ public final class StandInBall {
                     String version = String.format("%x.%x.%x", header[1], header[2], header[3]);
                     attributes.get(sig(0x2A26)).setValue(version.getBytes());
                     attributes.get(sig(0x2A28)).setValue(version.getBytes());
+                    firmwareRecords = image.size();
                     image.clear();
                 }
                 // The reset ends the link without a word, as a ball that starts its new image.

@@ -102,6 +102,7 @@ public class DeviceManager implements UploadListener {
         synchronized (tasks) {
             deviceIndex = tasks.indexOf(task);
             tasks.remove(task);
+            tasks.notifyAll();
         }
         notifyDeviceRemoved(deviceIndex);
     }
@@ -137,8 +138,8 @@ public class DeviceManager implements UploadListener {
 
     /**
      * An earlier task for the same address is cancelled but stays listed until its own finish
-     * callback removes it. The listener is attached before the thread starts, so no progress or
-     * finish event is missed.
+     * callback removes it; the new task's thread waits for that in awaitEarlierTasks. The listener
+     * is attached before the thread starts, so no progress or finish event is missed.
      */
     public void addTask(UploadTask task) {
         synchronized (tasks) {
@@ -155,6 +156,23 @@ public class DeviceManager implements UploadListener {
         new Thread(new UploadRunnable(this, task)).start();
         // The new task sits at the last position, which is the count minus one.
         notifyDeviceAdded(deviceCount - 1);
+    }
+
+    /**
+     * Blocks until no task for the same address is listed before this one, so that two uploads
+     * never write to one ball at the same time.
+     */
+    void awaitEarlierTasks(UploadTask task) throws InterruptedException {
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.indexOf(task); i++) {
+                UploadTask earlier = (UploadTask) tasks.get(i);
+                if (earlier.getAddress().equals(task.getAddress())) {
+                    tasks.wait();
+                    // The list has changed, so the search starts again.
+                    i = -1;
+                }
+            }
+        }
     }
 
     public void removeListener(ProgressListener listener) {

@@ -20,11 +20,13 @@ import java.util.UUID;
 public class DeviceUploader implements ConnectionListener, PacketListener, UploadTask {
 
     /**
-     * Guards statusReceived, status and cancelled. The upload thread waits on it, and the packet,
-     * disconnect and cancel callbacks notify it.
+     * Guards statusReceived, status and cancelled. The upload thread waits on it, and the packet
+     * and disconnect callbacks notify it.
      */
     private final Object lock = new Object();
     private volatile boolean cancelled;
+    /** Set by a disconnect only, which, unlike a cancel, also ends the wait for a status. */
+    private volatile boolean disconnected;
     private UUID sessionId;
     private FirmwareFile firmware;
     private String address;
@@ -142,6 +144,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
         if (address.equals(deviceAddress)) {
             synchronized (lock) {
                 cancelled = true;
+                disconnected = true;
                 lock.notifyAll();
             }
         }
@@ -163,8 +166,9 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
 
     /**
      * Blocks the calling thread until the records run out, the upload is cancelled, or the device
-     * disconnects. A ball that answers with an error ends it with an IOException, before the reset.
-     * Listeners hear onUploadFinished even if this throws.
+     * disconnects. A cancel takes effect once the ball has answered the record sent last. A ball
+     * that answers with an error ends it with an IOException, before the reset. Listeners hear
+     * onUploadFinished even if this throws.
      */
     @Override
     public void upload() throws IOException, InterruptedException {
@@ -197,9 +201,10 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
                             statusReceived = false;
                             device.writeRawData(firmware.getData());
                             device.sendFirmwareFlashData(firmware.getAddress(), firmware.getLength(), firmware.getChecksum());
-                            // Waits in 500 ms slices with no overall limit. Only a status, a
-                            // cancel or a disconnect ends the wait.
-                            while (!cancelled && !statusReceived) {
+                            // Waits in 500 ms slices with no overall limit. Only a status or a
+                            // disconnect ends the wait: a cancelled upload still takes the answer
+                            // to its last record, so that no later upload takes it as its own.
+                            while (!disconnected && !statusReceived) {
                                 lock.wait(500);
                             }
                             if (status == OperationType.ERROR) {
@@ -217,7 +222,7 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
                         synchronized (lock) {
                             statusReceived = false;
                             device.finishWriteOperation();
-                            while (!cancelled && !statusReceived) {
+                            while (!disconnected && !statusReceived) {
                                 lock.wait(500);
                             }
                             if (status == OperationType.ERROR) {
@@ -248,13 +253,13 @@ public class DeviceUploader implements ConnectionListener, PacketListener, Uploa
     }
 
     /**
-     * Sets the flag under the lock and wakes upload(), which stops at its next check.
+     * Sets the flag under the lock. upload() stops at its next check, which a record it has sent
+     * reaches only once the ball has answered it.
      */
     @Override
     public void cancel() {
         synchronized (lock) {
             cancelled = true;
-            lock.notifyAll();
         }
     }
 }

@@ -1,7 +1,8 @@
 package at.sellafen.jugglingapp.firmware;
 
 /**
- * Runs one upload on its own thread. Any exception is printed and not rethrown.
+ * Runs one upload on its own thread, once the earlier uploads to its ball have finished. Any
+ * exception is printed and not rethrown.
  */
 class UploadRunnable implements Runnable {
     final DeviceManager manager;
@@ -15,6 +16,7 @@ class UploadRunnable implements Runnable {
     @Override
     public void run() {
         try {
+            manager.awaitEarlierTasks(task);
             task.upload();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package at.sellafen.jugglingapp.gui;
 
 import static at.sellafen.jugglingapp.gui.AppScreens.await;
 import static at.sellafen.jugglingapp.gui.AppScreens.back;
+import static at.sellafen.jugglingapp.gui.AppScreens.connectAll;
 import static at.sellafen.jugglingapp.gui.AppScreens.name;
 import static at.sellafen.jugglingapp.gui.AppScreens.opens;
 import static at.sellafen.jugglingapp.gui.AppScreens.quit;
@@ -74,5 +75,25 @@ public class FirmwareUpdateTest {
         await("balls back with 1.2.0", () -> texts(activity).contains("Connected balls 2") && balls.stream().allMatch(
                 ball -> new Version(1, 2, 0).equals(BleServiceClient.getInstance().getBall(ball.address).getSoftwareVersion())));
         assertFalse(texts(activity).contains("Update all"));
+    }
+
+    @Test
+    public void updateAllTappedTwiceStillTakesEveryBallToTheNewFirmware() {
+        List<StandInBall> balls = StandInBall.switchOn(3);
+        balls.forEach(ball -> ball.flashMillis = 800);
+        MainActivity activity = connectAll(balls);
+        opens(activity, R.id.layout_tile_set, ConnectFragment.class);
+        await("connections settled", () -> balls.stream().allMatch(ball -> ball.quietMillis() > 1500));
+        View firmware = activity.findViewById(R.id.button_firmware_update);
+        View updateAll = activity.findViewById(R.id.layout_update_all_juggglows);
+        tap(activity, R.id.layout_update_all_juggglows);
+        tap(activity, R.id.layout_update_all_juggglows);
+        await("uploads ended", () -> firmware.getVisibility() == View.GONE);
+        await("balls quiet", () -> balls.stream().allMatch(ball -> ball.quietMillis() > 1500));
+        for (StandInBall ball : balls) {
+            assertEquals(ball.address, "1.2.0", ball.softwareRevision());
+            // firmware.hex holds four data records.
+            assertEquals(ball.address, 4, ball.firmwareRecords());
+        }
     }
 }
